@@ -1,0 +1,64 @@
+package com.syretro.student_service.activity.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syretro.student_service.R;
+
+import unnamed.bd;
+import unnamed.kt;
+import unnamed.kw;
+import unnamed.z;
+
+/**
+ * View binding for MineTutorAlbumActivity: the back button click, the title and the grid.
+ */
+public class MineTutorAlbumActivity_ViewBinding implements Unbinder {
+    private MineTutorAlbumActivity target;
+
+    private View backView;
+
+    @bd
+    public MineTutorAlbumActivity_ViewBinding(MineTutorAlbumActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @bd
+    public MineTutorAlbumActivity_ViewBinding(final MineTutorAlbumActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = kw.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = kw.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        // Kept so unbind can remove the click listener.
+        backView = view;
+        view.setOnClickListener(new kt() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked();
+            }
+        });
+        target.tvTitle = kw.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mRecyclerView = kw.b(source, R.id.rv_tutor_album, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @z
+    public void unbind() {
+        MineTutorAlbumActivity target = this.target;
+        // Unbinding twice throws. After this the activity's bound fields are null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.mRecyclerView = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.syretro.student_service.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syretro.student_service.R;
+
+import unnamed.bd;
+import unnamed.kt;
+import unnamed.kw;
+import unnamed.z;
+
+ /**
+  * Binds the dialog's views by id and wires the submit click. unbind undoes both, and only once.
+  */
+ public class HelpDialogFragment_ViewBinding implements Unbinder {
+  private HelpDialogFragment target;
+
+  private View submitView;
+
+  @bd
+  public HelpDialogFragment_ViewBinding(final HelpDialogFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvName = kw.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNickname = kw.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvSchool = kw.b(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvContact = kw.b(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    // tv_submit is looked up once and kept as submitView so unbind can detach its click listener.
+    view = kw.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = kw.c(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    submitView = view;
+    view.setOnClickListener(new kt() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.rootView = kw.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.clickToDismiss =
+        kw.b(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
+  }
+
+  @Override
+  @z
+  public void unbind() {
+    HelpDialogFragment target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvNickname = null;
+    target.tvSchool = null;
+    target.tvContact = null;
+    target.tvSubmit = null;
+    target.rootView = null;
+    target.clickToDismiss = null;
+
+    // Clearing the listener drops the anonymous listener's reference to the fragment.
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

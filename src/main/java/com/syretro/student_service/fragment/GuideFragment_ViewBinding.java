@@ -1,0 +1,57 @@
+package com.syretro.student_service.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syretro.student_service.R;
+
+import unnamed.bd;
+import unnamed.kt;
+import unnamed.kw;
+import unnamed.z;
+
+ /**
+  * Binds the pager and the confirm button and routes clicks to onClicked. unbind clears both, and
+  * only once.
+  */
+ public class GuideFragment_ViewBinding implements Unbinder {
+  private GuideFragment target;
+
+  private View confirmView;
+
+  @bd
+  public GuideFragment_ViewBinding(final GuideFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.vpPager = kw.b(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
+    view = kw.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClicked'");
+    target.tvConfirm = kw.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    // Kept so unbind can detach the click listener.
+    confirmView = view;
+    view.setOnClickListener(new kt() {
+      @Override
+      public void a(View v) {
+        target.onClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @z
+  public void unbind() {
+    GuideFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vpPager = null;
+    target.tvConfirm = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.syretro.student_service.fragment.club;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.syretro.student_service.R;
+
+import unnamed.CallSuper;
+import unnamed.UiThread;
+import unnamed.ViewFinder;
+
+/**
+ * Binds only the RecyclerView. unbind() clears it and throws if called twice.
+ */
+public class ClubDetailsRecentFragment_ViewBinding implements Unbinder {
+    private ClubDetailsRecentFragment target;
+
+    @UiThread
+    public ClubDetailsRecentFragment_ViewBinding(ClubDetailsRecentFragment target, View source) {
+        this.target = target;
+
+        target.rvAct = ViewFinder.findRequiredViewAsType(source, R.id.rv_club_details_frame, "field 'rvAct'", RecyclerView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        // Copy to a local, then null the field, so a repeated unbind is detected.
+        ClubDetailsRecentFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rvAct = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.syretro.student_service.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syretro.student_service.R;
+
+import unnamed.bd;
+import unnamed.kw;
+import unnamed.z;
+
+public class HobbyPopup_ViewBinding implements Unbinder {
+    private HobbyPopup target;
+
+    @bd
+    public HobbyPopup_ViewBinding(HobbyPopup target, View source) {
+          this.target = target;
+          target.gvView = kw.b(source, R.id.gv_view, "field 'gvView'", CustomGridView.class);
+          target.tvSubmit = kw.b(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+          target.rootView = kw.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+          target.clickToDismiss = kw.b(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
+    }
+
+    @Override
+    @z
+    public void unbind() {
+          HobbyPopup target = this.target;
+          if (target == null) throw new IllegalStateException("Bindings already cleared.");
+          // target is cleared before the fields, so a second unbind fails the check above and
+          // throws.
+          this.target = null;
+          target.gvView = null;
+          target.tvSubmit = null;
+          target.rootView = null;
+          target.clickToDismiss = null;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Gets each request's outcome by id: onResponse for status 200, onError2 otherwise.
+ */
+public interface ResultListener {
+    void onResponse(int id, HttpResponse response) throws IOException;
+
+    void onError2(int id,String message);
+}
