@@ -73,7 +73,7 @@ public class LoadMoreController {
         adapter = new HelperAdapter(sourceAdapter);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new RecyclerItemAnimator());
-        recyclerView.a(new RecyclerViewScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
             @Override
             public void onLoadMore(RecyclerView crlView) {
                 // An empty source list never requests more. Without a listener, nothing happens

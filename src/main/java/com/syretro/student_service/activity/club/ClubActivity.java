@@ -196,7 +196,7 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
         initExtra();
         initGridAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvClub.setLayoutManager(layoutManager);
         recommendAdapter = new ClubRecommendAdapter(R.layout.item_club_frg_list, recommendClubs);
         // The header takes the first row. The library reports item positions relative to the data

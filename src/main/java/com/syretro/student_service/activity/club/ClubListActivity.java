@@ -182,7 +182,7 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
     // 初始化俱乐部列表
     private void initRecyclerView() {
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvClubList.setLayoutManager(llm);
         adapter = new ClubListAdapter(R.layout.item_club_act_list, clubItems);
         rvClubList.setAdapter(adapter);

@@ -119,11 +119,11 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
         bindHeaderViews();
         commentAdapter = new CommentAdapter(R.layout.item_dynamic_comment, commentList);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         // Once the header is added, it becomes row 0 and the comments follow it.
         commentAdapter.addHeaderView(headerView);
-        mRecyclerView.a(new DividerItemDecoration(activity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         mRecyclerView.setAdapter(commentAdapter);
         commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -136,9 +136,9 @@ public class MyClubActivity extends BaseActivity implements BaseView {
         createClubAdapter = new CreateClubAdapter(R.layout.item_myclub, createdClubs);
         createClubAdapter.addHeaderView(view);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMineCreate.setLayoutManager(manager);
-        rvMineCreate.a(new DividerItemDecoration(this, 1));
+        rvMineCreate.addItemDecoration(new DividerItemDecoration(this, 1));
         rvMineCreate.setAdapter(createClubAdapter);
         createClubAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -197,9 +197,9 @@ public class MyClubActivity extends BaseActivity implements BaseView {
         joinClubAdapter = new JoinClubAdapter(R.layout.item_myclub_join, joinedClubs);
         joinClubAdapter.addHeaderView(view);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMineJoin.setLayoutManager(manager);
-        rvMineJoin.a(new DividerItemDecoration(this, 1));
+        rvMineJoin.addItemDecoration(new DividerItemDecoration(this, 1));
         rvMineJoin.setAdapter(joinClubAdapter);
         joinClubAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -77,12 +77,12 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
     }
 
     private void initTabs() {
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs 0 and 1 send the same request and differ only in tabType. onSuccess2 reads
                 // tabType when the response arrives, not when the request was sent.
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case 0:
                         tabType = 1;
                         buyerApi.getClubActivities(getUserId());
@@ -98,12 +98,12 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -111,12 +111,12 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         // The adapter wraps auditItems itself, so clearing or adding to that list and then calling
         // notifyDataSetChanged is what refreshes the rows.
         adapter = new AuditAdapter(R.layout.item_mine_audit, auditItems);
-        mRecyclerView.a(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -67,9 +67,9 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
     private void initRecycler() {
         adapter = new ClubSectionAdapter(R.layout.item_mine_club,R.layout.item_myclub_heard, clubSections);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
         initHeaderView();
         adapter = new PartyOldListAdapter(R.layout.item_fragment_party, partyList);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvParty.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(context, 1);
         rvParty.a(decoration);
@@ -243,7 +243,7 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
     }
 
     @Override
-    public void onSuccess(int requestCode, Object data) {
+    public void onSuccess2(int requestCode, Object data) {
         // Each payload arrives as a JSON string. Adapter and view work happens inside
         // runOnUiThread, so results may be delivered on any thread.
         switch (requestCode) {

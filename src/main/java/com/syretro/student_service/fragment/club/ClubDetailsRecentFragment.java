@@ -59,9 +59,9 @@ public class ClubDetailsRecentFragment extends BaseFragment {
         }
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvAct.setLayoutManager(layoutManager);
-        rvAct.a(new DividerItemDecoration(getActivity(), 1));
+        rvAct.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // The adapter is given this same list, so a click position indexes straight into
         // activities.
         adapter = new RecentActivityAdapter(R.layout.item_recent_act, activities);

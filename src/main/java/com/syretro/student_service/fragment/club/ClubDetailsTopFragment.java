@@ -59,9 +59,9 @@ public class ClubDetailsTopFragment extends BaseFragment {
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvTop.setLayoutManager(layoutManager);
-        rvTop.a(new DividerItemDecoration(getActivity(), 1));
+        rvTop.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         adapter = new TopSortAdapter(R.layout.item_club_details_top, sortList);
         rvTop.setAdapter(adapter);
     }

@@ -138,9 +138,9 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.openLoadAnimation(2);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.a(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {//列表项点击事件

@@ -299,10 +299,10 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
         } else if (CollectionUtils.isEmpty(tvPickupTime.getText().toString())) {
             ToastUtils.showShort("请选择取货时间");
         } else if (CollectionUtils.hasText(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
-            payPresenter.requestPay(getUserId(), SignUtils.encrypt(etMoney.getText().toString().trim(), signKey),
+            payPresenter.submitLevelOrder(getUserId(), SignUtils.encrypt(etMoney.getText().toString().trim(), signKey),
                     signKey, "9");
         } else {
-            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                     , etCell.getText().toString().trim(),
                     "" + deliveryAddressId, "" + orderType,
                     etPickup.getText().toString().trim(), "" + pickupAddressId,
@@ -332,10 +332,10 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
         } else if (CollectionUtils.isEmpty(tvPickupTime.getText().toString())) {
             ToastUtils.showShort("请选择送货时间");
         } else if (CollectionUtils.hasText(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
-            payPresenter.requestPay(getUserId(), SignUtils.encrypt(etMoney.getText().toString().trim(), signKey),
+            payPresenter.submitLevelOrder(getUserId(), SignUtils.encrypt(etMoney.getText().toString().trim(), signKey),
                     signKey, "9");
         } else {
-            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                     , etCell.getText().toString().trim(),
                     "" + deliveryAddressId, "" + orderType,
                     etPickup.getText().toString().trim(), "" + pickupAddressId,
@@ -368,10 +368,10 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                 && parseMoney(etPriceBuy.getText().toString()) > 0) {
             double price = parseMoney(etMoney.getText().toString().trim()) + parseMoney(etPriceBuy.getText().toString().trim());
             if (price > 0)
-                payPresenter.requestPay(getUserId(), SignUtils.encrypt(price + "", signKey),
+                payPresenter.submitLevelOrder(getUserId(), SignUtils.encrypt(price + "", signKey),
                         signKey, "9");
         } else {
-            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                     , etCell.getText().toString().trim(),
                     "" + deliveryAddressId, "" + orderType, "",
                     "" + pickupAddressId, "",
@@ -501,7 +501,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                         ToastUtils.showShort("支付成功!");
                         //支付成功调用创建订单接口
                         if (orderType == 1) {
-                            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+                            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                                     , etCell.getText().toString().trim(),
                                     "" + deliveryAddressId, "" + orderType,
                                     etPickup.getText().toString().trim(), "" + pickupAddressId,
@@ -512,7 +512,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                                     "", etMoney.getText().toString()
                                     , outTradeNo, prePayString);
                         } else if (orderType == 2) {
-                            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+                            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                                     , etCell.getText().toString().trim(),
                                     "" + deliveryAddressId, "" + orderType,
                                     etPickup.getText().toString().trim(), "" + pickupAddressId,
@@ -523,7 +523,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                                     "", etMoney.getText().toString()
                                     , outTradeNo, prePayString);
                         } else if (orderType == 3) {
-                            orderPresenter.publishOrder("" + serviceType, getUserName(), getUserId()
+                            orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                                     , etCell.getText().toString().trim(),
                                     "" + deliveryAddressId, "" + orderType, "",
                                     "" + pickupAddressId, "",

@@ -156,7 +156,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
             @Override
             public void onClick(View v) {
                 //删除此商品
-                presenter.deleteCartItem(cartId);
+                presenter.removeCartGoods(cartId);
                 deleteDialog.dismiss();
             }
         });

@@ -71,7 +71,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         emptyView = LayoutInflater.from(context).inflate(R.layout.view_data_empty, (ViewGroup) mRecyclerView.getParent(), false);
         presenter = new BuyerApi(this);
         // The first load asks for all states, matching tab 0, before the tab listener is added.
-        presenter.getMyClaims(getUserId(), "");
+        presenter.listRlNeedHelp(getUserId(), "");
         detailsPopup = new HelpDetailsPopup(getActivity());
         setupTabs();
         setupRecyclerView();
@@ -94,7 +94,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                         break;
                 }
                 // 请求数据
-                presenter.getMyClaims(getUserId(), currentState);
+                presenter.listRlNeedHelp(getUserId(), currentState);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         confirmDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.deleteClaim(id, ACTION_CONFIRM);
+                presenter.deleteNeedHelp(id, ACTION_CONFIRM);
                 confirmDialog.dismiss();
             }
         });
@@ -180,7 +180,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
             @Override
             public void onClick(View view) {
                 //取消
-                presenter.updateClaim(claimId, commitFlag, ACTION_CONFIRM);
+                presenter.updateNeedHelp(claimId, commitFlag, ACTION_CONFIRM);
                 confirmDialog.dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                             ToastUtils.showShort("操作成功！");
                             // Reload with the current filter so the changed claim shows its new
                             // state or disappears.
-                            presenter.getMyClaims(getUserId(), currentState);
+                            presenter.listRlNeedHelp(getUserId(), currentState);
                         }
                     });
                 }
@@ -257,7 +257,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                         @Override
                         public void run() {
                             ToastUtils.showShort("删除成功！");
-                            presenter.getMyClaims(getUserId(), currentState);
+                            presenter.listRlNeedHelp(getUserId(), currentState);
                         }
                     });
                 }

@@ -60,9 +60,9 @@ public class OrderChallengeFragment extends BaseFragment  implements ResultCallb
         emptyView=LayoutInflater.from(getActivity()).inflate(R.layout.view_data_empty,(ViewGroup) mRecyclerView.getParent(),false);
         adapter = new ChallengeAdapter(R.layout.item_order_challenge, orderList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.a(new DividerItemDecoration(getActivity(), 1)); //分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1)); //分割线
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -103,7 +103,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
         storeId = getIntent().getExtras().getInt("store_id", -1);
         // Categories load asynchronously. The right list is only built in the category response,
         // so rightAdapter stays null until then.
-        presenter.getShopSortList();
+        presenter.loadGoodsClassDefault();
         initLeftList();
         etSearch.addTextChangedListener(this);
         // tv1 starts selected to match the initial empty filters.
@@ -121,9 +121,9 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
         if (CollectionUtils.isNotEmpty(sortList) & CollectionUtils.isEmpty(selectedClassId)) {
             selectedClassId = sortList.get(0).getId();//默认选中第一类
         }
-        presenter.getShopGoodsList(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
+        presenter.saveGoodsSale(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvRight.setLayoutManager(layoutManager);
         rightAdapter = new GoodsAdapter(R.layout.item_goods_right, goodsList);
         rvRight.setAdapter(rightAdapter);
@@ -144,7 +144,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     case R.id.item_iv_add_shop://加入购物车
                         // Sends the total quantity, the amount already in the cart plus the
                         // selected count. For example, 2 in the cart plus 3 selected sends "5".
-                        presenter.addShopCart("" + goodsList.get(position).getId(), "" + (goodsList.get(position).getGoods_cart_count() + goodsList.get(position).getCount()), new UserPrefs(context).getUserId(), storeId + "");
+                        presenter.addGoodsToCart("" + goodsList.get(position).getId(), "" + (goodsList.get(position).getGoods_cart_count() + goodsList.get(position).getCount()), new UserPrefs(context).getUserId(), storeId + "");
                         break;
                     case R.id.item_goods_mini:
                         int mini = 0;
@@ -181,9 +181,9 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
     //初始化左边分类列表
     private void initLeftList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvLeft.setLayoutManager(layoutManager);
-        rvLeft.a(new DividerItemDecoration(context, 1));
+        rvLeft.addItemDecoration(new DividerItemDecoration(context, 1));
         leftAdapter = new SortAdapter(R.layout.item_goods_left, sortList);
         rvLeft.setAdapter(leftAdapter);
         leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -194,7 +194,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                         // The static id is updated before the refresh so SortAdapter highlights
                         // the tapped row. The current filters are kept.
                         selectedClassId = sortList.get(position).getId();
-                        presenter.getShopGoodsList(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
+                        presenter.saveGoodsSale(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -224,7 +224,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     tv1.setSelected(true);
                     tv2.setSelected(false);
                     tv3.setSelected(false);
-                    presenter.getShopGoodsList(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
+                    presenter.saveGoodsSale(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
                 }
                 break;
             case R.id.tv_2:
@@ -234,7 +234,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     tv1.setSelected(false);
                     tv2.setSelected(true);
                     tv3.setSelected(false);
-                    presenter.getShopGoodsList(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
+                    presenter.saveGoodsSale(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
                 }
                 break;
             case R.id.tv_3:
@@ -244,7 +244,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     tv1.setSelected(false);
                     tv2.setSelected(false);
                     tv3.setSelected(true);
-                    presenter.getShopGoodsList(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
+                    presenter.saveGoodsSale(selectedClassId, getToken(), storeId + "", tv2Filter, tv3Filter);
                 }
                 break;
         }

@@ -101,7 +101,7 @@ public class OpenShopActivity extends BaseActivity implements ResultCallback {
             return;
         }
         // The stored user id is sent as the token, along with the dorm text and the picked file.
-        presenter.applyStore(getSchoolId(), buildingId + "", floor + "", getToken(), etDorm.getText().toString(), getImageFile());
+        presenter.openStore(getSchoolId(), buildingId + "", floor + "", getToken(), etDorm.getText().toString(), getImageFile());
     }
 
     private String getToken() {

@@ -40,11 +40,11 @@ public abstract class RecyclerViewScrollListener extends
         switch (layoutManagerType) {
             case LINEAR_LAYOUT:
                 lastVisiblePosition = ((LinearLayoutManager) layoutmanager)
-                        .v();
+                        .findLastVisibleItemPosition();
                 break;
             case GRID_LAYOUT:
                 lastVisiblePosition = ((GridLayoutManager) layoutmanager)
-                        .v();
+                        .findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID_LAYOUT:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutmanager;
@@ -52,10 +52,10 @@ public abstract class RecyclerViewScrollListener extends
                 // that.
                 if (lastPositions == null) {
                     lastPositions = new int[staggeredGridLayoutManager
-                            .i()];
+                            .getSpanCount()];
                 }
 
-                staggeredGridLayoutManager.c(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 // The furthest position across all entries counts as the last visible one.
                 lastVisiblePosition = findMax(lastPositions);
                 break;
@@ -67,8 +67,8 @@ public abstract class RecyclerViewScrollListener extends
         super.onScrollStateChanged(view, newState);
         scrollState = newState;
         RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        int visibleItemCount = layoutManager.H();
-        int itemCount = layoutManager.V();
+        int visibleItemCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
         // This fires only when scrolling settles to idle, something is visible, and the last
         // position from the latest onScrolled reaches the final index (with 20 items, 19 or more).
         // It can fire again on every idle at the bottom, so onLoadMore must guard against
