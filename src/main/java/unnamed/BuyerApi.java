@@ -5,13 +5,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Response;
+
 public class BuyerApi {
-    private ApiListener listener;
+    private ResultHandler listener;
 
     private ResultListener responseHandler = new ResultListener() {
 
         @Override
-        public void onResponse(int code, HttpResponse response) throws IOException {
+        public void onResponse(int code, Response response) throws IOException {
             String result = response.body().string();
             LogUtils.e("response", "" + code);
             LogUtils.e("response", result);
@@ -175,7 +177,7 @@ public class BuyerApi {
 
     };
 
-    public BuyerApi(ApiListener listener) {
+    public BuyerApi(ResultHandler listener) {
         this.listener = listener;
     }
 

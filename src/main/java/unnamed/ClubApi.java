@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
@@ -13,12 +15,12 @@ import org.json.JSONObject;
  * raw response text to the ClubView.
  */
 public class ClubApi {
-    private ClubView view;
+    private ResultHandler view;
 
     /**
      * This view receives every success and every failure from calls made through this instance.
      */
-    public ClubApi(ClubView view) {
+    public ClubApi(ResultHandler view) {
         this.view = view;
     }
 
@@ -145,7 +147,7 @@ public class ClubApi {
      */
     private ResultListener listener = new ResultListener() {
         @Override
-        public void onResponse(int what, HttpResponse response) throws IOException {
+        public void onResponse(int what, Response response) throws IOException {
             String result = response.body().string();
             LogUtils.e("response", "what=" + what + "," + result);
             // Each known code goes to view.onSuccess2 with the body text unparsed. A code with no

@@ -6,9 +6,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import android.support.annotation.NonNull;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Thin wrapper that turns a URL and its parameters into a request on one shared client. Each
@@ -16,17 +31,32 @@ import java.util.Map;
  */
 public class HttpHelper {
     private static HttpHelper instance = null;
-    private static HttpClient client = null;
+    private static OkHttpClient client = null;
+    /** The address of the app's server in the URLs the app gives. */
+    public static final String SERVER_IP = "203.0.113.10";
 
     /**
      * Builds the client on first use, so every request made through this class goes through the
      * same client.
      */
-    public static HttpClient getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             synchronized (HttpHelper.class) {
                 if (client == null)
-                    client = new HttpClient.HttpClientBuilder().build();
+                    client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            // The system property server.host (host:port) points the app's server
+                            // address at another server, e.g. a local one.
+                            String host = System.getProperty("server.host");
+                            Request request = chain.request();
+                            if (host == null || !request.url().host().equals(SERVER_IP))
+                                return chain.proceed(request);
+                            HttpUrl to = HttpUrl.parse("http://" + host);
+                            return chain.proceed(request.newBuilder().url(request.url().newBuilder()
+                                    .host(to.host()).port(to.port()).build()).build());
+                        }
+                    }).build();
             }
         }
         return client;
@@ -46,7 +76,7 @@ public class HttpHelper {
     }
 
     public void get(String url, int what, ResultListener listener) {
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
         // Plain GET with no body and no extra headers. The what code is handed back unchanged with
@@ -56,10 +86,10 @@ public class HttpHelper {
 
     public void postForm(String url, Map<String, String> params, int what, ResultListener
             listener) {
-        Headers.HeadersBuilder headersBuilder = new Headers.HeadersBuilder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         for (String key : params.keySet())
-            headersBuilder.add(key, params.get(key));
-        Request request = new Request.RequestBuilder()
+            headersBuilder.add(key, headerValue(params.get(key)));
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headersBuilder.build())
                 .build();
@@ -71,10 +101,10 @@ public class HttpHelper {
      */
     public void postFormWithHeader(String url, Map<String, String> params, String key, String
             value, int what, ResultListener listener) {
-        Headers.HeadersBuilder headersBuilder = new Headers.HeadersBuilder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         for (String k : params.keySet())
-            headersBuilder.add(k, params.get(k));
-        Request request = new Request.RequestBuilder()
+            headersBuilder.add(k, headerValue(params.get(k)));
+        Request request = new Request.Builder()
                 .url(url)
                 .header(key, value)
                 .headers(headersBuilder.build())
@@ -89,7 +119,7 @@ public class HttpHelper {
     public void postJson(String url, String json, int what, ResultListener listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json);
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .post(requestBody)
                 .build();
@@ -103,7 +133,7 @@ public class HttpHelper {
                                    ResultListener listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json);
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .header(key, value)
                 .post(requestBody)
@@ -117,7 +147,7 @@ public class HttpHelper {
      */
     public void uploadFiles(String url, Map<String, Object> params, String name, List<File>
             files, int what, ResultListener listener) {
-        MultipartBody.MultipartBuilder multipartBuilder = new MultipartBody.MultipartBuilder().setType
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType
                 (MultipartBody.FORM);
         // A File value becomes a file part that carries its file name. Any other value is sent as
         // the text of toString(), so a null value throws NullPointerException before anything is
@@ -138,7 +168,7 @@ public class HttpHelper {
             multipartBuilder.addFormDataPart(name, files.get(i).getName(), RequestBody.create(MediaType.parse(files.get
                     (i).getName()), files.get(i)));
         }
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .post(multipartBuilder.build())
                 .build();
@@ -150,7 +180,7 @@ public class HttpHelper {
      */
     public void postMultipart(String url, Map<String, Object> params, int what, ResultListener
             listener) {
-        MultipartBody.MultipartBuilder multipartBuilder = new MultipartBody.MultipartBuilder().setType
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType
                 (MultipartBody.FORM);
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
@@ -163,7 +193,7 @@ public class HttpHelper {
                 multipartBuilder.addFormDataPart(key, value.toString());
             }
         }
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .post(multipartBuilder.build())
                 .build();
@@ -175,7 +205,7 @@ public class HttpHelper {
      */
     public void postMultipartWithHeader(String url, Map<String, Object> params, String key,
                                         String value, int what, ResultListener listener) {
-        MultipartBody.MultipartBuilder multipartBuilder = new MultipartBody.MultipartBuilder().setType
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType
                 (MultipartBody.FORM);
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
@@ -188,7 +218,7 @@ public class HttpHelper {
                 multipartBuilder.addFormDataPart(k, v.toString());
             }
         }
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .header(key, value)
                 .post(multipartBuilder.build())
@@ -202,17 +232,17 @@ public class HttpHelper {
      * the copy fails.
      */
     public void downloadFile(String url, final String path, final DownloadListener2 listener) {
-        Request request = new Request.RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
-        getClient().newCall(request).enqueue(new RequestCallback() {
+        getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onFailure();
             }
 
             @Override
-            public void onResponse(Call call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;
@@ -272,6 +302,17 @@ public class HttpHelper {
     private String getFileName(String path) {
         int separatorIndex = path.lastIndexOf("/");
         return (separatorIndex < 0) ? path : path.substring(separatorIndex + 1, path.length());
+    }
+
+    /**
+     * A header value may hold printable ASCII only, so each UTF-8 byte outside 0x20..0x7E, and
+     * '%' itself, is sent as %XX (upper-case hex): "张三 5%" goes as "%E5%BC%A0%E4%B8%89 5%25".
+     */
+    static String headerValue(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : value.getBytes(StandardCharsets.UTF_8))
+            sb.append(b >= 0x20 && b < 0x7F && b != '%' ? String.valueOf((char) b) : String.format("%%%02X", b & 0xFF));
+        return sb.toString();
     }
 
     private String guessContentType(String fileName) {

@@ -4,11 +4,15 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Routes a response to the listener by status code and tags every call with the id fixed at
  * construction.
  */
-public class HttpResponseListener implements RequestCallback {
+public class HttpResponseListener implements Callback {
     private ResultListener listener;
     private int requestId;
 
@@ -28,7 +32,7 @@ public class HttpResponseListener implements RequestCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // A transport failure only shows a toast and logs. The listener is never called, so no
         // onError2 arrives for this request.
         ToastUtils.showShort("请检查网络，并重新登录");
@@ -38,7 +42,7 @@ public class HttpResponseListener implements RequestCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
         // Only 200 hands over the response unread. -1, 1, 2 and 3 read the body as the error text.
         // Any other code gets a fixed message with the code appended; for 404 it ends in "404".

@@ -32,6 +32,7 @@ public class ImageLoadUtils {
      */
     public static String BITMAP_TAG = "GLIDEUTILS_GLIDE_LOAD_BITMAP";                  //Glide加载 Bitmap 标签
     public static String GIF_TAG = "GLIDEUTILS_GLIDE_LOAD_GIF";                        //Glide加载 GIF 标签
+    public static String DEFAULT_MODE = BITMAP_TAG;
 
     /**
      * 双重检查单例：第一次调用getInstance()的时候创建实例

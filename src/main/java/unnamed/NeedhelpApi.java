@@ -5,13 +5,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 public class NeedhelpApi {
 
-    private ApiListener listener;
+    private ResultHandler listener;
 
-    public NeedhelpApi(ApiListener listener) {
+    public NeedhelpApi(ResultHandler listener) {
         this.listener = listener;
     }
 
@@ -23,7 +25,7 @@ public class NeedhelpApi {
         }
 
         @Override
-        public void onResponse(int apicode, HttpResponse response) throws IOException {
+        public void onResponse(int apicode, Response response) throws IOException {
             String body = response.body().string();
             LogUtils.e("response", body);
             switch (apicode) {

@@ -475,4 +475,128 @@ public class UserPreferences {
     public String getLongitude() {
         return this.prefs.getString("longitude", "");
     }
+
+    /**
+     * Set after a web page asks to open a section of the main screen; the main screen clears it
+     * once it has opened that section.
+     */
+    public void setJumpPending(boolean jumpPending) {
+        Editor editor = this.prefs.edit();
+        editor.putBoolean("jumpPending", jumpPending);
+        editor.commit();
+    }
+
+    public boolean isJumpPending() {
+        return this.prefs.getBoolean("jumpPending", false);
+    }
+
+    /**
+     * True when the user's level is above the basic one (level > 1); nothing reads it back yet.
+     */
+    public void setHighLevel(boolean highLevel) {
+        Editor editor = this.prefs.edit();
+        editor.putBoolean("highLevel", highLevel);
+        editor.commit();
+    }
+
+    // The names other screens use for the values above: each reads or writes the same key.
+
+    public void setFlag(boolean jumpPending) {
+        setJumpPending(jumpPending);
+    }
+
+    public void setMobile(String mobile) {
+        setTelephone(mobile);
+    }
+
+    public String getPhone() {
+        return getTelephone();
+    }
+
+    public String getCell() {
+        return getTelephone();
+    }
+
+    /** The chat account is the user's phone number, its password the one the login reply gives. */
+    public String getHxUserName() {
+        return getTelephone();
+    }
+
+    public String getChatUsername() {
+        return getTelephone();
+    }
+
+    public String getHxPassword() {
+        return getHuanxinPassword();
+    }
+
+    public String getChatPassword() {
+        return getHuanxinPassword();
+    }
+
+    /** The key the start-up check sends with the phone number: the stored verify code. */
+    public String getHxAccountKey() {
+        return getVerify();
+    }
+
+    public void setToken(String token) {
+        setAccessToken(token);
+    }
+
+    public String getToken() {
+        return getAccessToken();
+    }
+
+    public void setUserName(String username) {
+        setUsername(username);
+    }
+
+    public String getUserName() {
+        return getUsername();
+    }
+
+    public void setNickName(String nickname) {
+        setNickname(nickname);
+    }
+
+    public String getNickName() {
+        return getNickname();
+    }
+
+    public void setTrueName(String name) {
+        setName(name);
+    }
+
+    public void setXinGeToken(String deviceToken) {
+        setXgToken(deviceToken);
+    }
+
+    public void setSinaOpenid(String sina_openid) {
+        setSinaOpenId(sina_openid);
+    }
+
+    public void setLevel(int userLevel) {
+        setUserLevel(userLevel);
+    }
+
+    public void setLoginState(boolean isLogin) {
+        setLoggedIn(isLogin);
+    }
+
+    public boolean hasLoginState() {
+        return isLoggedIn();
+    }
+
+    /** The profile was completed (setPerfect). */
+    public boolean hasUserInfo() {
+        return isPerfect();
+    }
+
+    public void setClubVersion(int clubVersion) {
+        setGroupVersion(clubVersion);
+    }
+
+    public int getClubVersion() {
+        return getGroupVersion();
+    }
 }

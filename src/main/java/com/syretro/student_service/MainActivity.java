@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PermissionHelper;
 import unnamed.PermissionCallback;
-import unnamed.IdRes;
+import android.support.annotation.IdRes;
 import unnamed.EventBusManager;
 import unnamed.ResultListener;
 import unnamed.HttpCallback;
@@ -67,11 +67,11 @@ import unnamed.UserPreferences;
 import unnamed.CollectionUtils;
 import unnamed.VersionUtils;
 import unnamed.AppManager;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.LogUtils;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.EventDispatcher;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements PermissionCallback,
         ResultListener, HttpCallback, RadioGroup.OnCheckedChangeListener, XGIOperateCallback {
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     private String getPassword() {
-        return new UserPreferences(this).getPassword();
+        return new UserPreferences(this).getHuanxinPassword();
     }
 
     @Override
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     @Override
-    public void onResponse(int i, HttpResponse response) throws IOException {
+    public void onResponse(int i, Response response) throws IOException {
         final UpdateBean updateBean = JsonUtils.fromJson(response.body().string(), UpdateBean.class);
         LogUtils.e("onSucceed", VersionUtils.compareVersion(updateBean.getAndroid().getVer(), VersionUtils.getVersionName(this)));
         if (VersionUtils.compareVersion(updateBean.getAndroid().getVer(), VersionUtils.getVersionName(this)) == 1) {

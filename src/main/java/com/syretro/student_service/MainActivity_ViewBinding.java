@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

@@ -24,12 +24,12 @@ import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.ResendCodeTimer;
-import unnamed.ResultListener;
+import unnamed.ResultHandler;
 
 /**
 * 忘记密码
 */
-public class ForgetPsdActivity extends BaseActivity implements ResultListener,CompoundButton.OnCheckedChangeListener {
+public class ForgetPsdActivity extends BaseActivity implements ResultHandler,CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

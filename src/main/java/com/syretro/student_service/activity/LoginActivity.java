@@ -25,13 +25,13 @@ import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
-import unnamed.ResultListener;
+import unnamed.ResultHandler;
 import unnamed.UserPrefs;
 
 /**
 * 登录界面
 */
-public class LoginActivity extends BaseActivity implements ResultListener,CompoundButton.OnCheckedChangeListener {
+public class LoginActivity extends BaseActivity implements ResultHandler,CompoundButton.OnCheckedChangeListener {
 
     @BindView(R.id.id_content_line)
     LinearLayout idContentLine;

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 public class ScalePopup_ViewBinding implements Unbinder {

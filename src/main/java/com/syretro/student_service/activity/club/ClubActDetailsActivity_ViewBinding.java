@@ -10,9 +10,9 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CProgressBar;
 import com.syretro.student_service.widget.MyWebView;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

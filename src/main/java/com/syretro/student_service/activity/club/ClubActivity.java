@@ -43,7 +43,7 @@ import unnamed.ImageLoadUtils;
 import unnamed.ImageLoader2;
 import unnamed.ItemViewHolder;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.PopupAnimationUtils;
 import unnamed.ResultView;

@@ -28,8 +28,8 @@ import unnamed.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.ClickGuard;
-import unnamed.LayoutRes;
-import unnamed.NonNull;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import unnamed.ResultCallback;
 import unnamed.UserPrefs;
 

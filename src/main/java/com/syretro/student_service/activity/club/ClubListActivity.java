@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.HttpCallback;
 import unnamed.ClubApi;
 import unnamed.AnimationUtil;

@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ClickListener;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds ClubListActivity's fields to views and sends every bound click to onViewClicked. unbind

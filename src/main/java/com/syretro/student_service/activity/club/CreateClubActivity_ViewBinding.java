@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

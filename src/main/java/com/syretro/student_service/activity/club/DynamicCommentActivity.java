@@ -36,7 +36,7 @@ import unnamed.DividerItemDecoration;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.TipViewHolder;
 import unnamed.UserPrefs;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import unnamed.ClickListener;
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the back button, send button, text field and image list of ReleaseDynamicActivity. Both

@@ -41,7 +41,7 @@ import unnamed.CollectionUtils;
 import unnamed.DateTimePicker;
 import unnamed.DateUtils;
 import unnamed.FileUtil;
-import unnamed.IdRes;
+import android.support.annotation.IdRes;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.UserPrefs;

@@ -27,7 +27,7 @@ import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NeedhelpApi;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;

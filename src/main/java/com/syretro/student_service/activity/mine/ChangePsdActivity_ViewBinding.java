@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 import com.syretro.student_service.widget.ClearEditText;
 
-import unnamed.CallSuper;
-import unnamed.DebouncingOnClickListener;
-import unnamed.UiThread;
-import unnamed.Utils;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChangePsdActivity's views and wires its three click handlers; unbind() undoes both.

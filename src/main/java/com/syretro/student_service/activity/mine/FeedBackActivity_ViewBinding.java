@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.CallSuper;
-import unnamed.DebouncingOnClickListener;
-import unnamed.UiThread;
-import unnamed.Utils;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeedBackActivity's views. Back and send both go to onViewClicked, which switches on the

@@ -29,7 +29,7 @@ import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.Glide;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.UserPrefs;
 import unnamed.ar;
 

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.CallSuper;
-import unnamed.DebouncingOnClickListener;
-import unnamed.UiThread;
-import unnamed.Utils;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds HonorMoreActivity's back button and ranking list; only the back button gets a listener.

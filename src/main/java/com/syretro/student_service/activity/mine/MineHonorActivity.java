@@ -49,7 +49,7 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;
 import unnamed.ResultCallback;
@@ -376,7 +376,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
     @OnClick({R.id.ll_all_more, R.id.ll_day_more})
     public void onViewClicked(View view) {
         // Rapid repeat taps are ignored, so the next screen opens once.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isRepeatedClick()) {
             return;
         }
         Bundle bundle = null;

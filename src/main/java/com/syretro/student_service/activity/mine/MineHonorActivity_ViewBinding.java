@@ -13,9 +13,9 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CircleImageView;
 import com.syretro.student_service.widget.materialspinner.MaterialSpinner;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

@@ -435,7 +435,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
     public void onViewClicked(View view) {
         // Taps that follow too quickly after the previous one are ignored, so a double tap cannot
         // open two dialogs or send two saves.
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isRepeatedClick()) {
             switch (view.getId()) {
                 case R.id.tv_save:
                     saveInfo();

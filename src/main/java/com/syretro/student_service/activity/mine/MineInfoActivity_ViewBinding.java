@@ -11,8 +11,8 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CircleImageView;
 
 import unnamed.ClickListener;
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

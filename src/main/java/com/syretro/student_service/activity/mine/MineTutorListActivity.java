@@ -26,7 +26,7 @@ import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.ListDivider;
 import unnamed.NonNull2;
 import unnamed.ResponseListener;

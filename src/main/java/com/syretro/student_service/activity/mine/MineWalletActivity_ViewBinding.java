@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 import com.syretro.student_service.widget.MyWebView;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ClickListener;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds MineWalletActivity's views to its fields and wires their clicks. unbind() undoes this and

@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.IdRes;
+import android.support.annotation.IdRes;
 import unnamed.RequestCallback;
 import unnamed.BuyerApi;
 import unnamed.OnHobbySelectedListener;
@@ -341,7 +341,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so a double tap does not send two saves or open two
         // pickers.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isRepeatedClick()) {
             return;
         }
         switch (view.getId()) {

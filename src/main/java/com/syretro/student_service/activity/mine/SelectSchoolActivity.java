@@ -30,7 +30,7 @@ import unnamed.ClubApi;
 import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NonNull2;
 

@@ -106,8 +106,8 @@ public class SettingActivity extends BaseActivity implements EMCallBack,XGIOpera
 
     @OnClick({R.id.ll_pwd_change, R.id.ll_feedback, R.id.ll_contact, R.id.ll_about, R.id.ll_share,R.id.tv_return})
     public void onViewClicked(View view) {
-        // Returns early whenever ClickGuard.isFastClick() is true, so such a tap opens nothing.
-        if (ClickGuard.isFastClick()) {
+        // Returns early whenever ClickGuard.isRepeatedClick() is true, so such a tap opens nothing.
+        if (ClickGuard.isRepeatedClick()) {
             return;
         }
         switch (view.getId()) {

@@ -28,7 +28,7 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 

@@ -38,8 +38,8 @@ import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.ImageRequestManager;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
-import unnamed.Nullable;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
 import unnamed.UserPrefs;
 
 /**

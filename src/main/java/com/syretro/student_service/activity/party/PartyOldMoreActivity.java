@@ -28,7 +28,7 @@ import unnamed.CollectionUtils;
 import unnamed.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 

@@ -33,10 +33,10 @@ import unnamed.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.InviteListener;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
 

@@ -11,10 +11,10 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CustomGridView;
 import com.syretro.student_service.widget.MyWebView;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ClickListener;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 public class HelpAssistFragment_ViewBinding implements Unbinder {
     private HelpAssistFragment target;

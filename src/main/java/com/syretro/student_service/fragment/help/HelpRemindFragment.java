@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.IdRes;
+import android.support.annotation.IdRes;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -11,9 +11,9 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CustomGridView;
 import com.syretro.student_service.widget.MyWebView;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

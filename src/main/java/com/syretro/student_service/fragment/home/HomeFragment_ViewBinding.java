@@ -10,10 +10,10 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 import com.youth.banner.Banner;
 
-import unnamed.CallSuper;
-import unnamed.DebouncingOnClickListener;
-import unnamed.UiThread;
-import unnamed.Utils;
+import android.support.annotation.CallSuper;
+import butterknife.internal.DebouncingOnClickListener;
+import android.support.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers to the inflated layout; unbind undoes all of it.

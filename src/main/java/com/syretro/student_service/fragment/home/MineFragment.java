@@ -414,7 +414,7 @@ public class MineFragment extends BaseFragment implements RequestCallback {
         } else {
             userInfo.setUserVip(false);
         }
-        ImageLoadUtils.getInstance().display(getActivity(), bean.getPhoto(), imgHead, 100, 100
+        ImageLoadUtils.getInstance().loadImageWithSize(getActivity(), bean.getPhoto(), imgHead, 100, 100
                 , 0, R.mipmap.errorholder_mini, ImageLoadUtils.DEFAULT_MODE, true);
     }
 

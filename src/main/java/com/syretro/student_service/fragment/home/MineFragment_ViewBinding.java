@@ -12,9 +12,9 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.CircleImageView;
 import com.syretro.student_service.widget.CustomGridView;
 
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 import unnamed.ClickListener;
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 public class MineFragment_ViewBinding implements Unbinder {

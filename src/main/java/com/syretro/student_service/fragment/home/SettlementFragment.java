@@ -40,7 +40,7 @@ import unnamed.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.ItemActionListener;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
 import unnamed.NonNull2;

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 /**
  * Copies the fragment's tab layout and list views out of its root view, and nulls them again on

@@ -20,13 +20,13 @@ import com.syretro.student_service.bean.OrderChallengeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.ResultCallback;
 import unnamed.BuyerApi;
 import unnamed.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.UserPrefs;
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 
 /**
  * Lists the user's challenge orders; server replies arrive through onSuccess2, keyed by request

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.UiThread;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
-import unnamed.CallSuper;
+import android.support.annotation.CallSuper;
 
 /**
  * Fills the fragment's RecyclerView field from its root view and clears it again on unbind.

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import unnamed.ViewFinder;
 
 /**

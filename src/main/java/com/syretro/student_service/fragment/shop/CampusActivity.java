@@ -45,7 +45,7 @@ import unnamed.ClickGuard;
 import unnamed.ImageLoadUtils;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 

@@ -38,7 +38,7 @@ import unnamed.ClickGuard;
 import unnamed.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ResultCallback;
 import unnamed.UserPrefs;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import unnamed.AdapterItemDecoration;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.TipViewHolder;
 
 public class HelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

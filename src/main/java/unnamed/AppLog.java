@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * LogUtils under another name.
+ */
+public class AppLog extends LogUtils {
+}

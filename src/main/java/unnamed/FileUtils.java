@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * FileUtil under another name.
+ */
+public class FileUtils extends FileUtil {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * The picture Glide loaded (its GlideDrawable), as ael hands it over.
+ */
+public interface abm {
+    Drawable getCurrent();
+}
