@@ -1,0 +1,12 @@
+package com.syretro.student_service.bean;
+
+/**
+ * Reply that carries only a result code.
+ */
+public class BackInfoBean {
+    private int resultCode;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+}

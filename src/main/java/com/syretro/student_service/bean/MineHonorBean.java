@@ -1,0 +1,78 @@
+package com.syretro.student_service.bean;
+
+import java.util.List;
+
+/**
+ * Reply of a reward ranking as the honour page shows it; me is the user's own row.
+ */
+public class MineHonorBean {
+    private int resultCode;
+    private ItemListBean itemList;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public ItemListBean getItemList() {
+        return itemList;
+    }
+
+    public static class ItemListBean {
+        private List<ListBean> list;
+        private MeBean me;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public MeBean getMe() {
+            return me;
+        }
+
+        public static class ListBean {
+            private String photo;
+            private String username;
+            private String school;
+            private String reward;
+
+            public String getPhoto() {
+                return photo;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public String getSchool() {
+                return school;
+            }
+
+            public String getReward() {
+                return reward;
+            }
+        }
+
+        public static class MeBean {
+            private String photo;
+            private String nickName;
+            private String reward;
+            private String dayReward;
+
+            public String getPhoto() {
+                return photo;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getReward() {
+                return reward;
+            }
+
+            public String getDayReward() {
+                return dayReward;
+            }
+        }
+    }
+}

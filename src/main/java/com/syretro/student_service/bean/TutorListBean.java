@@ -1,0 +1,47 @@
+package com.syretro.student_service.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the tutors of one type.
+ */
+public class TutorListBean {
+    private int resultCode;
+    private List<ItemListBean> itemList;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public List<ItemListBean> getItemList() {
+        return itemList;
+    }
+
+    public static class ItemListBean {
+        private String id;
+        private String img;
+        private String name;
+        private String content;
+        private List<String> tag;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getTag() {
+            return tag;
+        }
+    }
+}
