@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Asked by LoadMoreController for the next page.
+ */
+public interface LoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of ChatFragment's chatPresenter field, which nothing calls.
+ */
+public interface StateListener {
+}
