@@ -52,8 +52,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PermissionHelper;
-import unnamed.PermissionCallback;
+import com.fastaccess.permission.base.PermissionHelper;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
 import unnamed.IdRes;
 import unnamed.EventBusManager;
 import unnamed.ResultListener;
@@ -73,7 +73,7 @@ import unnamed.HttpResponse;
 import unnamed.EventDispatcher;
 import unnamed.Subscribe;
 
-public class MainActivity extends BaseActivity implements PermissionCallback,
+public class MainActivity extends BaseActivity implements OnPermissionCallback,
         ResultListener, HttpCallback, RadioGroup.OnCheckedChangeListener, XGIOperateCallback {
 
     @BindView(R.id.replace)
@@ -522,13 +522,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     public void requestPermissions(String... permissions) {
-        permissionHelper.setForce(false).request((Object) permissions);
+        permissionHelper.setForceAccepting(false).request((Object) permissions);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override
@@ -537,27 +537,27 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     @Override
-    public void onPermissionsGranted(@NonNull String[] permissions) {
+    public void onPermissionGranted(@NonNull String[] permissions) {
 
     }
 
     @Override
-    public void onPermissionsDeclined(@NonNull String[] permissions) {
+    public void onPermissionDeclined(@NonNull String[] permissions) {
 
     }
 
     @Override
-    public void onPermissionAlreadyGranted(@NonNull String rationale) {
+    public void onPermissionPreGranted(@NonNull String rationale) {
 
     }
 
     @Override
-    public void onPermissionNeedsExplanation(@NonNull String message) {
-        permissionHelper.requestPermission(message);
+    public void onPermissionNeedExplanation(@NonNull String message) {
+        permissionHelper.requestAfterExplanation(message);
     }
 
     @Override
-    public void onPermissionPermanentlyDeclined(@NonNull String message) {
+    public void onPermissionReallyDeclined(@NonNull String message) {
 
     }
 

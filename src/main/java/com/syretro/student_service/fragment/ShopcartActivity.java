@@ -37,7 +37,7 @@ import unnamed.NeedhelpApi;
 import unnamed.RequestCallback;
 import unnamed.UserPreferences;
 import unnamed.an;
-import unnamed.aor;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ar;
 import unnamed.wp;
 
@@ -137,7 +137,7 @@ public class ShopcartActivity extends BaseActivity implements RequestCallback {
         //设置为竖直布局
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPay.setLayoutManager(manager);
-        rvPay.addItemDecoration(new aor(context, 1));
+        rvPay.addItemDecoration(new DividerItemDecoration(context, 1));
         rvPay.setAdapter(adapter);
     }
 

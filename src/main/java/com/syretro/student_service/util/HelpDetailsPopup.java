@@ -197,4 +197,13 @@ public class HelpDetailsPopup
         }
     }
 
+    /**
+     * Shows the rows as the setters left them: opens the popup if it is not showing yet.
+     */
+    public void updateViews() {
+        if (!isShowing()) {
+            show();
+        }
+    }
+
 }

@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.HobbyListener;
+import unnamed.OnHobbySelectedListener;
 import unnamed.aqi;
 
 /**
  * Grid of hobby titles from which at most three can be picked; submit passes the picked titles to
- * the HobbyListener as one comma-joined string.
+ * the OnHobbySelectedListener as one comma-joined string.
  */
 public class HobbyPopup extends aqi implements View.OnClickListener {
-    private HobbyListener listener;
+    private OnHobbySelectedListener listener;
     private View contentView;
 
     public HobbyPopup(Activity context) {
@@ -226,12 +226,12 @@ public class HobbyPopup extends aqi implements View.OnClickListener {
         }
         // setListener must have been called before submit is tapped, because the listener is used
         // here without a check.
-        listener.onHobbiesSelected(getSelectedTitles());
+        listener.onHobbySelected(getSelectedTitles());
         /*重置选择数*/
         resetSelectedCount();
     }
 
-    public void setListener(HobbyListener listener) {
+    public void setListener(OnHobbySelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -35,7 +35,7 @@ import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.CustomDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
@@ -95,7 +95,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
     public static final int DIALOG_ACTION_CLOSE = 324;
     public static final int DIALOG_ACTION_JOIN_CLUB = 325;
     public static final int DIALOG_ACTION_PAY_ONCE = 326;
-    private CustomDialog attendDialog, payDialog;
+    private AlertDialog attendDialog, payDialog;
     private String activityId;
     private BuyerApi payPresenter = null;
 
@@ -133,7 +133,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
     private void showAttendDialog(String title, String content, String bt_str, final int action) {
         // Each call builds a new dialog and overwrites attendDialog, so later dismiss calls reach
         // only the latest one.
-        CustomDialog.Builder builder;
+        AlertDialog.Builder builder;
         final View popView = LayoutInflater.from(this).inflate(R.layout.dialog_attend, null);
         ImageView cancel = popView.findViewById(R.id.dialog_attend_cancel);
         TextView bt_ensure = popView.findViewById(R.id.dialog_attend_confirm);
@@ -142,7 +142,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
         tv_title.setText(title);
         tv_content.setText(content);
         bt_ensure.setText(bt_str);
-        builder = new CustomDialog.Builder(this, R.style.dialogStyle);
+        builder = new AlertDialog.Builder(this, R.style.dialogStyle);
         // Back and outside taps do not close it; only the cancel icon or the confirm button can.
         builder.setView(popView).setCancelable(false);
         attendDialog = builder.create();
@@ -190,7 +190,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
      * payment web page.
      */
     private void showPayDialog(String title, String content) {
-        CustomDialog.Builder builder;
+        AlertDialog.Builder builder;
         final View popView = LayoutInflater.from(this).inflate(R.layout.dialog_pay_once, null);
         ImageView cancel = popView.findViewById(R.id.dialog_attend_cancel);
         TextView bt_ensure = popView.findViewById(R.id.dialog_attend_confirm);
@@ -198,7 +198,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
         TextView tv_content = popView.findViewById(R.id.dialog_attend_content);
         tv_title.setText(title);
         tv_content.setText(content);
-        builder = new CustomDialog.Builder(this, R.style.dialogStyle);
+        builder = new AlertDialog.Builder(this, R.style.dialogStyle);
         builder.setView(popView).setCancelable(false);
         payDialog = builder.create();
         Window dialogWindow = payDialog.getWindow();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ClubApi;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.ClickGuard;

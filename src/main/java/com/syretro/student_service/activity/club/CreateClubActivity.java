@@ -35,7 +35,7 @@ import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
 import unnamed.CustomLayoutListener;
-import unnamed.CommonDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ConfirmDialog;
 import unnamed.FileUtil;
 import unnamed.ImageLoader2;
@@ -254,7 +254,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
     }
 
 
-    private CommonDialog dialog;
+    private AlertDialog dialog;
     /**
      * 创建俱乐部成功提示
      */
@@ -274,7 +274,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
 
         // Not cancelable, so only the two controls close it. The dialog field is reused by
         // showBecomeMemberDialog.
-        dialog = new CommonDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -330,7 +330,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
         tvTitle.setText("成为会员");
         tvContent.setText("您尚未成为会员！是否加入梦想引领计划，成为会员，享受更多权益？");
         btConfirm.setText("立即前往");
-        dialog = new CommonDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();

@@ -32,7 +32,7 @@ import unnamed.BaseView;
 import unnamed.ClubApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;

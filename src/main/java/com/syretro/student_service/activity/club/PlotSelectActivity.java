@@ -26,7 +26,7 @@ import unnamed.ClubApi;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
-import unnamed.aor;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lets a user assign club roles. Each tab lists the members for one role. Tapping a member sends
@@ -129,7 +129,7 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycler.setLayoutManager(manager);
-        mRecycler.addItemDecoration(new aor(this, 1));
+        mRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
         mRecycler.setAdapter(adapter);
         // Position i indexes members, the list the adapter shows. Type 11 rows never send an
         // update. A row whose type matches the current role (12 for 1, 13 for 3, 14 for 4) sends

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.BaseView;
 import unnamed.ClickGuard;
 import unnamed.ClubApi;
@@ -113,7 +113,7 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
     private long twoHoursMillis = 1000 * 60 * 60 * 2L;
     private File homeImageFile;
     private File detailsImageFile;
-    private AppDialog dialog;
+    private AlertDialog dialog;
     private boolean joinAllowed = true;
     private boolean isFree = true;
     private ClubApi presenter;
@@ -217,7 +217,7 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
         tvConfirm.setText("确定");
         // The dialog is not cancelable, so it closes only through the two buttons, and both also
         // finish the screen.
-        dialog = new AppDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();

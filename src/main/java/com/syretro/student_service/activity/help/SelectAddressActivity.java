@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.NeedhelpApi;

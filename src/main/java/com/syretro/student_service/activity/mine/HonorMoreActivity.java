@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.BaseView;
 import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.Glide;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;

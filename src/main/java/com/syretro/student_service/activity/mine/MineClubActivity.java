@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.RequestCallback;
 import unnamed.ClubApi;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.SpUtil;
 import unnamed.CollectionUtils;

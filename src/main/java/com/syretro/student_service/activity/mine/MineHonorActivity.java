@@ -47,7 +47,7 @@ import unnamed.BuyerApi;
 import unnamed.ClubApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.NonNull2;

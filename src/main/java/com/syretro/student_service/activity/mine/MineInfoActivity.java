@@ -41,7 +41,7 @@ import unnamed.InputDialog;
 import unnamed.JsonUtils;
 import unnamed.LoadedDrawable;
 import unnamed.RequestCallback;
-import unnamed.HobbySelectListener;
+import unnamed.OnHobbySelectedListener;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
@@ -57,7 +57,7 @@ import unnamed.UserPrefs;
  * locally, and uploads everything in one call on save. Unsaved edits are tracked by modified so
  * leaving can offer to save.
  */
-public class MineInfoActivity extends BaseActivity implements RequestCallback, DialogInterface.OnCancelListener ,HobbySelectListener {
+public class MineInfoActivity extends BaseActivity implements RequestCallback, DialogInterface.OnCancelListener ,OnHobbySelectedListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -217,7 +217,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         buildAvatarConfig();
         buildApproveConfig();
        hobbyPopup = new HobbyPopup(this);
-        hobbyPopup.setOnHobbySelectListener(this);
+        hobbyPopup.setListener(this);
     }
 
     /**
@@ -517,7 +517,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                     break;
                 case R.id.ll_hobby:
                     // Refreshed before showing; the choice comes back through onHobbySelected.
-                    hobbyPopup.refresh();
+                    hobbyPopup.loadHobbies();
                     hobbyPopup.showPopupWindow();
                     break;
                 case R.id.ll_qq:

@@ -30,7 +30,7 @@ import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.CommonAdapter;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.ResponseListener;

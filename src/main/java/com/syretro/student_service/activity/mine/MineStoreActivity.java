@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
-import unnamed.ListDivider;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ResponseHandler;
 import unnamed.UserPrefs;
 import unnamed.an;
@@ -150,7 +150,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
         adapter.openLoadAnimation(2);
         // The header is added before any rows and stays above them.
         adapter.addHeaderView(headerView);
-        rvMineStore.addItemDecoration(new ListDivider(this, 1));
+        rvMineStore.addItemDecoration(new DividerItemDecoration(this, 1));
         rvMineStore.setAdapter(adapter);
     }
 

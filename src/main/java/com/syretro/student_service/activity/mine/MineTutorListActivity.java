@@ -27,7 +27,7 @@ import unnamed.CollectionUtils;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
-import unnamed.ListDivider;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.NonNull2;
 import unnamed.ResponseListener;
 
@@ -79,7 +79,7 @@ public class MineTutorListActivity extends BaseActivity implements ResponseListe
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new ListDivider(MineTutorListActivity.this, LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(MineTutorListActivity.this, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

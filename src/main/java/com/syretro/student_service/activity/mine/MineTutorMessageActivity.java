@@ -38,7 +38,7 @@ import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.CryptoUtils;
-import unnamed.CustomDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
@@ -75,7 +75,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
 
     private BuyerApi presenter;
     private Context context;
-    private CustomDialog dialog;//升级会员
+    private AlertDialog dialog;//升级会员
     private String id = "";
     private String encryptedNeed = "";
     private String signKey = "";//密钥
@@ -145,7 +145,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         tvContent.setText("您需缴存" + stringExtra + "元诚信金（退出即返还）才能成为成长大使！");
         tvConfirm.setText("立即支付");
 
-        dialog = new CustomDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();

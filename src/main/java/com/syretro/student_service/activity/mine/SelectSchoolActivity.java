@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.LogUtils;

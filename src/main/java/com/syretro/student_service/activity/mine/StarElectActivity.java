@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.NonNull2;

@@ -35,7 +35,7 @@ import unnamed.BaseView;
 import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageRequestManager;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ApiCallback;
 import unnamed.ClubApi;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;

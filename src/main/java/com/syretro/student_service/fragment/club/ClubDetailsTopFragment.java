@@ -18,7 +18,7 @@ import com.syretro.student_service.widget.CustomLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;

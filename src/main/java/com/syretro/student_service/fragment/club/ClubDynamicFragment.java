@@ -31,7 +31,7 @@ import unnamed.BaseView;
 import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.TipViewHolder;

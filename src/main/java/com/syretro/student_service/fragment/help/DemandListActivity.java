@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.AppPrefs;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.InviteListener;
 import unnamed.JsonUtils;

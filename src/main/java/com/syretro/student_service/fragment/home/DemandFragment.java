@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.InviteListener;
 import unnamed.JsonUtils;

@@ -48,7 +48,7 @@ import unnamed.ClickGuard;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.UserPrefs;
-import unnamed.CommonDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * description:我的 <br/>
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements RequestCallback {
     private BuyerApi presenter;
     private int state = -1; // 店长状态，10 表示店铺审核中
     private UserPrefs userInfo;
-    private CommonDialog dialog;
+    private AlertDialog dialog;
     private Context context;
 
     @Override
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment implements RequestCallback {
         confirm.setText("立即前往");
 
 
-        dialog = new CommonDialog.Builder(getActivity(), R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(getActivity(), R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -282,7 +282,7 @@ public class MineFragment extends BaseFragment implements RequestCallback {
         confirm.setText("确定");
 
 
-        dialog = new CommonDialog.Builder(getActivity(), R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(getActivity(), R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();

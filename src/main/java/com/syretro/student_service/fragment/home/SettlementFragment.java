@@ -36,7 +36,7 @@ import java.util.Map;
 import unnamed.CheckedChangeListener;
 import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.ItemActionListener;
 import unnamed.JsonUtils;

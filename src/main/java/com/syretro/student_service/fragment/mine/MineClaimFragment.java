@@ -30,7 +30,7 @@ import unnamed.ConfirmDialog;
 import unnamed.HelpDetailsBinder;
 import unnamed.JsonUtils;
 import unnamed.LayoutResource;
-import unnamed.ListDivider;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
@@ -114,7 +114,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new ClaimAdapter(R.layout.item_mine_claim, claimList);
-        mRecyclerView.addItemDecoration(new ListDivider(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

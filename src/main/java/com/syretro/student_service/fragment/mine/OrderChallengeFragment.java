@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.LayoutRes;
 import unnamed.ResultCallback;
 import unnamed.BuyerApi;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.UserPrefs;
 import unnamed.Nullable;

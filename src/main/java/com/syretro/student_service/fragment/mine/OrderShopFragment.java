@@ -32,7 +32,7 @@ import unnamed.ApiCallback;
 import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.NeedhelpApi;

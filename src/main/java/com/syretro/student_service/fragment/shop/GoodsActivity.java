@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;

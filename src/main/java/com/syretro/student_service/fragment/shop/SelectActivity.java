@@ -29,7 +29,7 @@ import unnamed.ApiCallback;
 import unnamed.BuildSelectListener;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.FloorSelectListener;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
@@ -117,8 +117,8 @@ public class SelectActivity
         this.rvSelectFloor.setAdapter(adapter);
         this.rvSelectFloor.setLayoutManager(manager);
         this.rvSelectFloor.addItemDecoration(new DividerItemDecoration(this.context, 1));
-        this.adapter.setOnBuildSelectListener(this);
-        this.adapter.setOnFloorSelectListener(this);
+        this.adapter.setBuildClickListener(this);
+        this.adapter.setFloorClickListener(this);
     }
 
     @Override
