@@ -25,11 +25,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<TipVie
         void onChildItemClick(View view, TipViewHolder holder, int innerPosition, int outerPosition);
     }
 
-    protected final Context context;
+    private final Context context;
     /**
      * The list shown; changes to it show after a notify call.
      */
-    protected final List<T> data;
+    private final List<T> data;
     private OnItemClickListener onItemClickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> data) {

@@ -29,7 +29,7 @@ import com.syretro.student_service.widget.CProgressBar;
 import com.syretro.student_service.widget.MyWebView;
 
 import unnamed.ApiCallback;
-import unnamed.AuthUtils;
+import unnamed.SignUtils;
 import unnamed.AppPreferences;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
@@ -111,7 +111,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
 
     @Override
     public void initData() {
-        userToken = AuthUtils.getToken();
+        userToken = SignUtils.createKey();
         payPresenter = new BuyerApi(this);
         detailsPresenter = new ClubApi(this);
         // The launching intent must carry extras. The id is kept so the details can be reloaded
@@ -223,7 +223,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                 // Without a token no order is sent, but the dialog still closes.
                 if (CollectionUtils.isNotEmpty(userToken)) {
                     // The signature is computed with the same token that is passed alongside it.
-                    payPresenter.submitLevelOrder(getUserId(), AuthUtils.sign("1", userToken), userToken, "10");
+                    payPresenter.submitLevelOrder(getUserId(), SignUtils.encrypt("1", userToken), userToken, "10");
                 }
                 if (payDialog.isShowing()) {
                     payDialog.dismiss();

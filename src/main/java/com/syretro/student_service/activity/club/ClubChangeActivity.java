@@ -156,8 +156,8 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
     private void showDeclareDialog() {
         dialog = new ConfirmDialog(this, R.style.dialogStyle);
         dialog.setMessage(getResources().getString(R.string.str_hobby_declare));
-        dialog.setDialogCancelable(false);
-        dialog.setDialogCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 

@@ -34,16 +34,16 @@ import com.syretro.student_service.bean.ScreenBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonAdapter;
-import unnamed.CommonViewHolder;
+import unnamed.ScreenAdapter;
+import unnamed.ItemViewHolder;
 import unnamed.LayoutRes;
 import unnamed.HttpCallback;
 import unnamed.ClubApi;
-import unnamed.AnimationUtil;
+import unnamed.PopupAnimationUtils;
 import unnamed.JsonUtils;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
-import unnamed.ViewUtil;
+import unnamed.ViewMeasureUtils;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;
 
@@ -92,10 +92,10 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
     private int popupOffset = 0;                       //popupwindow的偏移位置
     private PopupWindow popupWindow = null;
     private ListView popupListView = null;
-    private CommonAdapter<ScreenBean> schoolFilterAdapter = null;
-    private CommonAdapter<ScreenBean> activitySortAdapter = null;//活动数量筛选类
-    private CommonAdapter<ScreenBean> memberSortAdapter = null;//成员数量筛选类
-    private CommonAdapter<ScreenBean> girlSortAdapter = null;//女神数量筛选类
+    private ScreenAdapter<ScreenBean> schoolFilterAdapter = null;
+    private ScreenAdapter<ScreenBean> activitySortAdapter = null;//活动数量筛选类
+    private ScreenAdapter<ScreenBean> memberSortAdapter = null;//成员数量筛选类
+    private ScreenAdapter<ScreenBean> girlSortAdapter = null;//女神数量筛选类
 
     private ArrayList<ScreenBean> schoolList = null;
     private ArrayList<ScreenBean> activitySortList = null;
@@ -259,7 +259,7 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(R.style.PopupWindowAnimation);
         // The content is measured before showing so its height can drive the drop animation.
-        int y = ViewUtil.measureHeight(contentView);// 测量弹窗内容高度
+        int y = ViewMeasureUtils.measureHeight(contentView);// 测量弹窗内容高度
 
         popupWindow.showAsDropDown(view, 0, 0);
 
@@ -271,7 +271,7 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
 
         popupOffset = -y - 50;
 
-        popupWindow.getContentView().startAnimation(AnimationUtil.createDropAnimation(context, popupOffset));
+        popupWindow.getContentView().startAnimation(PopupAnimationUtils.createShowAnimation(context, popupOffset));
 
 
     }
@@ -285,9 +285,9 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
             // The adapter is made once and reused across openings, so the chosen row stays marked
             // the next time the popup opens.
             if (schoolFilterAdapter == null) {
-                schoolFilterAdapter = new CommonAdapter<ScreenBean>(context, schoolList, R.layout.layout_popupwindow_lv_item) {
+                schoolFilterAdapter = new ScreenAdapter<ScreenBean>(context, schoolList, R.layout.layout_popupwindow_lv_item) {
                     @Override
-                    public void convert(CommonViewHolder holder, ScreenBean screenBean, int position) {
+                    public void convert(ItemViewHolder holder, ScreenBean screenBean, int position) {
                         // Every row is reset to unselected before the check, because ListView
                         // recycles row views. Without the reset, a reused row could keep an old
                         // check mark.
@@ -326,9 +326,9 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         // Same pattern as the school popup, over the fixed activity-count options.
         if (!CollectionUtils.isEmpty(activitySortList)) {
             if (activitySortAdapter == null) {
-                activitySortAdapter = new CommonAdapter<ScreenBean>(context, activitySortList, R.layout.layout_popupwindow_lv_item) {
+                activitySortAdapter = new ScreenAdapter<ScreenBean>(context, activitySortList, R.layout.layout_popupwindow_lv_item) {
                     @Override
-                    public void convert(CommonViewHolder holder, ScreenBean centerType, int position) {
+                    public void convert(ItemViewHolder holder, ScreenBean centerType, int position) {
                         holder.setText(R.id.tv, centerType.getTypeName());
                         holder.setVisibility(R.id.imgv, View.GONE);
                         holder.setSelected(R.id.imgv, false);
@@ -365,9 +365,9 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         // Same pattern, over the fixed member-count options.
         if (!CollectionUtils.isEmpty(memberSortList)) {
             if (memberSortAdapter == null) {
-                memberSortAdapter = new CommonAdapter<ScreenBean>(context, memberSortList, R.layout.layout_popupwindow_lv_item) {
+                memberSortAdapter = new ScreenAdapter<ScreenBean>(context, memberSortList, R.layout.layout_popupwindow_lv_item) {
                     @Override
-                    public void convert(CommonViewHolder holder, ScreenBean centerType, int position) {
+                    public void convert(ItemViewHolder holder, ScreenBean centerType, int position) {
                         holder.setText(R.id.tv, centerType.getTypeName());
                         holder.setVisibility(R.id.imgv, View.GONE);
                         holder.setSelected(R.id.imgv, false);
@@ -403,9 +403,9 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         // Same pattern, over the fixed girl-count options.
         if (!CollectionUtils.isEmpty(girlSortList)) {
             if (girlSortAdapter == null) {
-                girlSortAdapter = new CommonAdapter<ScreenBean>(context, girlSortList, R.layout.layout_popupwindow_lv_item) {
+                girlSortAdapter = new ScreenAdapter<ScreenBean>(context, girlSortList, R.layout.layout_popupwindow_lv_item) {
                     @Override
-                    public void convert(CommonViewHolder holder, ScreenBean centerType, int position) {
+                    public void convert(ItemViewHolder holder, ScreenBean centerType, int position) {
                         holder.setText(R.id.tv, centerType.getTypeName());
                         holder.setVisibility(R.id.imgv, View.GONE);
                         holder.setSelected(R.id.imgv, false);

@@ -159,8 +159,8 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
     private void showDeclareDialog() {
         declareDialog = new ConfirmDialog(this, R.style.dialogStyle);
         declareDialog.setMessage(getResources().getString(R.string.str_hobby_declare));
-        declareDialog.setBackCancelable(false);
-        declareDialog.setOutsideCancelable(false);
+        declareDialog.setCancelable(false);
+        declareDialog.setCanceledOnTouchOutside(false);
         declareDialog.show();
     }
 

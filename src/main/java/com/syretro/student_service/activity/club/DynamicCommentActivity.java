@@ -33,7 +33,7 @@ import unnamed.ClubApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import android.support.v7.widget.DividerItemDecoration;
-import unnamed.ImageAdapter;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
@@ -83,7 +83,7 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
      * detail response, so the adapter keeps the same list instance.
      */
     private List<DynamicCommentBean.ItemListBean.CommentListBean> commentList = new ArrayList<>();
-    private ImageAdapter<String> imageAdapter = null;
+    private BaseRecyclerAdapter<String> imageAdapter = null;
 
     @Override
     public int getLayoutId() {
@@ -196,9 +196,9 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
             }
         });
         if (CollectionUtils.hasItems(item.getImg())) {
-            imageAdapter = new ImageAdapter<String>(activity, item.getImg()) {
+            imageAdapter = new BaseRecyclerAdapter<String>(activity, item.getImg()) {
                 @Override
-                protected int getItemLayout(int viewType) {
+                protected int getLayoutId(int viewType) {
                     return R.layout.item_dynamic_img;
                 }
 
@@ -212,7 +212,7 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
             CustomGridManager manager = new CustomGridManager(activity, 3);
             headerImgList.setLayoutManager(manager);
             headerImgList.setAdapter(imageAdapter);
-            imageAdapter.setOnItemClickListener(new ImageAdapter.ItemClickListener() {
+            imageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, TipViewHolder holder, int position) {
                     new ImagePopup(activity, item.getImg().get(position)).show();

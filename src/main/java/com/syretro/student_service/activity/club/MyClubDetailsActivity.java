@@ -167,8 +167,8 @@ public class MyClubDetailsActivity extends BaseActivity implements HttpCallback 
     private void showExitDialog() {
         exitDialog = new ConfirmDialog(this, R.style.dialogStyle);
         exitDialog.setMessage("真的要退出俱乐部么？");
-        exitDialog.setPositiveText("确认");
-        exitDialog.setNegativeListener(new View.OnClickListener() {
+        exitDialog.setConfirmText("确认");
+        exitDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exitDialog.dismiss();
@@ -176,7 +176,7 @@ public class MyClubDetailsActivity extends BaseActivity implements HttpCallback 
         });
         // Confirming does not close the dialog here. onSuccess2 closes it once the exit answer
         // arrives with result 0 or 1.
-        exitDialog.setPositiveListener(new View.OnClickListener() {
+        exitDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.deleteClub(getToken(), "" + clubId);

@@ -141,13 +141,13 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
         dialog = new ConfirmDialog(this, R.style.dialogStyle);
         dialog.setMessage("真的要删除此地址么？");
         dialog.setConfirmText("确认");
-        dialog.setCancelClickListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmClickListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The list is not reloaded after a delete. Only a toast follows, on code 10022.

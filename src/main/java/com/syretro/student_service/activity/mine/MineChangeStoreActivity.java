@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.EditDialog;
+import unnamed.InputDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.ResponseView;
@@ -209,7 +209,7 @@ public class MineChangeStoreActivity extends BaseActivity implements ResponseVie
      * unchanged.
      */
     private void showEditDialog(final TextView view, String hint, int type) {
-        final EditDialog dialog = new EditDialog(this, R.style.dialogStyle, true);
+        final InputDialog dialog = new InputDialog(this, R.style.dialogStyle, true);
         dialog.setCancelable(true);
         dialog.setHint(hint);
         dialog.setInputType(type);
@@ -223,7 +223,7 @@ public class MineChangeStoreActivity extends BaseActivity implements ResponseVie
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.setText(dialog.getInputText());
+                view.setText(dialog.getContent());
                 dialog.dismiss();
             }
         });

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CommonAdapter;
+import unnamed.BaseRecyclerAdapter;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
@@ -263,16 +263,16 @@ public class MineOrderDetailsActivity extends BaseActivity implements ResponseLi
                     CustomGridManager manager = new CustomGridManager(mContext, 3);
                     ((RecyclerView) holder.getView(R.id.rv_child_order)).setLayoutManager(manager);
                     ((RecyclerView) holder.getView(R.id.rv_child_order)).
-                            setAdapter(new CommonAdapter<OderDetailsBean.ItemListBean.GoodsListBean.CombinInfoBean>(mContext, goods.getCombin_info()) {
+                            setAdapter(new BaseRecyclerAdapter<OderDetailsBean.ItemListBean.GoodsListBean.CombinInfoBean>(mContext, goods.getCombin_info()) {
                                 @Override
-                                protected int getItemLayout(int position) {
+                                protected int getLayoutId(int position) {
                                     return R.layout.item_child_order;
                                 }
 
                                 @Override
                                 protected void convert(TipViewHolder tipViewHolder, int position, OderDetailsBean.ItemListBean.GoodsListBean.CombinInfoBean item) {
                                     tipViewHolder.setText(R.id.item_tv_title, item.getName());
-                                    tipViewHolder.loadImage(OrderDetailsAdapter.this.mContext, R.id.item_iv_img, item.getImg());
+                                    tipViewHolder.setImage(OrderDetailsAdapter.this.mContext, R.id.item_iv_img, item.getImg());
 
                                     if (CollectionUtils.isEmpty(goods.getCombin_info())) {
                                         if (position == goods.getCombin_info().size() - 1 || position % 3 == 2) {

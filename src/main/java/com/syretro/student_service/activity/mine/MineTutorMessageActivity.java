@@ -37,7 +37,7 @@ import java.io.UnsupportedEncodingException;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CryptoUtils;
+import unnamed.SignUtils;
 import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
@@ -172,10 +172,10 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             public void onClick(View view) {
                 //立即支付
                 try {
-                    String data = CryptoUtils.encrypt(encryptedNeed, signKey);
+                    String data = SignUtils.encrypt(encryptedNeed, signKey);
                     presenter.submitLevelOrder(getUserId(), data, signKey, type);
                     dialog.dismiss();
-                } catch (UnsupportedEncodingException e) {
+                } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -189,7 +189,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
     private String encryptNeed(String need, String signkey) {
         try {
             if (signkey.length() >= 16) {
-                return CryptoUtils.decrypt(need, signkey.substring(0, 16));
+                return SignUtils.decrypt(need, signkey.substring(0, 16));
             }
         } catch (IOException e) {
             e.printStackTrace();

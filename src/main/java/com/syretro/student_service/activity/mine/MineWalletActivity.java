@@ -78,7 +78,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
 
     @Override
     public void initData() {
-        orderNo = SignUtils.generateOrderNo();
+        orderNo = SignUtils.createKey();
         presenter = new BuyerApi(this);
         presenter.getMyWallet(getUserId());
         tabViews = new TextView[]{tvFir, tvSec};

@@ -75,14 +75,14 @@ public class SettingActivity extends BaseActivity implements EMCallBack,XGIOpera
         logoutDialog = new ConfirmDialog(this, R.style.dialogStyle);
         logoutDialog.setMessage("是否要退出登录？");
         logoutDialog.setConfirmText("确认");
-        logoutDialog.setCancelClickListener(new View.OnClickListener() {
+        logoutDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 logoutDialog.dismiss();
 
             }
         });
-        logoutDialog.setConfirmClickListener(new View.OnClickListener() {
+        logoutDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // logout() opens the login screen first; the dialog is dismissed and this screen

@@ -104,7 +104,7 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
 
             @Override
             protected void convert(TipViewHolder holder, final int position, final ClubDynamicBean.ItemListBean item) {
-                holder.setImageUrl(getActivity(), R.id.item_image, item.getPhoto());    //头像
+                holder.setImage(getActivity(), R.id.item_image, item.getPhoto());    //头像
                 holder.setText(R.id.item_tv_nick, (CharSequence) item.getNickName());   //昵称
                 holder.setText(R.id.item_tv_date, (CharSequence) item.getDate());        //日期
                 holder.setText(R.id.item_tv_school, (CharSequence) item.getSchool());    //书院
@@ -190,7 +190,7 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
                                                  int innerPosition,
                                                  int outerPosition) {
                                     //放大查看大图的Popup
-                                    new ImagePopup(getActivity(), item.getImg().get(outerPosition)).show();
+                                    new ImagePopup(getActivity(), item.getImg().get(innerPosition)).show();
                                 }
                             });
                 }

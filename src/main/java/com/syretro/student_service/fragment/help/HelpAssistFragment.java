@@ -45,7 +45,7 @@ import unnamed.H5PayResult;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.OrderUtils;
+import unnamed.SignUtils;
 import unnamed.RequestCallback;
 import unnamed.UserPreferences;
 
@@ -125,8 +125,8 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
     protected void initView(View view) {
         payManager = new BuyerApi(this);
         orderRequester = new NeedhelpApi(this);
-        orderSn = OrderUtils.createOrderNo();
-        EditTextUtils.applyInputFilter(etMoney);
+        orderSn = SignUtils.createKey();
+        EditTextUtils.limitInput(etMoney);
         initGridTypes();
     }
 
@@ -238,7 +238,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), "",
                     etDesc.getText().toString(), "", "", "",
@@ -263,7 +263,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCell.getText().toString().trim(),
                     "", etStartAddress.getText().toString(), etEndAddress.getText().toString(), tvPickupTime.getText().toString(),
@@ -290,7 +290,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请输入正确的联系电话");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCell3.getText().toString().trim(),
                     etGameName.getText().toString(),
@@ -314,7 +314,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCellX.getText().toString().trim(),
                     etCompanyItem.getText().toString(), "", "",

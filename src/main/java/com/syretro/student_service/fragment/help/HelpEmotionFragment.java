@@ -35,9 +35,9 @@ import unnamed.GridTypeAdapter;
 import unnamed.NeedhelpApi;
 import unnamed.RequestCallback;
 import unnamed.BuyerApi;
-import unnamed.TimePicker;
-import unnamed.MoneyFormatter;
-import unnamed.OrderUtils;
+import unnamed.DatePickerHelper;
+import unnamed.EditTextUtils;
+import unnamed.SignUtils;
 import unnamed.JsonUtils;
 import unnamed.UserPreferences;
 import unnamed.CollectionUtils;
@@ -88,8 +88,8 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         payPresenter = new BuyerApi(this);
         orderPresenter = new NeedhelpApi(this);
         initGrid();
-        MoneyFormatter.attach(etMoney);
-        orderNo = OrderUtils.newOrderNo();
+        EditTextUtils.limitInput(etMoney);
+        orderNo = SignUtils.createKey();
     }
 
     private void initGrid() {
@@ -156,7 +156,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             // 走付款
             payPresenter.submitLevelOrder(getUserToken(),
-                    OrderUtils.buildOrderInfo(etMoney.getText().toString().trim(), orderNo),
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderNo),
                     orderNo,
                     "9");
         } else {
@@ -222,7 +222,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         }
         switch (view.getId()) {
             case R.id.tv_end_time:
-                new TimePicker().show(getActivity(), tvEnd);
+                new DatePickerHelper().showPicker(getActivity(), tvEnd);
                 break;
             case R.id.tv_pay:
                 submit();

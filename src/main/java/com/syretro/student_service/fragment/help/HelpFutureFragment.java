@@ -40,11 +40,11 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DatePickerHelper;
 import unnamed.GridTypeAdapter;
-import unnamed.InputHelper;
+import unnamed.EditTextUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.OrderUtils;
+import unnamed.SignUtils;
 import unnamed.PayResult;
 import unnamed.ResponseListener;
 import unnamed.UserPrefs;
@@ -104,9 +104,9 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
     protected void initView(View view) {
         payPresenter = new BuyerApi(this);
         publishPresenter = new NeedhelpApi(this);
-        tradeSerial = OrderUtils.generateSerial();
+        tradeSerial = SignUtils.createKey();
         initTypeGrid();
-        InputHelper.limitDecimalInput(etMoney);
+        EditTextUtils.limitInput(etMoney);
         cbPlot.setOnCheckedChangeListener(this);
     }
 
@@ -192,7 +192,7 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
         } else if (CollectionUtils.isEmpty(tvEnd.getText().toString())) {
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isValidAmount(etMoney.getText().toString()) && parseAmount(etMoney.getText().toString()) > 0.0) {
-            payPresenter.submitLevelOrder(getUserToken(), OrderUtils.buildOrderInfo(etMoney.getText().toString().trim(), tradeSerial), tradeSerial, "9");
+            payPresenter.submitLevelOrder(getUserToken(), SignUtils.encrypt(etMoney.getText().toString().trim(), tradeSerial), tradeSerial, "9");
         } else {
             publishPresenter.insertWitnessFuture(businessType + "", getUserId(), getUserToken(), etCell.getText().toString().trim(), etNote.getText().toString().trim(), plotFlag + "",
                     etReward.getText().toString(), etWitness.getText().toString(), etQq.getText().toString().trim(), etMoney.getText().toString(), helpCategory + "", getEndTime(), outTradeNo, "");

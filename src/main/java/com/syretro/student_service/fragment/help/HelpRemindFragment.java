@@ -44,10 +44,10 @@ import unnamed.ApiCallback;
 import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
-import unnamed.CryptoUtils;
+import unnamed.SignUtils;
 import unnamed.GridTypeAdapter;
 import unnamed.JsonUtils;
-import unnamed.KeyboardUtils;
+import unnamed.EditTextUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
 import unnamed.PayResult;
@@ -111,8 +111,8 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
     protected void initView(View view) {
         payPresenter = new BuyerApi(this);
         presenter = new NeedhelpApi(this);
-        secretKey = CryptoUtils.getSecretKey();
-        KeyboardUtils.limitDecimalInput(etMoney);//限制输入格式
+        secretKey = SignUtils.createKey();
+        EditTextUtils.limitInput(etMoney);//限制输入格式
         groupEscort.setOnCheckedChangeListener(this);
         initGridTypes();
     }
@@ -185,7 +185,7 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
         } else {
             //金额不为0
             payPresenter.submitLevelOrder(getUserId(),
-                    CryptoUtils.encrypt(etMoney.getText().toString().trim(), secretKey),
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), secretKey),
                     secretKey,
                     "9");
         }

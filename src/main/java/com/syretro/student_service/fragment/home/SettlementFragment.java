@@ -146,13 +146,13 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
         deleteDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
         deleteDialog.setMessage("真的要删除此商品么？");
         deleteDialog.setConfirmText("确认");
-        deleteDialog.setCancelClickListener(new View.OnClickListener() {
+        deleteDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
             }
         });
-        deleteDialog.setConfirmClickListener(new View.OnClickListener() {
+        deleteDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //删除此商品

@@ -148,7 +148,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         // Each tap creates a new dialog and overwrites the field; the listeners dismiss through
         // that field, which by then refers to this dialog.
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
 
     private void showOperateDialog(final String claimId, final String commitFlag, String content) {
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.NeedhelpApi;
 import unnamed.NonNull2;
-import unnamed.TipAdapter;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.TipViewHolder;
 import unnamed.UserPreferences;
 
@@ -515,9 +515,9 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 ((RecyclerView) helper.getView(R.id.rv_order_child)).setLayoutManager(manager);
 
-                ((RecyclerView) helper.getView(R.id.rv_order_child)).setAdapter(new TipAdapter<OrderItem>(mContext, childItems) {
+                ((RecyclerView) helper.getView(R.id.rv_order_child)).setAdapter(new BaseRecyclerAdapter<OrderItem>(mContext, childItems) {
                     @Override
-                    protected int getItemLayout(int viewType) {
+                    protected int getLayoutId(int viewType) {
                         return R.layout.item_order_child;
                     }
 
