@@ -37,8 +37,8 @@ import java.io.UnsupportedEncodingException;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CryptoUtils;
-import unnamed.CustomDialog;
+import unnamed.SignUtils;
+import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
@@ -75,7 +75,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
 
     private BuyerApi presenter;
     private Context context;
-    private CustomDialog dialog;//升级会员
+    private AlertDialog dialog;//升级会员
     private String id = "";
     private String encryptedNeed = "";
     private String signKey = "";//密钥
@@ -145,7 +145,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         tvContent.setText("您需缴存" + stringExtra + "元诚信金（退出即返还）才能成为成长大使！");
         tvConfirm.setText("立即支付");
 
-        dialog = new CustomDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -172,10 +172,10 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             public void onClick(View view) {
                 //立即支付
                 try {
-                    String data = CryptoUtils.encrypt(encryptedNeed, signKey);
+                    String data = SignUtils.encrypt(encryptedNeed, signKey);
                     presenter.submitLevelOrder(getUserId(), data, signKey, type);
                     dialog.dismiss();
-                } catch (UnsupportedEncodingException e) {
+                } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -189,7 +189,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
     private String encryptNeed(String need, String signkey) {
         try {
             if (signkey.length() >= 16) {
-                return CryptoUtils.decrypt(need, signkey.substring(0, 16));
+                return SignUtils.decrypt(need, signkey.substring(0, 16));
             }
         } catch (IOException e) {
             e.printStackTrace();
