@@ -87,8 +87,8 @@ public class ClubDetailsActivity extends BaseActivity implements BaseView {
             finish();
             return;
         }
-        presenter.loadClubDetails(getUserId(), "" + clubId);
-        presenter.loadClubView(clubId, getUserId());
+        presenter.loadClubDetails(getUserToken(), "" + clubId);
+        presenter.loadClubView(clubId, getUserToken());
     }
 
     public ClubDetailsBean getClubDetails() {
@@ -99,7 +99,10 @@ public class ClubDetailsActivity extends BaseActivity implements BaseView {
         return clubId;
     }
 
-    private String getUserId() {
+    /**
+     * The stored user id (named apart from the framework's hidden Context.getUserId()).
+     */
+    private String getUserToken() {
         return new UserPreferences(this).getUserId();
     }
 
@@ -155,7 +158,7 @@ public class ClubDetailsActivity extends BaseActivity implements BaseView {
                 openActivityWithBundle(bundle, MyClubDetailsActivity.class);
                 break;
             case R.id.tv_join_club://加入社团
-                presenter.joinClub(getUserId(), "" + clubId);
+                presenter.joinClub(getUserToken(), "" + clubId);
                 break;
             case R.id.tv_release_dynamic://发布动态
                 bundle.putInt("id", clubId);
@@ -209,7 +212,7 @@ public class ClubDetailsActivity extends BaseActivity implements BaseView {
                         @Override
                         public void run() {
                             ToastUtils.showShort("加入俱乐部成功！");
-                            presenter.loadClubView(clubId, getUserId());
+                            presenter.loadClubView(clubId, getUserToken());
                         }
                     });
                 } else if (backBean != null && backBean.getResultCode() == 4) {
