@@ -175,16 +175,6 @@ public abstract class BasePopupWindow {
         showPopupWindow(anchor);
     }
 
-    /** Shows the popup with its views as they are now set, or lays them out again if shown. */
-    public void updateViews() {
-        if (isShowing()) {
-            mPopupView.requestLayout();
-            mPopupWindow.update();
-        } else {
-            showPopupWindow();
-        }
-    }
-
     public boolean isShowing() {
         return mPopupWindow.isShowing();
     }
