@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback,
     public void initData() {
         context = this;
         pushHelper = new BuyerApi(this);
-        pushHelper.addDayReward(getUserId());
+        pushHelper.addDayReward(getLoginUserId());
         userPrefs = new UserPreferences(this);
         EventDispatcher.getInstance().register(this);
         permissionHelper = PermissionHelper.getInstance(this);
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback,
         return new UserPreferences(this).getPhone();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPreferences(this).getUserId();
     }
 
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback,
     public void onSuccess(Object data, int flag) {
         String token = (String) data;
         if (CollectionUtils.isEmpty(userPrefs.getXgToken()) || !userPrefs.getXgToken().equals(token)) {
-            pushHelper.updateXinGeToken(getUserId(), token);
+            pushHelper.updateXinGeToken(getLoginUserId(), token);
         }
         Log.e("TPush", "注册成功，设备token为：" + data);
         LogUtils.e("TPush", "注册成功，设备token为：" + data);

@@ -28,7 +28,7 @@ public class ChallengeActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         UserPrefs pres = new UserPrefs(this);
         return pres.getUserId();
     }
@@ -41,7 +41,7 @@ public class ChallengeActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 startActivity(new Intent(this, AssessActivity.class).putExtra("url",
-                        "http://203.0.113.10/wap/courage.shtml?user_id=" + getUserId()));
+                        "http://203.0.113.10/wap/courage.shtml?user_id=" + getLoginUserId()));
                 break;
             default:
                 break;

@@ -109,7 +109,7 @@ public class ShopcartActivity extends BaseActivity implements RequestCallback {
         payMode = getIntent().getExtras().getBoolean("type", false) ? "1" : "0";
 
         // The reply comes back through onSuccess2 with code 10035.
-        presenter.submitCart(getUserId(), getToken(), cartData.getList(), payMode);
+        presenter.submitCart(getLoginUserId(), getToken(), cartData.getList(), payMode);
         initHeaderView();
     }
 
@@ -164,11 +164,11 @@ public class ShopcartActivity extends BaseActivity implements RequestCallback {
             ToastUtils.showShort("未知错误");
         } else {
             // The address id goes out as a string, e.g. 12 becomes "12".
-            presenter.checkoutCart(getUserId(), storeIds, addressId + "", goodsIds, PAY_ONLINE, payMode);
+            presenter.checkoutCart(getLoginUserId(), storeIds, addressId + "", goodsIds, PAY_ONLINE, payMode);
         }
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPreferences(context).getUserId();
     }
 

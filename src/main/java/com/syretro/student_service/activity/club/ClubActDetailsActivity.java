@@ -118,10 +118,10 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
         // after joining succeeds.
         activityId = getIntent().getExtras().getString("id");
         // The reply arrives in onSuccess2 as request 10011.
-        detailsPresenter.loadClubActivityView(getUserId(), activityId);
+        detailsPresenter.loadClubActivityView(getLoginUserId(), activityId);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         AppPreferences spu = new AppPreferences(this);
         String userId = spu.getUserId();
         return userId;
@@ -223,7 +223,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                 // Without a token no order is sent, but the dialog still closes.
                 if (CollectionUtils.isNotEmpty(userToken)) {
                     // The signature is computed with the same token that is passed alongside it.
-                    payPresenter.submitLevelOrder(getUserId(), SignUtils.encrypt("1", userToken), userToken, "10");
+                    payPresenter.submitLevelOrder(getLoginUserId(), SignUtils.encrypt("1", userToken), userToken, "10");
                 }
                 if (payDialog.isShowing()) {
                     payDialog.dismiss();
@@ -313,7 +313,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                     showAttendDialog("加入俱乐部",
                             "必需加入俱乐部才能参加活动！", "立即加入", DIALOG_ACTION_JOIN_CLUB);
                 } else {
-                    detailsPresenter.joinClubActivity(getUserId()
+                    detailsPresenter.joinClubActivity(getLoginUserId()
                             , "" + item.getId());
                 }
                 break;
@@ -349,7 +349,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                             ToastUtils.showShort("加入俱乐部成功！");
                             // Reloading refreshes the join flags and the sign-up button after
                             // joining.
-                            detailsPresenter.loadClubActivityView(getUserId()
+                            detailsPresenter.loadClubActivityView(getLoginUserId()
                                     , activityId);
                         }
                     });
@@ -520,7 +520,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                         // After a successful payment the activity sign-up is sent. This is skipped
                         // if the details never loaded.
                         if (item != null) {
-                            detailsPresenter.joinClubActivity(getUserId()
+                            detailsPresenter.joinClubActivity(getLoginUserId()
                                     , "" + item.getId());
                         }
 

@@ -193,7 +193,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
         } else if (getImageFile() == null) {
             ToastUtils.showShort("请选择俱乐部图片");
         } else {
-            presenter.saveClub(selectedTypeId, getUserId(), getToken(),
+            presenter.saveClub(selectedTypeId, getLoginUserId(), getToken(),
                     getImageFile(), etTitle.getText().toString().trim(),
                     etDescribe.getText().toString(), etFeature.getText().toString(),
                     etSign1.getText().toString(), etSign2.getText().toString(),
@@ -210,7 +210,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
      * 获取userid
      * @return
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -357,7 +357,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CreateClubActivity.this, WebViewActivity.class)
-                        .putExtra("url", "http://203.0.113.10//wap/dream_view.shtml?user_id=" + getUserId());
+                        .putExtra("url", "http://203.0.113.10//wap/dream_view.shtml?user_id=" + getLoginUserId());
                 startActivity(intent);
                 dialog.dismiss();
                 finish();

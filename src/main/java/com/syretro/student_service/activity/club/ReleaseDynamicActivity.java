@@ -154,7 +154,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements BaseView {
                     return;
                 }
                 // The id goes out as a decimal string, e.g. 12 becomes "12".
-                presenter.issueClubDynamic(getUserId(), dynamicId + "", etContent.getText().toString(), buildImageFiles());
+                presenter.issueClubDynamic(getLoginUserId(), dynamicId + "", etContent.getText().toString(), buildImageFiles());
                 break;
         }
     }
@@ -168,7 +168,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements BaseView {
         return imageFiles;
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 

@@ -141,7 +141,7 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
         groupFree.setOnCheckedChangeListener(this);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -344,7 +344,7 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
 
         presenter.saveClubActivity(
                 eventId + "",
-                getUserId(),
+                getLoginUserId(),
                 etTitle.getText().toString(),
                 etAddress.getText().toString(),
                 etDesc.getText().toString(),

@@ -66,7 +66,7 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
         context = this;
         buyerApi = new BuyerApi(this);
         // The first load matches the first tab (tabType 1) before any tab event fires.
-        buyerApi.getClubActivities(getUserId());
+        buyerApi.getClubActivities(getLoginUserId());
 
         // Inflated against the RecyclerView's parent but not attached, so its layout params
         // resolve. The adapter shows it only once setEmptyView is called.
@@ -85,14 +85,14 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                 switch (tab.getPosition()) {
                     case 0:
                         tabType = 1;
-                        buyerApi.getClubActivities(getUserId());
+                        buyerApi.getClubActivities(getLoginUserId());
                         break;
                     case 1:
                         tabType = 2;
-                        buyerApi.getClubActivities(getUserId());
+                        buyerApi.getClubActivities(getLoginUserId());
                         break;
                     case 2:
-                        buyerApi.getAuditingStore(getUserId());
+                        buyerApi.getAuditingStore(getLoginUserId());
                         break;
                 }
             }
@@ -120,7 +120,7 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         // Reads the user id from prefs on every call rather than caching it.
         return new UserPrefs(context).getUserId();
     }

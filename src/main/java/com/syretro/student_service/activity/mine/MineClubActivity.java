@@ -60,7 +60,7 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
         // The adapter is built right after the request is sent. onSuccess2 calls
         // notifyDataSetChanged on it, so it must be set by then.
         presenter = new ClubApi(this);
-        presenter.loadMyClubs(getUserId());
+        presenter.loadMyClubs(getLoginUserId());
         initRecycler();
     }
 
@@ -122,7 +122,7 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
     /**
      * 获取用户id
      */
-    private String getUserId(){
+    private String getLoginUserId(){
         SpUtil sp = new SpUtil(this);
         return sp.getUserId();
     }

@@ -126,7 +126,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
         honorPresenter = new BuyerApi(this);
         dataLoader = new ClubApi(this);
         //本周荣誉榜
-        honorPresenter.getWeekRank(getUserId());
+        honorPresenter.getWeekRank(getLoginUserId());
         //学校列表
         dataLoader.loadSchoolList();
         // The field is still null on this first pass, so both boards start with the school stored
@@ -137,9 +137,9 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
             msSpinnerDay.setText(getUserSchoolName());
         }
         //全部榜
-        honorPresenter.getTotalRank(getUserId(), selectedSchoolId, "");
+        honorPresenter.getTotalRank(getLoginUserId(), selectedSchoolId, "");
         //日榜
-        honorPresenter.getDayRank(getUserId(), selectedSchoolId, "");
+        honorPresenter.getDayRank(getLoginUserId(), selectedSchoolId, "");
         //初始化榜单列表
         initAllList();
         initDayList();
@@ -313,7 +313,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
                 // the same order.
                 selectedSchoolId = schools.get(position).getSchool_id() + "";
                 //全部榜
-                honorPresenter.getTotalRank(getUserId(), selectedSchoolId, "");
+                honorPresenter.getTotalRank(getLoginUserId(), selectedSchoolId, "");
             }
         });
         msSpinnerAll.setOnNothingSelectedListener(new MaterialSpinner.OnNothingSelectedListener() {
@@ -331,7 +331,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 selectedSchoolId = schools.get(position).getSchool_id() + "";
                 //日荣誉榜
-                honorPresenter.getDayRank(getUserId(), selectedSchoolId, "");
+                honorPresenter.getDayRank(getLoginUserId(), selectedSchoolId, "");
             }
         });
         msSpinnerDay.setOnNothingSelectedListener(new MaterialSpinner.OnNothingSelectedListener() {
@@ -401,7 +401,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
     /**
      * 获取当前用户的ID
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         // A new UserPrefs is created on each call, so the value stored at that moment is returned.
         UserPrefs userPrefs = new UserPrefs(context);
         return userPrefs.getUserId();

@@ -213,7 +213,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         userInfo = new UserPrefs(context);
         infoPresenter = new BuyerApi(this);
         // Reply arrives in onSuccess2 under what = 10071.
-        infoPresenter.fetchUserInfo(getUserId(), getUserToken(), DeviceUtils.getAndroidID(), getAccount());
+        infoPresenter.fetchUserInfo(getLoginUserId(), getUserToken(), DeviceUtils.getAndroidID(), getAccount());
         buildAvatarConfig();
         buildApproveConfig();
        hobbyPopup = new HobbyPopup(this);
@@ -348,7 +348,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                 .build();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         UserPrefs userPrefs = new UserPrefs(context);
         return userPrefs.getUserId();
     }
@@ -616,7 +616,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         } else {
             // For the avatar and card, a newly picked File is sent when present; otherwise the
             // stored URL string is sent.
-            infoPresenter.saveUser(getUserId(), getUserToken(), DeviceUtils.getAndroidID(), gender, getBirthdayText(), getTrueNameText(), getNickText(), getUserKey(), getPhotoFile() == null ? photoUrl : getPhotoFile(), getApproveFile() == null ? studentCard : getApproveFile(), getDormitoryText(), getHobbyText(), getWeiboText(), getQqText(), getWxText(), getDemandText(), getAccount());
+            infoPresenter.saveUser(getLoginUserId(), getUserToken(), DeviceUtils.getAndroidID(), gender, getBirthdayText(), getTrueNameText(), getNickText(), getUserKey(), getPhotoFile() == null ? photoUrl : getPhotoFile(), getApproveFile() == null ? studentCard : getApproveFile(), getDormitoryText(), getHobbyText(), getWeiboText(), getQqText(), getWxText(), getDemandText(), getAccount());
         }
     }
 

@@ -93,7 +93,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
         // returns.
         if (presenter != null) {
             pageIndex = firstPage;
-            presenter.getMyStore(getUserId(), "1", "" + pageSize);
+            presenter.getMyStore(getLoginUserId(), "1", "" + pageSize);
         }
     }
 
@@ -239,7 +239,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
         return new File(File.pathSeparator);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -253,7 +253,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
                 adapter.loadMoreEnd();
             } else {
                 pageIndex++;
-                presenter.getMyStore(getUserId(), pageIndex + "", pageSize + "");
+                presenter.getMyStore(getLoginUserId(), pageIndex + "", pageSize + "");
             }
         } else {
             adapter.loadMoreEnd();

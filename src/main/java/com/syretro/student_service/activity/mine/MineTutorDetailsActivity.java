@@ -130,7 +130,7 @@ public class MineTutorDetailsActivity extends BaseActivity implements ResponseHa
         }
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -151,7 +151,7 @@ public class MineTutorDetailsActivity extends BaseActivity implements ResponseHa
                 // itemId stays empty until the details have loaded, so confirming earlier does
                 // nothing.
                 if (CollectionUtils.isNotEmpty(itemId)) {
-                    presenter.selectTeacher(getUserId(), itemId);
+                    presenter.selectTeacher(getLoginUserId(), itemId);
                 }
                 break;
             case R.id.ll_album:

@@ -95,7 +95,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             ToastUtils.showShort("未知错误！");
             finish();
         } else {
-            presenter.selectTeacher(getUserId(), id);
+            presenter.selectTeacher(getLoginUserId(), id);
         }
     }
 
@@ -173,7 +173,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
                 //立即支付
                 try {
                     String data = SignUtils.encrypt(encryptedNeed, signKey);
-                    presenter.submitLevelOrder(getUserId(), data, signKey, type);
+                    presenter.submitLevelOrder(getLoginUserId(), data, signKey, type);
                     dialog.dismiss();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -215,7 +215,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
     /**
      * 获取用户id
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -229,7 +229,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
                         if (!encryptedNeed.equals("0")) {
                             showPaymentDialog(encryptedNeed);
                         } else {
-                            presenter.chooseTeacher(getUserId(), id, encryptedNeed);
+                            presenter.chooseTeacher(getLoginUserId(), id, encryptedNeed);
                         }
                     }
                     break;
@@ -325,7 +325,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("支付成功!");
                         LogUtils.e("SDK_PAY_FLAG", "支付成功!");
-                        presenter.chooseTeacher(getUserId(), id, encryptedNeed);
+                        presenter.chooseTeacher(getLoginUserId(), id, encryptedNeed);
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ToastUtils.showShort("支付结果确认中!");

@@ -80,7 +80,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
     public void initData() {
         orderNo = SignUtils.createKey();
         presenter = new BuyerApi(this);
-        presenter.getMyWallet(getUserId());
+        presenter.getMyWallet(getLoginUserId());
         tabViews = new TextView[]{tvFir, tvSec};
         etThird.setOnTouchListener(new TapCounterListener());
 
@@ -136,7 +136,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                 if (selectedType != -1) {
                     //提交支付订单
                     if (CollectionUtils.hasText(getPayAmount()) && CollectionUtils.hasText(orderNo)) {
-                        presenter.submitLevelOrder(getUserId(), SignUtils.encrypt(getPayAmount(), orderNo), orderNo, "8");
+                        presenter.submitLevelOrder(getLoginUserId(), SignUtils.encrypt(getPayAmount(), orderNo), orderNo, "8");
                     } else {
                         ToastUtils.showShort("请选择充值金额...");
                     }
@@ -178,7 +178,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
      *
      * @return 用户id
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         UserPrefs prefs = new UserPrefs(this);
         return prefs.getUserId();
     }
@@ -305,7 +305,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                         ToastUtils.showShort("支付成功!");
                         LogUtils.error("SDK_PAY_FLAG", "支付成功!");
                         //充值成功调用接口更新服务器
-                        presenter.updateGold(getUserId(),SignUtils.encrypt(getPayAmount(),orderNo));
+                        presenter.updateGold(getLoginUserId(),SignUtils.encrypt(getPayAmount(),orderNo));
 
                     } else {
                         // “8000”代表支付结果还在等待确认
@@ -355,7 +355,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.getMyWallet(getUserId());
+                            presenter.getMyWallet(getLoginUserId());
                         }
                     });
 

@@ -275,7 +275,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
                 .setCenterLabel(false).setDialog(false).build();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPreferences(context).getUserId();
     }
 

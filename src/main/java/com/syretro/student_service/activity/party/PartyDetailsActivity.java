@@ -92,7 +92,7 @@ public class PartyDetailsActivity extends BaseActivity implements RequestCallbac
         return new UserPrefs(this).getAccessToken();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
 
         return new UserPrefs(this).getUserId();
     }
@@ -120,7 +120,7 @@ public class PartyDetailsActivity extends BaseActivity implements RequestCallbac
                 // details have loaded.
                 if (storeId != -1) {
 
-                    presenter.addGoodsToCart("" + goodsId, "" + storeId, getUserId(), "" + storeId);
+                    presenter.addGoodsToCart("" + goodsId, "" + storeId, getLoginUserId(), "" + storeId);
                 }
                 break;
         }

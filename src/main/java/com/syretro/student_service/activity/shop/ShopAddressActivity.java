@@ -73,11 +73,11 @@ public class ShopAddressActivity extends BaseActivity implements ResponseCallbac
         super.onResume();
         // The guard skips the load while the presenter is not yet set.
         if (presenter != null) {
-            presenter.listAddresses(getUserId());
+            presenter.listAddresses(getLoginUserId());
         }
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -227,7 +227,7 @@ public class ShopAddressActivity extends BaseActivity implements ResponseCallbac
                 if (infoBean.getResultCode() == 0) {
                     // After a successful delete the whole list is requested again instead of the
                     // row being removed locally.
-                    presenter.listAddresses(getUserId());
+                    presenter.listAddresses(getLoginUserId());
                     ToastUtils.showShort("删除成功！");
                 }
                 break;

@@ -100,7 +100,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
         // pass at least one extra.
         type = getIntent().getExtras().getInt("type", 4);
 
-        presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getUserId());
+        presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getLoginUserId());
 
         menuPopup = new MenuPopup(this);
         menuPopup.setListener(this);
@@ -128,7 +128,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
         }
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new AppPrefs(context).getUserId();//获取本地userid
     }
 
@@ -336,7 +336,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                 page++;
                 // Later pages are requested with empty keyword, area, school and sort values
                 // rather than the current filter fields.
-                presenter.queryNeedhelpList(getToken(), "" + type, "", "", "", "", "" + page, "" + pageSize, getUserId());
+                presenter.queryNeedhelpList(getToken(), "" + type, "", "", "", "", "" + page, "" + pageSize, getLoginUserId());
             }
         } else {
             adapter.loadMoreEnd();
@@ -468,7 +468,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                             // current filters, so the claimed row's new state replaces the old
                             // list.
                             page = 1;
-                            presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getUserId());
+                            presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getLoginUserId());
                         }
                     });
                 } else if (backMsgBean.getResultCode() == 2) {
@@ -538,7 +538,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
     public void refresh() {
         //单击需求列表后认领
         if (selectedId != -1) {
-            presenter.needhelpRelation(selectedId + "", getUserId());
+            presenter.needhelpRelation(selectedId + "", getLoginUserId());
         }
     }
 
@@ -553,7 +553,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
         school = sch;
         sortOrder = order;
 
-        presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getUserId());
+        presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getLoginUserId());
     }
 
     /**
