@@ -25,7 +25,7 @@ import com.syretro.student_service.widget.MyWebView;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.ResponseCallback;
@@ -131,7 +131,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback {
                 // page is loaded normally below.
                 boolean intercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final H5PayResult result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         final String url = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
                         LogUtils.e("result", result.getReturnUrl());
@@ -179,7 +179,7 @@ public class PaymentActivity extends BaseActivity implements ResponseCallback {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
-                    H5PayResult payResult = (H5PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     // 判断resultStatus 为9000则代表支付成功

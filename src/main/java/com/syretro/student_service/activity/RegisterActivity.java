@@ -20,7 +20,7 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.base.BaseActivity;
 import com.syretro.student_service.widget.ClearEditText;
 
-import unnamed.ChatConnectionListener;
+import unnamed.MyConnectionListener;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback,C
         // Counts down 2 * 60 * 1000 = 120000 ms on tvSmsCode, ticking every 1000 ms, which gives
         // 120 ticks.
         smsTimer = new ResendCodeTimer(activity, 2 * 60 * 1000, 1000, tvSmsCode);
-        EMClient.getInstance().addConnectionListener(new ChatConnectionListener(this));
+        EMClient.getInstance().addConnectionListener(new MyConnectionListener(this));
     }
 
     @OnClick({2131624098, 2131624359, 2131624360, 2131624080})

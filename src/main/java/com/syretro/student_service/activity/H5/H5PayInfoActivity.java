@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import unnamed.BuyerApi;
 import unnamed.LogUtils;
-import unnamed.PayResultModel;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class H5PayInfoActivity extends Activity {
     private BuyerApi payInfo;
@@ -115,7 +115,7 @@ public class H5PayInfoActivity extends Activity {
                 PayTask task = new PayTask(H5PayInfoActivity.this);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResultModel result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
                         final String url = result.getReturnUrl();
                         if (!TextUtils.isEmpty(url)) {
@@ -155,7 +155,7 @@ public class H5PayInfoActivity extends Activity {
             switch (msg.what) {
                 case 1:
                     @SuppressWarnings("unchecked")
-                    PayResultModel payResult = (PayResultModel) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     // 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                     String resultStatus = payResult.getResultCode();
                     // resultStatus 为“9000”代表支付成功

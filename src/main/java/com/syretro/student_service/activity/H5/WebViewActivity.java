@@ -31,7 +31,7 @@ import java.util.Locale;
 import unnamed.AppPreferences;
 import unnamed.EventBusManager;
 import unnamed.LogUtils;
-import unnamed.PayResultModel;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.SslErrorInfo;
 
 public class WebViewActivity extends BaseActivity {
@@ -186,7 +186,7 @@ public class WebViewActivity extends BaseActivity {
                 PayTask task = new PayTask(WebViewActivity.this);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResultModel result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
                         final String url = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     @SuppressWarnings("unchecked")
-                    PayResultModel payResult = (PayResultModel) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     // 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                     String resultStatus = payResult.getResultCode();
                     // resultStatus 为“9000”代表支付成功

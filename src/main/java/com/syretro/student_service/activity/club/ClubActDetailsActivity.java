@@ -39,7 +39,7 @@ import unnamed.CustomDialog;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * Screen for one club activity: shows its details, signs the user up, and runs the join-club
@@ -435,10 +435,10 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                 // later through the callback.
                 boolean isIntercepted = payTask.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult result) {
-                        final String resultUrl = result.getResult();
-                        LogUtils.error("result", result.getResultStatus());
-                        LogUtils.error("result", result.getResult());
+                    public void onPayResult(final H5PayResultModel result) {
+                        final String resultUrl = result.getReturnUrl();
+                        LogUtils.error("result", result.getResultCode());
+                        LogUtils.error("result", result.getReturnUrl());
                         // When the result carries a URL, the web view loads it.
                         if (!TextUtils.isEmpty(resultUrl)) {
                             runOnUiThread(new Runnable() {
@@ -507,11 +507,11 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
             switch (msg.what) {
                 // This literal must stay equal to SDK_PAY_FLAG or payment results are dropped.
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResultStatus();
+                    String resultInfo = payResult.getResultCode();
                     LogUtils.error("SDK_PAY_FLAG", resultInfo);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {

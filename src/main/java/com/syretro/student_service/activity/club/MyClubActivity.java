@@ -136,7 +136,7 @@ public class MyClubActivity extends BaseActivity implements BaseView {
         createClubAdapter = new CreateClubAdapter(R.layout.item_myclub, createdClubs);
         createClubAdapter.addHeaderView(view);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMineCreate.setLayoutManager(manager);
         rvMineCreate.a(new DividerItemDecoration(this, 1));
         rvMineCreate.setAdapter(createClubAdapter);
@@ -197,7 +197,7 @@ public class MyClubActivity extends BaseActivity implements BaseView {
         joinClubAdapter = new JoinClubAdapter(R.layout.item_myclub_join, joinedClubs);
         joinClubAdapter.addHeaderView(view);
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMineJoin.setLayoutManager(manager);
         rvMineJoin.a(new DividerItemDecoration(this, 1));
         rvMineJoin.setAdapter(joinClubAdapter);

@@ -42,7 +42,7 @@ import unnamed.CustomDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.ResponseListener;
 import unnamed.UserPrefs;
 
@@ -317,7 +317,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
 
@@ -350,7 +350,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             if (url.startsWith("http") || url.startsWith("https")) {
                 if (!new PayTask(MineTutorMessageActivity.this).payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         final String url = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
                         LogUtils.e("result", result.getReturnUrl());

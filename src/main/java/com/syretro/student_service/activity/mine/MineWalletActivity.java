@@ -33,7 +33,7 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.SignUtils;
 import unnamed.UserPrefs;
 
@@ -254,11 +254,11 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                 PayTask task = new PayTask(MineWalletActivity.this);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
                         // 当前网页路径
-                        final String mUrl = payResult.getResult();
-                        LogUtils.error("result", payResult.getResultStatus());
-                        LogUtils.error("result", payResult.getResult());
+                        final String mUrl = payResult.getReturnUrl();
+                        LogUtils.error("result", payResult.getResultCode());
+                        LogUtils.error("result", payResult.getReturnUrl());
                         if (!TextUtils.isEmpty(mUrl)) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -297,8 +297,8 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = (PayResult) msg.obj;
-                    String resultInfo = payResult.getResultStatus();
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
+                    String resultInfo = payResult.getResultCode();
                     // 判断resultStatus 为9000则代表支付成功
                     LogUtils.error("SDK_PAY_FLAG", resultInfo);
                     if (TextUtils.equals(resultInfo, "9000")) {

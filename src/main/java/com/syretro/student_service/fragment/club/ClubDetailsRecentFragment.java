@@ -59,7 +59,7 @@ public class ClubDetailsRecentFragment extends BaseFragment {
         }
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvAct.setLayoutManager(layoutManager);
         rvAct.a(new DividerItemDecoration(getActivity(), 1));
         // The adapter is given this same list, so a click position indexes straight into

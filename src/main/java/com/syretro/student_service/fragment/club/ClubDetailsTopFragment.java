@@ -59,7 +59,7 @@ public class ClubDetailsTopFragment extends BaseFragment {
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvTop.setLayoutManager(layoutManager);
         rvTop.a(new DividerItemDecoration(getActivity(), 1));
         adapter = new TopSortAdapter(R.layout.item_club_details_top, sortList);

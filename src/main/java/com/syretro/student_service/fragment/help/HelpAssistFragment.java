@@ -41,7 +41,7 @@ import unnamed.CollectionUtils;
 import unnamed.DateTimePicker;
 import unnamed.EditTextUtils;
 import unnamed.GridTypeAdapter;
-import unnamed.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
@@ -396,7 +396,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
                 // 未被支付SDK拦截的url由webView自行加载
                 if (!new PayTask(HelpAssistFragment.this.mActivity).payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final H5PayResult result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
                         final String resultUrl = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
@@ -437,7 +437,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    H5PayResult payResult = (H5PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {

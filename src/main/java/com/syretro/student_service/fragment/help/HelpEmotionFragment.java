@@ -43,7 +43,7 @@ import unnamed.UserPreferences;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class HelpEmotionFragment extends BaseFragment implements RequestCallback {
     @BindView(R.id.gv_first)
@@ -287,7 +287,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
@@ -332,7 +332,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                 PayTask aliPay = new PayTask(mActivity);
                 boolean isIntercepted = aliPay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
                         // 支付结果返回
                         final String returnUrl = payResult.getReturnUrl();
                         LogUtils.e("result", payResult.getResultCode());

@@ -45,7 +45,7 @@ import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
 import unnamed.OrderUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.ResponseListener;
 import unnamed.UserPrefs;
 
@@ -161,8 +161,8 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
-                    String resultStatus = payResult.getResultStatus();
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
+                    String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("支付成功!");
@@ -209,10 +209,10 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
                 PayTask task = new PayTask(hostActivity);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
-                        final String returnUrl = payResult.getResult();
-                        LogUtils.e("result", payResult.getResultStatus());
-                        LogUtils.e("result", payResult.getResult());
+                    public void onPayResult(final H5PayResultModel payResult) {
+                        final String returnUrl = payResult.getReturnUrl();
+                        LogUtils.e("result", payResult.getResultCode());
+                        LogUtils.e("result", payResult.getReturnUrl());
                         if (!TextUtils.isEmpty(returnUrl)) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override

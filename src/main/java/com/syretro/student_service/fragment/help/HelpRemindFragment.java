@@ -50,7 +50,7 @@ import unnamed.JsonUtils;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.TimePickerView;
 import unnamed.UserPrefs;
 
@@ -251,10 +251,10 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
                 PayTask task = new PayTask(mActivity);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(PayResult payResult) {
+                    public void onPayResult(H5PayResultModel payResult) {
                         final String resultUrl =
                                 payResult.getReturnUrl();  //支付结果返回的地址，一定要loadUrl
-                        LogUtils.e("result", payResult.getResultStatus());
+                        LogUtils.e("result", payResult.getResultCode());
                         LogUtils.e("result", payResult.getReturnUrl());
                         if (!TextUtils.isEmpty(resultUrl)) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -296,8 +296,8 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = (PayResult) msg.obj;
-                    String resultStatus = payResult.getResultStatus();
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
+                    String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     // 判断resultStatus 为 "9000" 则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

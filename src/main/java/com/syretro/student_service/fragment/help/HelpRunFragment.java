@@ -45,7 +45,7 @@ import unnamed.GridTypeAdapter;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.PayResultModel;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.RequestCallback;
 import unnamed.SignUtils;
 import unnamed.UserPrefs;
@@ -407,7 +407,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                 PayTask mPayTask = new PayTask(mActivity);
                 if (!mPayTask.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResultModel payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
 
                         final String resultUrl = payResult.getReturnUrl();
 
@@ -491,7 +491,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
-                    PayResultModel payResult = (PayResultModel) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
 
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG",resultStatus);

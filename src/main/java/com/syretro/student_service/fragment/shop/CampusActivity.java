@@ -213,7 +213,7 @@ public class CampusActivity extends BaseActivity implements ResponseCallback, Te
         topStoreAdapter = new StoreTopAdapter(R.layout.item_shop_top, storeList);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(context);
         // Rank rows: nested scrolling is turned off next, so this list does not scroll on its own.
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvTop5.setLayoutManager(layoutManager);
         rvTop5.setNestedScrollingEnabled(false);
         rvTop5.setAdapter(topStoreAdapter);

@@ -1,0 +1,10 @@
+/*
+ * Stand-in (stubs/) for the Alipay SDK's H5 pay callback: written from the app's callers.
+ */
+package com.alipay.sdk.app;
+
+import com.alipay.sdk.util.H5PayResultModel;
+
+public interface H5PayCallback {
+    void onPayResult(H5PayResultModel result);
+}
