@@ -21,7 +21,7 @@ import com.syretro.student_service.widget.CustomLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;
@@ -61,7 +61,7 @@ public class ClubDetailsRecentFragment extends BaseFragment {
         // 1: vertical orientation
         layoutManager.setOrientation(1);
         rvAct.setLayoutManager(layoutManager);
-        rvAct.a(new DividerItemDecoration(getActivity(), 1));
+        rvAct.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // The adapter is given this same list, so a click position indexes straight into
         // activities.
         adapter = new RecentActivityAdapter(R.layout.item_recent_act, activities);

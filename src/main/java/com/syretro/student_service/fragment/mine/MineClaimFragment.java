@@ -30,7 +30,7 @@ import unnamed.ConfirmDialog;
 import unnamed.HelpDetailsBinder;
 import unnamed.JsonUtils;
 import unnamed.LayoutResource;
-import unnamed.ListDivider;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
@@ -71,7 +71,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         emptyView = LayoutInflater.from(context).inflate(R.layout.view_data_empty, (ViewGroup) mRecyclerView.getParent(), false);
         presenter = new BuyerApi(this);
         // The first load asks for all states, matching tab 0, before the tab listener is added.
-        presenter.getMyClaims(getUserId(), "");
+        presenter.listRlNeedHelp(getUserId(), "");
         detailsPopup = new HelpDetailsPopup(getActivity());
         setupTabs();
         setupRecyclerView();
@@ -94,7 +94,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                         break;
                 }
                 // 请求数据
-                presenter.getMyClaims(getUserId(), currentState);
+                presenter.listRlNeedHelp(getUserId(), currentState);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new ClaimAdapter(R.layout.item_mine_claim, claimList);
-        mRecyclerView.addItemDecoration(new ListDivider(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         // Each tap creates a new dialog and overwrites the field; the listeners dismiss through
         // that field, which by then refers to this dialog.
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         confirmDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.deleteClaim(id, ACTION_CONFIRM);
+                presenter.deleteNeedHelp(id, ACTION_CONFIRM);
                 confirmDialog.dismiss();
             }
         });
@@ -168,7 +168,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
 
     private void showOperateDialog(final String claimId, final String commitFlag, String content) {
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
             @Override
             public void onClick(View view) {
                 //取消
-                presenter.updateClaim(claimId, commitFlag, ACTION_CONFIRM);
+                presenter.updateNeedHelp(claimId, commitFlag, ACTION_CONFIRM);
                 confirmDialog.dismiss();
             }
         });
@@ -244,7 +244,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                             ToastUtils.showShort("操作成功！");
                             // Reload with the current filter so the changed claim shows its new
                             // state or disappears.
-                            presenter.getMyClaims(getUserId(), currentState);
+                            presenter.listRlNeedHelp(getUserId(), currentState);
                         }
                     });
                 }
@@ -257,7 +257,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                         @Override
                         public void run() {
                             ToastUtils.showShort("删除成功！");
-                            presenter.getMyClaims(getUserId(), currentState);
+                            presenter.listRlNeedHelp(getUserId(), currentState);
                         }
                     });
                 }
