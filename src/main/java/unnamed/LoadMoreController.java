@@ -144,7 +144,7 @@ public class LoadMoreController {
             adapter.showNormalOrEmpty();
             // Read after showNormalOrEmpty, so the count matches the content that call chose.
             lastItemCount = adapter.getItemCount();
-            recyclerView.a(lastItemCount);
+            recyclerView.scrollToPosition(lastItemCount);
         }
     }
 

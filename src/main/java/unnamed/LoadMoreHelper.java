@@ -43,7 +43,7 @@ public class LoadMoreHelper {
             loadMoreView.setOnClickListener(retryClick);
         }
         // 刷新脚布局区域
-        recyclerView.a(helperAdapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(helperAdapter.getItemCount() - 1);
     }
 
     /**

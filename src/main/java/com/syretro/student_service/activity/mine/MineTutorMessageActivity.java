@@ -37,12 +37,12 @@ import java.io.UnsupportedEncodingException;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
-import unnamed.CryptoUtils;
-import unnamed.CustomDialog;
+import unnamed.SignUtils;
+import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.ResponseListener;
 import unnamed.UserPrefs;
 
@@ -75,7 +75,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
 
     private BuyerApi presenter;
     private Context context;
-    private CustomDialog dialog;//升级会员
+    private AlertDialog dialog;//升级会员
     private String id = "";
     private String encryptedNeed = "";
     private String signKey = "";//密钥
@@ -95,7 +95,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             ToastUtils.showShort("未知错误！");
             finish();
         } else {
-            presenter.selectTeacher(getUserId(), id);
+            presenter.selectTeacher(getLoginUserId(), id);
         }
     }
 
@@ -145,7 +145,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         tvContent.setText("您需缴存" + stringExtra + "元诚信金（退出即返还）才能成为成长大使！");
         tvConfirm.setText("立即支付");
 
-        dialog = new CustomDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -172,10 +172,10 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             public void onClick(View view) {
                 //立即支付
                 try {
-                    String data = CryptoUtils.encrypt(encryptedNeed, signKey);
-                    presenter.submitLevelOrder(getUserId(), data, signKey, type);
+                    String data = SignUtils.encrypt(encryptedNeed, signKey);
+                    presenter.submitLevelOrder(getLoginUserId(), data, signKey, type);
                     dialog.dismiss();
-                } catch (UnsupportedEncodingException e) {
+                } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -189,7 +189,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
     private String encryptNeed(String need, String signkey) {
         try {
             if (signkey.length() >= 16) {
-                return CryptoUtils.decrypt(need, signkey.substring(0, 16));
+                return SignUtils.decrypt(need, signkey.substring(0, 16));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -215,7 +215,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
     /**
      * 获取用户id
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -229,7 +229,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
                         if (!encryptedNeed.equals("0")) {
                             showPaymentDialog(encryptedNeed);
                         } else {
-                            presenter.chooseTeacher(getUserId(), id, encryptedNeed);
+                            presenter.chooseTeacher(getLoginUserId(), id, encryptedNeed);
                         }
                     }
                     break;
@@ -317,7 +317,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
 
@@ -325,7 +325,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("支付成功!");
                         LogUtils.e("SDK_PAY_FLAG", "支付成功!");
-                        presenter.chooseTeacher(getUserId(), id, encryptedNeed);
+                        presenter.chooseTeacher(getLoginUserId(), id, encryptedNeed);
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ToastUtils.showShort("支付结果确认中!");
@@ -350,7 +350,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
             if (url.startsWith("http") || url.startsWith("https")) {
                 if (!new PayTask(MineTutorMessageActivity.this).payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         final String url = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
                         LogUtils.e("result", result.getReturnUrl());

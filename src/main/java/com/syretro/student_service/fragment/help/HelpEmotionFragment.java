@@ -35,15 +35,15 @@ import unnamed.GridTypeAdapter;
 import unnamed.NeedhelpApi;
 import unnamed.RequestCallback;
 import unnamed.BuyerApi;
-import unnamed.TimePicker;
-import unnamed.MoneyFormatter;
-import unnamed.OrderUtils;
+import unnamed.DatePickerHelper;
+import unnamed.EditTextUtils;
+import unnamed.SignUtils;
 import unnamed.JsonUtils;
 import unnamed.UserPreferences;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class HelpEmotionFragment extends BaseFragment implements RequestCallback {
     @BindView(R.id.gv_first)
@@ -88,8 +88,8 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         payPresenter = new BuyerApi(this);
         orderPresenter = new NeedhelpApi(this);
         initGrid();
-        MoneyFormatter.attach(etMoney);
-        orderNo = OrderUtils.newOrderNo();
+        EditTextUtils.limitInput(etMoney);
+        orderNo = SignUtils.createKey();
     }
 
     private void initGrid() {
@@ -156,7 +156,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             // 走付款
             payPresenter.submitLevelOrder(getUserToken(),
-                    OrderUtils.buildOrderInfo(etMoney.getText().toString().trim(), orderNo),
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderNo),
                     orderNo,
                     "9");
         } else {
@@ -222,7 +222,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         }
         switch (view.getId()) {
             case R.id.tv_end_time:
-                new TimePicker().show(getActivity(), tvEnd);
+                new DatePickerHelper().showPicker(getActivity(), tvEnd);
                 break;
             case R.id.tv_pay:
                 submit();
@@ -287,7 +287,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
@@ -332,7 +332,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                 PayTask aliPay = new PayTask(mActivity);
                 boolean isIntercepted = aliPay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
                         // 支付结果返回
                         final String returnUrl = payResult.getReturnUrl();
                         LogUtils.e("result", payResult.getResultCode());

@@ -30,7 +30,7 @@ import unnamed.ConfirmDialog;
 import unnamed.HelpDetailsBinder;
 import unnamed.JsonUtils;
 import unnamed.LayoutResource;
-import unnamed.ListDivider;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
@@ -114,7 +114,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new ClaimAdapter(R.layout.item_mine_claim, claimList);
-        mRecyclerView.addItemDecoration(new ListDivider(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
         // Each tap creates a new dialog and overwrites the field; the listeners dismiss through
         // that field, which by then refers to this dialog.
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
 
     private void showOperateDialog(final String claimId, final String commitFlag, String content) {
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
