@@ -184,7 +184,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
             ToastUtils.showShort("必须填写寝室号");
         } else {
             presenter.saveUser(
-                    this.getUserId(),
+                    this.getLoginUserId(),
                     this.getUserToken(),
                     DeviceUtils.getAndroidID(),
                     sex,
