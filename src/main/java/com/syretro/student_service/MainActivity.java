@@ -52,9 +52,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PermissionHelper;
-import unnamed.PermissionCallback;
-import unnamed.IdRes;
+import com.fastaccess.permission.base.PermissionHelper;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
+import android.support.annotation.IdRes;
 import unnamed.EventBusManager;
 import unnamed.ResultListener;
 import unnamed.HttpCallback;
@@ -67,13 +67,13 @@ import unnamed.UserPreferences;
 import unnamed.CollectionUtils;
 import unnamed.VersionUtils;
 import unnamed.AppManager;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.LogUtils;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.EventDispatcher;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends BaseActivity implements PermissionCallback,
+public class MainActivity extends BaseActivity implements OnPermissionCallback,
         ResultListener, HttpCallback, RadioGroup.OnCheckedChangeListener, XGIOperateCallback {
 
     @BindView(R.id.replace)
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     public void initData() {
         context = this;
         pushHelper = new BuyerApi(this);
-        pushHelper.addDayReward(getUserId());
+        pushHelper.addDayReward(getLoginUserId());
         userPrefs = new UserPreferences(this);
         EventDispatcher.getInstance().register(this);
         permissionHelper = PermissionHelper.getInstance(this);
@@ -390,12 +390,12 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
         return new UserPreferences(this).getPhone();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPreferences(this).getUserId();
     }
 
     private String getPassword() {
-        return new UserPreferences(this).getPassword();
+        return new UserPreferences(this).getHuanxinPassword();
     }
 
     @Override
@@ -522,13 +522,13 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     public void requestPermissions(String... permissions) {
-        permissionHelper.setForce(false).request((Object) permissions);
+        permissionHelper.setForceAccepting(false).request((Object) permissions);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override
@@ -537,27 +537,27 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     @Override
-    public void onPermissionsGranted(@NonNull String[] permissions) {
+    public void onPermissionGranted(@NonNull String[] permissions) {
 
     }
 
     @Override
-    public void onPermissionsDeclined(@NonNull String[] permissions) {
+    public void onPermissionDeclined(@NonNull String[] permissions) {
 
     }
 
     @Override
-    public void onPermissionAlreadyGranted(@NonNull String rationale) {
+    public void onPermissionPreGranted(@NonNull String rationale) {
 
     }
 
     @Override
-    public void onPermissionNeedsExplanation(@NonNull String message) {
-        permissionHelper.requestPermission(message);
+    public void onPermissionNeedExplanation(@NonNull String message) {
+        permissionHelper.requestAfterExplanation(message);
     }
 
     @Override
-    public void onPermissionPermanentlyDeclined(@NonNull String message) {
+    public void onPermissionReallyDeclined(@NonNull String message) {
 
     }
 
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     public void onSuccess(Object data, int flag) {
         String token = (String) data;
         if (CollectionUtils.isEmpty(userPrefs.getXgToken()) || !userPrefs.getXgToken().equals(token)) {
-            pushHelper.updateXinGeToken(getUserId(), token);
+            pushHelper.updateXinGeToken(getLoginUserId(), token);
         }
         Log.e("TPush", "注册成功，设备token为：" + data);
         LogUtils.e("TPush", "注册成功，设备token为：" + data);
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback,
     }
 
     @Override
-    public void onResponse(int i, HttpResponse response) throws IOException {
+    public void onResponse(int i, Response response) throws IOException {
         final UpdateBean updateBean = JsonUtils.fromJson(response.body().string(), UpdateBean.class);
         LogUtils.e("onSucceed", VersionUtils.compareVersion(updateBean.getAndroid().getVer(), VersionUtils.getVersionName(this)));
         if (VersionUtils.compareVersion(updateBean.getAndroid().getVer(), VersionUtils.getVersionName(this)) == 1) {

@@ -43,7 +43,7 @@ import unnamed.ImageLoadUtils;
 import unnamed.ImageLoader2;
 import unnamed.ItemViewHolder;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.PopupAnimationUtils;
 import unnamed.ResultView;
@@ -196,7 +196,7 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
         initExtra();
         initGridAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvClub.setLayoutManager(layoutManager);
         recommendAdapter = new ClubRecommendAdapter(R.layout.item_club_frg_list, recommendClubs);
         // The header takes the first row. The library reports item positions relative to the data

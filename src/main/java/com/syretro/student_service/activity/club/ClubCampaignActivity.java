@@ -24,12 +24,12 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ClubApi;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.ClickGuard;
-import unnamed.LayoutRes;
-import unnamed.NonNull;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
 import unnamed.ResultCallback;
 import unnamed.UserPrefs;
 

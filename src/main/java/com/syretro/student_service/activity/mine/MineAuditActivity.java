@@ -25,9 +25,9 @@ import java.util.List;
 
 import unnamed.BuyerApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ResponseView;
 import unnamed.UserPrefs;
@@ -66,7 +66,7 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
         context = this;
         buyerApi = new BuyerApi(this);
         // The first load matches the first tab (tabType 1) before any tab event fires.
-        buyerApi.getClubActivities(getUserId());
+        buyerApi.getClubActivities(getLoginUserId());
 
         // Inflated against the RecyclerView's parent but not attached, so its layout params
         // resolve. The adapter shows it only once setEmptyView is called.
@@ -77,33 +77,33 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
     }
 
     private void initTabs() {
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs 0 and 1 send the same request and differ only in tabType. onSuccess2 reads
                 // tabType when the response arrives, not when the request was sent.
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case 0:
                         tabType = 1;
-                        buyerApi.getClubActivities(getUserId());
+                        buyerApi.getClubActivities(getLoginUserId());
                         break;
                     case 1:
                         tabType = 2;
-                        buyerApi.getClubActivities(getUserId());
+                        buyerApi.getClubActivities(getLoginUserId());
                         break;
                     case 2:
-                        buyerApi.getAuditingStore(getUserId());
+                        buyerApi.getAuditingStore(getLoginUserId());
                         break;
                 }
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -111,16 +111,16 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         // The adapter wraps auditItems itself, so clearing or adding to that list and then calling
         // notifyDataSetChanged is what refreshes the rows.
         adapter = new AuditAdapter(R.layout.item_mine_audit, auditItems);
-        mRecyclerView.a(new DividerItemDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(adapter);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         // Reads the user id from prefs on every call rather than caching it.
         return new UserPrefs(context).getUserId();
     }

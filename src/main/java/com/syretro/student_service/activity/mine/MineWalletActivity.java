@@ -33,7 +33,7 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.SignUtils;
 import unnamed.UserPrefs;
 
@@ -78,9 +78,9 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
 
     @Override
     public void initData() {
-        orderNo = SignUtils.generateOrderNo();
+        orderNo = SignUtils.createKey();
         presenter = new BuyerApi(this);
-        presenter.getMyWallet(getUserId());
+        presenter.getMyWallet(getLoginUserId());
         tabViews = new TextView[]{tvFir, tvSec};
         etThird.setOnTouchListener(new TapCounterListener());
 
@@ -136,7 +136,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                 if (selectedType != -1) {
                     //提交支付订单
                     if (CollectionUtils.hasText(getPayAmount()) && CollectionUtils.hasText(orderNo)) {
-                        presenter.submitLevelOrder(getUserId(), SignUtils.encrypt(getPayAmount(), orderNo), orderNo, "8");
+                        presenter.submitLevelOrder(getLoginUserId(), SignUtils.encrypt(getPayAmount(), orderNo), orderNo, "8");
                     } else {
                         ToastUtils.showShort("请选择充值金额...");
                     }
@@ -178,7 +178,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
      *
      * @return 用户id
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         UserPrefs prefs = new UserPrefs(this);
         return prefs.getUserId();
     }
@@ -254,11 +254,11 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                 PayTask task = new PayTask(MineWalletActivity.this);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
+                    public void onPayResult(final H5PayResultModel payResult) {
                         // 当前网页路径
-                        final String mUrl = payResult.getResult();
-                        LogUtils.error("result", payResult.getResultStatus());
-                        LogUtils.error("result", payResult.getResult());
+                        final String mUrl = payResult.getReturnUrl();
+                        LogUtils.error("result", payResult.getResultCode());
+                        LogUtils.error("result", payResult.getReturnUrl());
                         if (!TextUtils.isEmpty(mUrl)) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -297,15 +297,15 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult payResult = (PayResult) msg.obj;
-                    String resultInfo = payResult.getResultStatus();
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
+                    String resultInfo = payResult.getResultCode();
                     // 判断resultStatus 为9000则代表支付成功
                     LogUtils.error("SDK_PAY_FLAG", resultInfo);
                     if (TextUtils.equals(resultInfo, "9000")) {
                         ToastUtils.showShort("支付成功!");
                         LogUtils.error("SDK_PAY_FLAG", "支付成功!");
                         //充值成功调用接口更新服务器
-                        presenter.updateGold(getUserId(),SignUtils.encrypt(getPayAmount(),orderNo));
+                        presenter.updateGold(getLoginUserId(),SignUtils.encrypt(getPayAmount(),orderNo));
 
                     } else {
                         // “8000”代表支付结果还在等待确认
@@ -355,7 +355,7 @@ public class MineWalletActivity extends BaseActivity implements BaseView,TextWat
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.getMyWallet(getUserId());
+                            presenter.getMyWallet(getLoginUserId());
                         }
                     });
 

@@ -28,9 +28,9 @@ import java.util.List;
 import unnamed.ApiCallback;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NonNull2;
 

@@ -18,8 +18,8 @@ import com.syretro.student_service.widget.CustomLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerItemDecoration;
-import unnamed.LayoutRes;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;
 
@@ -59,9 +59,9 @@ public class ClubDetailsTopFragment extends BaseFragment {
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvTop.setLayoutManager(layoutManager);
-        rvTop.a(new DividerItemDecoration(getActivity(), 1));
+        rvTop.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         adapter = new TopSortAdapter(R.layout.item_club_details_top, sortList);
         rvTop.setAdapter(adapter);
     }

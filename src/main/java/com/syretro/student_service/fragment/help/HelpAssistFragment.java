@@ -41,11 +41,11 @@ import unnamed.CollectionUtils;
 import unnamed.DateTimePicker;
 import unnamed.EditTextUtils;
 import unnamed.GridTypeAdapter;
-import unnamed.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.OrderUtils;
+import unnamed.SignUtils;
 import unnamed.RequestCallback;
 import unnamed.UserPreferences;
 
@@ -125,8 +125,8 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
     protected void initView(View view) {
         payManager = new BuyerApi(this);
         orderRequester = new NeedhelpApi(this);
-        orderSn = OrderUtils.createOrderNo();
-        EditTextUtils.applyInputFilter(etMoney);
+        orderSn = SignUtils.createKey();
+        EditTextUtils.limitInput(etMoney);
         initGridTypes();
     }
 
@@ -238,7 +238,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), "",
                     etDesc.getText().toString(), "", "", "",
@@ -263,7 +263,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCell.getText().toString().trim(),
                     "", etStartAddress.getText().toString(), etEndAddress.getText().toString(), tvPickupTime.getText().toString(),
@@ -290,7 +290,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请输入正确的联系电话");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCell3.getText().toString().trim(),
                     etGameName.getText().toString(),
@@ -314,7 +314,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isNotEmpty(etMoney.getText().toString()) && parseMoney(etMoney.getText().toString()) > 0) {
             payManager.submitLevelOrder(getUserPhone(),
-                    OrderUtils.buildPayParam(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
+                    SignUtils.encrypt(etMoney.getText().toString().trim(), orderSn), orderSn, "9");
         } else {
             orderRequester.insertUniversalHelp("" + userRole, getUserId(), getUserPhone(), etCellX.getText().toString().trim(),
                     etCompanyItem.getText().toString(), "", "",
@@ -396,7 +396,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
                 // 未被支付SDK拦截的url由webView自行加载
                 if (!new PayTask(HelpAssistFragment.this.mActivity).payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final H5PayResult result) {
+                    public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
                         final String resultUrl = result.getReturnUrl();
                         LogUtils.e("result", result.getResultCode());
@@ -437,7 +437,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    H5PayResult payResult = (H5PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {

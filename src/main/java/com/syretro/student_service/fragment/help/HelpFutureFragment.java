@@ -40,12 +40,12 @@ import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
 import unnamed.DatePickerHelper;
 import unnamed.GridTypeAdapter;
-import unnamed.InputHelper;
+import unnamed.EditTextUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.OrderUtils;
-import unnamed.PayResult;
+import unnamed.SignUtils;
+import com.alipay.sdk.util.H5PayResultModel;
 import unnamed.ResponseListener;
 import unnamed.UserPrefs;
 
@@ -104,9 +104,9 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
     protected void initView(View view) {
         payPresenter = new BuyerApi(this);
         publishPresenter = new NeedhelpApi(this);
-        tradeSerial = OrderUtils.generateSerial();
+        tradeSerial = SignUtils.createKey();
         initTypeGrid();
-        InputHelper.limitDecimalInput(etMoney);
+        EditTextUtils.limitInput(etMoney);
         cbPlot.setOnCheckedChangeListener(this);
     }
 
@@ -161,8 +161,8 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
-                    String resultStatus = payResult.getResultStatus();
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
+                    String resultStatus = payResult.getResultCode();
                     LogUtils.e("SDK_PAY_FLAG", resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("支付成功!");
@@ -192,7 +192,7 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
         } else if (CollectionUtils.isEmpty(tvEnd.getText().toString())) {
             ToastUtils.showShort("请选择结束时间");
         } else if (CollectionUtils.isValidAmount(etMoney.getText().toString()) && parseAmount(etMoney.getText().toString()) > 0.0) {
-            payPresenter.submitLevelOrder(getUserToken(), OrderUtils.buildOrderInfo(etMoney.getText().toString().trim(), tradeSerial), tradeSerial, "9");
+            payPresenter.submitLevelOrder(getUserToken(), SignUtils.encrypt(etMoney.getText().toString().trim(), tradeSerial), tradeSerial, "9");
         } else {
             publishPresenter.insertWitnessFuture(businessType + "", getUserId(), getUserToken(), etCell.getText().toString().trim(), etNote.getText().toString().trim(), plotFlag + "",
                     etReward.getText().toString(), etWitness.getText().toString(), etQq.getText().toString().trim(), etMoney.getText().toString(), helpCategory + "", getEndTime(), outTradeNo, "");
@@ -209,10 +209,10 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
                 PayTask task = new PayTask(hostActivity);
                 boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult payResult) {
-                        final String returnUrl = payResult.getResult();
-                        LogUtils.e("result", payResult.getResultStatus());
-                        LogUtils.e("result", payResult.getResult());
+                    public void onPayResult(final H5PayResultModel payResult) {
+                        final String returnUrl = payResult.getReturnUrl();
+                        LogUtils.e("result", payResult.getResultCode());
+                        LogUtils.e("result", payResult.getReturnUrl());
                         if (!TextUtils.isEmpty(returnUrl)) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override

@@ -35,14 +35,14 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.InviteListener;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.Nullable;
+import android.support.annotation.Nullable;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
