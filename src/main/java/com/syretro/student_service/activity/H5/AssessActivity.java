@@ -31,7 +31,7 @@ import java.util.Locale;
 import unnamed.EventBusManager;
 import unnamed.LogUtils;
 import com.alipay.sdk.util.H5PayResultModel;
-import unnamed.SslErrorInfo;
+import android.net.http.SslError;
 
 public class AssessActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class AssessActivity extends BaseActivity {
                 return true;
             }
 
-            public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslErrorInfo error) {
+            public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
                 // 证书错误时停止加载
                 handler.cancel();
             }

@@ -32,7 +32,7 @@ import unnamed.AppPreferences;
 import unnamed.EventBusManager;
 import unnamed.LogUtils;
 import com.alipay.sdk.util.H5PayResultModel;
-import unnamed.SslErrorInfo;
+import android.net.http.SslError;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
                 return true;
             }
 
-            public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslErrorInfo error) {
+            public void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
                 // 证书错误时停止加载
                 handler.cancel();
             }

@@ -209,7 +209,7 @@ public class MineTutorMessageActivity extends BaseActivity implements ResponseLi
         mWeb.setAllowFileAccess(false);
         mWeb.setVerticalScrollBarEnabled(true);
         mWeb.setWebViewClient(new PayWebViewClient());//对支付宝H5支付进行监听
-        mWeb.loadPage(payUrl);
+        mWeb.loadUrl(payUrl);
     }
 
     /**

@@ -89,7 +89,7 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvParty.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(context, 1);
-        rvParty.a(decoration);
+        rvParty.addItemDecoration(decoration);
 
         if (headerView != null) {
             adapter.addHeaderView(headerView);

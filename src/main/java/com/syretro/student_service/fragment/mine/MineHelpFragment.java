@@ -156,7 +156,7 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
 
     private void showConfirmDialog(String content, View.OnClickListener confirmListener) {
         confirmDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.setConfirmText("确认");
         confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class OpenShopActivity extends BaseActivity implements ResultCallback {
     @Override
     public void initData() {
         context = this;
-        initRootView(findViewById(R.id.root_layout), this);
+        setTouchToHideKeyboard(findViewById(R.id.root_layout), this);
         presenter = new ClubApi(this);
         // The launching intent must carry extras; getExtras() returns null otherwise and this line
         // throws.
