@@ -29,17 +29,17 @@ import com.syretro.student_service.widget.CProgressBar;
 import com.syretro.student_service.widget.MyWebView;
 
 import unnamed.ApiCallback;
-import unnamed.AuthUtils;
+import unnamed.SignUtils;
 import unnamed.AppPreferences;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
-import unnamed.CustomDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * Screen for one club activity: shows its details, signs the user up, and runs the join-club
@@ -95,7 +95,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
     public static final int DIALOG_ACTION_CLOSE = 324;
     public static final int DIALOG_ACTION_JOIN_CLUB = 325;
     public static final int DIALOG_ACTION_PAY_ONCE = 326;
-    private CustomDialog attendDialog, payDialog;
+    private AlertDialog attendDialog, payDialog;
     private String activityId;
     private BuyerApi payPresenter = null;
 
@@ -111,17 +111,17 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
 
     @Override
     public void initData() {
-        userToken = AuthUtils.getToken();
+        userToken = SignUtils.createKey();
         payPresenter = new BuyerApi(this);
         detailsPresenter = new ClubApi(this);
         // The launching intent must carry extras. The id is kept so the details can be reloaded
         // after joining succeeds.
         activityId = getIntent().getExtras().getString("id");
         // The reply arrives in onSuccess2 as request 10011.
-        detailsPresenter.loadClubActivityView(getUserId(), activityId);
+        detailsPresenter.loadClubActivityView(getLoginUserId(), activityId);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         AppPreferences spu = new AppPreferences(this);
         String userId = spu.getUserId();
         return userId;
@@ -133,7 +133,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
     private void showAttendDialog(String title, String content, String bt_str, final int action) {
         // Each call builds a new dialog and overwrites attendDialog, so later dismiss calls reach
         // only the latest one.
-        CustomDialog.Builder builder;
+        AlertDialog.Builder builder;
         final View popView = LayoutInflater.from(this).inflate(R.layout.dialog_attend, null);
         ImageView cancel = popView.findViewById(R.id.dialog_attend_cancel);
         TextView bt_ensure = popView.findViewById(R.id.dialog_attend_confirm);
@@ -142,7 +142,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
         tv_title.setText(title);
         tv_content.setText(content);
         bt_ensure.setText(bt_str);
-        builder = new CustomDialog.Builder(this, R.style.dialogStyle);
+        builder = new AlertDialog.Builder(this, R.style.dialogStyle);
         // Back and outside taps do not close it; only the cancel icon or the confirm button can.
         builder.setView(popView).setCancelable(false);
         attendDialog = builder.create();
@@ -190,7 +190,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
      * payment web page.
      */
     private void showPayDialog(String title, String content) {
-        CustomDialog.Builder builder;
+        AlertDialog.Builder builder;
         final View popView = LayoutInflater.from(this).inflate(R.layout.dialog_pay_once, null);
         ImageView cancel = popView.findViewById(R.id.dialog_attend_cancel);
         TextView bt_ensure = popView.findViewById(R.id.dialog_attend_confirm);
@@ -198,7 +198,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
         TextView tv_content = popView.findViewById(R.id.dialog_attend_content);
         tv_title.setText(title);
         tv_content.setText(content);
-        builder = new CustomDialog.Builder(this, R.style.dialogStyle);
+        builder = new AlertDialog.Builder(this, R.style.dialogStyle);
         builder.setView(popView).setCancelable(false);
         payDialog = builder.create();
         Window dialogWindow = payDialog.getWindow();
@@ -223,7 +223,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                 // Without a token no order is sent, but the dialog still closes.
                 if (CollectionUtils.isNotEmpty(userToken)) {
                     // The signature is computed with the same token that is passed alongside it.
-                    payPresenter.submitLevelOrder(getUserId(), AuthUtils.sign("1", userToken), userToken, "10");
+                    payPresenter.submitLevelOrder(getLoginUserId(), SignUtils.encrypt("1", userToken), userToken, "10");
                 }
                 if (payDialog.isShowing()) {
                     payDialog.dismiss();
@@ -313,7 +313,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                     showAttendDialog("加入俱乐部",
                             "必需加入俱乐部才能参加活动！", "立即加入", DIALOG_ACTION_JOIN_CLUB);
                 } else {
-                    detailsPresenter.joinClubActivity(getUserId()
+                    detailsPresenter.joinClubActivity(getLoginUserId()
                             , "" + item.getId());
                 }
                 break;
@@ -349,7 +349,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                             ToastUtils.showShort("加入俱乐部成功！");
                             // Reloading refreshes the join flags and the sign-up button after
                             // joining.
-                            detailsPresenter.loadClubActivityView(getUserId()
+                            detailsPresenter.loadClubActivityView(getLoginUserId()
                                     , activityId);
                         }
                     });
@@ -435,10 +435,10 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                 // later through the callback.
                 boolean isIntercepted = payTask.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
-                    public void onPayResult(final PayResult result) {
-                        final String resultUrl = result.getResult();
-                        LogUtils.error("result", result.getResultStatus());
-                        LogUtils.error("result", result.getResult());
+                    public void onPayResult(final H5PayResultModel result) {
+                        final String resultUrl = result.getReturnUrl();
+                        LogUtils.error("result", result.getResultCode());
+                        LogUtils.error("result", result.getReturnUrl());
                         // When the result carries a URL, the web view loads it.
                         if (!TextUtils.isEmpty(resultUrl)) {
                             runOnUiThread(new Runnable() {
@@ -507,11 +507,11 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
             switch (msg.what) {
                 // This literal must stay equal to SDK_PAY_FLAG or payment results are dropped.
                 case 1:
-                    PayResult payResult = (PayResult) msg.obj;
+                    H5PayResultModel payResult = (H5PayResultModel) msg.obj;
                     /**
                      * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
                      */
-                    String resultInfo = payResult.getResultStatus();
+                    String resultInfo = payResult.getResultCode();
                     LogUtils.error("SDK_PAY_FLAG", resultInfo);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {
@@ -520,7 +520,7 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                         // After a successful payment the activity sign-up is sent. This is skipped
                         // if the details never loaded.
                         if (item != null) {
-                            detailsPresenter.joinClubActivity(getUserId()
+                            detailsPresenter.joinClubActivity(getLoginUserId()
                                     , "" + item.getId());
                         }
 

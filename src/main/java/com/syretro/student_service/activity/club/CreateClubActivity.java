@@ -35,7 +35,7 @@ import unnamed.ClickGuard;
 import unnamed.ClubApi;
 import unnamed.CollectionUtils;
 import unnamed.CustomLayoutListener;
-import unnamed.CommonDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ConfirmDialog;
 import unnamed.FileUtil;
 import unnamed.ImageLoader2;
@@ -159,8 +159,8 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
     private void showDeclareDialog() {
         declareDialog = new ConfirmDialog(this, R.style.dialogStyle);
         declareDialog.setMessage(getResources().getString(R.string.str_hobby_declare));
-        declareDialog.setBackCancelable(false);
-        declareDialog.setOutsideCancelable(false);
+        declareDialog.setCancelable(false);
+        declareDialog.setCanceledOnTouchOutside(false);
         declareDialog.show();
     }
 
@@ -193,7 +193,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
         } else if (getImageFile() == null) {
             ToastUtils.showShort("请选择俱乐部图片");
         } else {
-            presenter.saveClub(selectedTypeId, getUserId(), getToken(),
+            presenter.saveClub(selectedTypeId, getLoginUserId(), getToken(),
                     getImageFile(), etTitle.getText().toString().trim(),
                     etDescribe.getText().toString(), etFeature.getText().toString(),
                     etSign1.getText().toString(), etSign2.getText().toString(),
@@ -210,7 +210,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
      * 获取userid
      * @return
      */
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPrefs(this).getUserId();
     }
 
@@ -254,7 +254,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
     }
 
 
-    private CommonDialog dialog;
+    private AlertDialog dialog;
     /**
      * 创建俱乐部成功提示
      */
@@ -274,7 +274,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
 
         // Not cancelable, so only the two controls close it. The dialog field is reused by
         // showBecomeMemberDialog.
-        dialog = new CommonDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -330,7 +330,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
         tvTitle.setText("成为会员");
         tvContent.setText("您尚未成为会员！是否加入梦想引领计划，成为会员，享受更多权益？");
         btConfirm.setText("立即前往");
-        dialog = new CommonDialog.Builder(this, R.style.dialogStyle)
+        dialog = new AlertDialog.Builder(this, R.style.dialogStyle)
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -357,7 +357,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CreateClubActivity.this, WebViewActivity.class)
-                        .putExtra("url", "http://203.0.113.10//wap/dream_view.shtml?user_id=" + getUserId());
+                        .putExtra("url", "http://203.0.113.10//wap/dream_view.shtml?user_id=" + getLoginUserId());
                 startActivity(intent);
                 dialog.dismiss();
                 finish();

@@ -25,9 +25,9 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.NeedhelpApi;
 import unnamed.NonNull2;
 import unnamed.ResponseCallback;
@@ -141,13 +141,13 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
         dialog = new ConfirmDialog(this, R.style.dialogStyle);
         dialog.setMessage("真的要删除此地址么？");
         dialog.setConfirmText("确认");
-        dialog.setCancelClickListener(new View.OnClickListener() {
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmClickListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The list is not reloaded after a delete. Only a toast follows, on code 10022.

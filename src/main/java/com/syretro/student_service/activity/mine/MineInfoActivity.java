@@ -41,7 +41,7 @@ import unnamed.InputDialog;
 import unnamed.JsonUtils;
 import unnamed.LoadedDrawable;
 import unnamed.RequestCallback;
-import unnamed.HobbySelectListener;
+import unnamed.OnHobbySelectedListener;
 import unnamed.BuyerApi;
 import unnamed.ClickGuard;
 import unnamed.CollectionUtils;
@@ -57,7 +57,7 @@ import unnamed.UserPrefs;
  * locally, and uploads everything in one call on save. Unsaved edits are tracked by modified so
  * leaving can offer to save.
  */
-public class MineInfoActivity extends BaseActivity implements RequestCallback, DialogInterface.OnCancelListener ,HobbySelectListener {
+public class MineInfoActivity extends BaseActivity implements RequestCallback, DialogInterface.OnCancelListener ,OnHobbySelectedListener {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -213,11 +213,11 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         userInfo = new UserPrefs(context);
         infoPresenter = new BuyerApi(this);
         // Reply arrives in onSuccess2 under what = 10071.
-        infoPresenter.fetchUserInfo(getUserId(), getUserToken(), DeviceUtils.getAndroidID(), getAccount());
+        infoPresenter.fetchUserInfo(getLoginUserId(), getUserToken(), DeviceUtils.getAndroidID(), getAccount());
         buildAvatarConfig();
         buildApproveConfig();
        hobbyPopup = new HobbyPopup(this);
-        hobbyPopup.setOnHobbySelectListener(this);
+        hobbyPopup.setListener(this);
     }
 
     /**
@@ -348,7 +348,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                 .build();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         UserPrefs userPrefs = new UserPrefs(context);
         return userPrefs.getUserId();
     }
@@ -435,7 +435,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
     public void onViewClicked(View view) {
         // Taps that follow too quickly after the previous one are ignored, so a double tap cannot
         // open two dialogs or send two saves.
-        if (!ClickGuard.isFastClick()) {
+        if (!ClickGuard.isRepeatedClick()) {
             switch (view.getId()) {
                 case R.id.tv_save:
                     saveInfo();
@@ -517,7 +517,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                     break;
                 case R.id.ll_hobby:
                     // Refreshed before showing; the choice comes back through onHobbySelected.
-                    hobbyPopup.refresh();
+                    hobbyPopup.loadHobbies();
                     hobbyPopup.showPopupWindow();
                     break;
                 case R.id.ll_qq:
@@ -616,7 +616,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         } else {
             // For the avatar and card, a newly picked File is sent when present; otherwise the
             // stored URL string is sent.
-            infoPresenter.saveUser(getUserId(), getUserToken(), DeviceUtils.getAndroidID(), gender, getBirthdayText(), getTrueNameText(), getNickText(), getUserKey(), getPhotoFile() == null ? photoUrl : getPhotoFile(), getApproveFile() == null ? studentCard : getApproveFile(), getDormitoryText(), getHobbyText(), getWeiboText(), getQqText(), getWxText(), getDemandText(), getAccount());
+            infoPresenter.saveUser(getLoginUserId(), getUserToken(), DeviceUtils.getAndroidID(), gender, getBirthdayText(), getTrueNameText(), getNickText(), getUserKey(), getPhotoFile() == null ? photoUrl : getPhotoFile(), getApproveFile() == null ? studentCard : getApproveFile(), getDormitoryText(), getHobbyText(), getWeiboText(), getQqText(), getWxText(), getDemandText(), getAccount());
         }
     }
 

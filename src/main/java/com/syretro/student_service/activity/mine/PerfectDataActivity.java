@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.IdRes;
+import android.support.annotation.IdRes;
 import unnamed.RequestCallback;
 import unnamed.BuyerApi;
 import unnamed.OnHobbySelectedListener;
@@ -184,7 +184,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
             ToastUtils.showShort("必须填写寝室号");
         } else {
             presenter.saveUser(
-                    this.getUserId(),
+                    this.getLoginUserId(),
                     this.getUserToken(),
                     DeviceUtils.getAndroidID(),
                     sex,
@@ -275,7 +275,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
                 .setCenterLabel(false).setDialog(false).build();
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return new UserPreferences(context).getUserId();
     }
 
@@ -341,7 +341,7 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so a double tap does not send two saves or open two
         // pickers.
-        if (ClickGuard.isFastClick()) {
+        if (ClickGuard.isRepeatedClick()) {
             return;
         }
         switch (view.getId()) {

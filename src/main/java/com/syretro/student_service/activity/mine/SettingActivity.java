@@ -75,14 +75,14 @@ public class SettingActivity extends BaseActivity implements EMCallBack,XGIOpera
         logoutDialog = new ConfirmDialog(this, R.style.dialogStyle);
         logoutDialog.setMessage("是否要退出登录？");
         logoutDialog.setConfirmText("确认");
-        logoutDialog.setCancelClickListener(new View.OnClickListener() {
+        logoutDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 logoutDialog.dismiss();
 
             }
         });
-        logoutDialog.setConfirmClickListener(new View.OnClickListener() {
+        logoutDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // logout() opens the login screen first; the dialog is dismissed and this screen
@@ -106,8 +106,8 @@ public class SettingActivity extends BaseActivity implements EMCallBack,XGIOpera
 
     @OnClick({R.id.ll_pwd_change, R.id.ll_feedback, R.id.ll_contact, R.id.ll_about, R.id.ll_share,R.id.tv_return})
     public void onViewClicked(View view) {
-        // Returns early whenever ClickGuard.isFastClick() is true, so such a tap opens nothing.
-        if (ClickGuard.isFastClick()) {
+        // Returns early whenever ClickGuard.isRepeatedClick() is true, so such a tap opens nothing.
+        if (ClickGuard.isRepeatedClick()) {
             return;
         }
         switch (view.getId()) {

@@ -21,8 +21,8 @@ import com.syretro.student_service.widget.CustomLinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerItemDecoration;
-import unnamed.LayoutRes;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.annotation.LayoutRes;
 import unnamed.NonNull2;
 import unnamed.ImageLoader2;
 
@@ -59,9 +59,9 @@ public class ClubDetailsRecentFragment extends BaseFragment {
         }
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getActivity());
         // 1: vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvAct.setLayoutManager(layoutManager);
-        rvAct.a(new DividerItemDecoration(getActivity(), 1));
+        rvAct.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         // The adapter is given this same list, so a click position indexes straight into
         // activities.
         adapter = new RecentActivityAdapter(R.layout.item_recent_act, activities);

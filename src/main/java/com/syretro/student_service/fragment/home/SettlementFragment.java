@@ -36,11 +36,11 @@ import java.util.Map;
 import unnamed.CheckedChangeListener;
 import unnamed.CollectionUtils;
 import unnamed.ConfirmDialog;
-import unnamed.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.ItemActionListener;
 import unnamed.JsonUtils;
-import unnamed.LayoutRes;
+import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
 import unnamed.NonNull2;
@@ -146,17 +146,17 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
         deleteDialog = new ConfirmDialog(getActivity(), R.style.dialogStyle);
         deleteDialog.setMessage("真的要删除此商品么？");
         deleteDialog.setConfirmText("确认");
-        deleteDialog.setCancelClickListener(new View.OnClickListener() {
+        deleteDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
             }
         });
-        deleteDialog.setConfirmClickListener(new View.OnClickListener() {
+        deleteDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //删除此商品
-                presenter.deleteCartItem(cartId);
+                presenter.removeCartGoods(cartId);
                 deleteDialog.dismiss();
             }
         });
