@@ -1,0 +1,103 @@
+package com.syretro.student_service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+import unnamed.NeedhelpApi;
+import unnamed.ResultHandler;
+
+/**
+ * Runs the app as its user would: the stub server with the app's server setting pointed at it,
+ * the launcher from the manifest, and the main looper turned in real time while replies arrive.
+ */
+public class AppRun {
+    public final StubServer server;
+
+    public AppRun() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server.host", "127.0.0.1:" + server.getPort());
+    }
+
+    public void stop() {
+        System.clearProperty("server.host");
+        server.stop();
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    public Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(launch);
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Turns the main looper for the given time, waiting in real time for network replies. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The screen that the given one opened last, started; null if it opened none. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Makes an account through the app's API with the SMS code that the server prints. */
+    public void register(String mobile, String password) throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        ResultHandler handler = new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set(data);
+            }
+        };
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            new NeedhelpApi(handler).sendRegisterCode("device", mobile);
+            waitFor(reply);
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(log.toString("UTF-8"));
+        if (!code.find()) {
+            throw new AssertionError("no SMS code for " + mobile);
+        }
+        reply.set(null);
+        new NeedhelpApi(handler).finishRegister("device", mobile, password, code.group(1));
+        waitFor(reply);
+    }
+
+    private static void waitFor(AtomicReference<Object> reply) throws InterruptedException {
+        for (int i = 0; i < 200 && reply.get() == null; i++) {
+            Thread.sleep(25);
+        }
+    }
+}
