@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.syretro.student_service.bean.LoginBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +20,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubserver.StubServer;
+import unnamed.BuyerApi;
+import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
+import unnamed.UserPrefs;
 
 /**
  * Runs the app as its user would: the stub server with the app's server setting pointed at it,
@@ -93,6 +99,42 @@ public class AppRun {
         reply.set(null);
         new NeedhelpApi(handler).finishRegister("device", mobile, password, code.group(1));
         waitFor(reply);
+    }
+
+    /**
+     * A user with a finished profile, signed in from the launcher through the login screen:
+     * returns the main screen that login opens.
+     */
+    public Activity signIn(String mobile) throws Exception {
+        register(mobile, "secret1");
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        ResultHandler handler = new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set(data);
+            }
+        };
+        new NeedhelpApi(handler).login("device", "secret1", mobile);
+        waitFor(reply);
+        LoginBean user = JsonUtils.parseObject((String) reply.get(), LoginBean.class);
+        reply.set(null);
+        new BuyerApi(handler).saveUser(user.getUser_id(), user.getToken(), "device", "1", "2000-01-01",
+                "张三", "小张", "1", "", "", "213", "", "", "", "", "", user.getVerify());
+        waitFor(reply);
+        new UserPrefs(RuntimeEnvironment.getApplication()).setFirstLaunch(false);
+        Activity splash = launch();
+        idle(3000);
+        Activity login = next(splash);
+        ((EditText) login.findViewById(R.id.phone_tv)).setText(mobile);
+        ((EditText) login.findViewById(R.id.pwd_tv)).setText("secret1");
+        login.findViewById(R.id.login_tv).performClick();
+        idle(1500);
+        return next(login);
     }
 
     private static void waitFor(AtomicReference<Object> reply) throws InterruptedException {
