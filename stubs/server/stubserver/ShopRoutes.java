@@ -72,6 +72,7 @@ final class ShopRoutes {
             st.name = (u.nickName.isEmpty() ? u.mobile : u.nickName) + "的小店";
             st.address = b.name + " " + r.s("address");
             st.studentCard = r.file("imgFile") == null ? "" : PageRoutes.save(md, r.file("imgFile"));
+            st.photo = "upload/seed/store-default.png"; // every store has a picture; MineStoreActivity needs one
             st.state = 15; // no reviewer here
             md.stores.add(st);
             return ok();
@@ -136,11 +137,12 @@ final class ShopRoutes {
             Model.Goods g = md.goods(r.i("id"));
             if (g == null) return rc(1, "unknown goods");
             Model.Store st = md.store(g.storeId);
+            // The screens show name and photo as the goods' title and picture.
             return ok(m("id", g.id, "goods_store_id", g.storeId, "goods_inventory", g.inventory,
-                    "hxName", st == null ? "" : st.hxName, "name", st == null ? "" : st.name, "goods_name", g.name,
+                    "hxName", st == null ? "" : st.hxName, "name", g.name, "goods_name", g.name,
                     "goods_logo", PageRoutes.url(r, g.photo), "goods_count", g.inventory > 0 ? "库存" + g.inventory + "件" : "已售罄",
                     "reward", g.reward, "store_price", price(g), "goods_details_mobile", g.details,
-                    "photo", PageRoutes.url(r, st == null ? "" : st.photo)));
+                    "photo", PageRoutes.url(r, g.photo)));
         });
 
         // Sets the goods' count in the user's cart (GoodsActivity sends cart count + chosen count).

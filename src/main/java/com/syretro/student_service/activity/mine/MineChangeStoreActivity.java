@@ -189,7 +189,7 @@ public class MineChangeStoreActivity extends BaseActivity implements ResponseVie
         if (requestCode == 0x201 && resultCode == RESULT_OK && data != null) {
             //添加图片返回
             List<String> pathList = data.getStringArrayListExtra("result");
-            if (CollectionUtils.isEmpty(pathList)) {
+            if (CollectionUtils.isNotEmpty(pathList)) {
                 ImageLoader2.with(context)
                         .load(pathList.get(0))
                         .skipMemoryCache(true)

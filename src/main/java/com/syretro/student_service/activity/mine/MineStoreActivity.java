@@ -188,6 +188,8 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // No update is sent until a store photo has been loaded.
         if (CollectionUtils.isNotEmpty(photoUrl)) {
+            // The change screen saves the state it is handed, so it gets the one just set.
+            entryId = isChecked ? 15 : 20;
             if (isChecked)
                 presenter.updateMyStoreImage(storeId, storeName, "15", photoUrl, "");
             else

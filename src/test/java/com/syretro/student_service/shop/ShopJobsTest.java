@@ -1,0 +1,366 @@
+package com.syretro.student_service.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.syretro.student_service.AppRun;
+import com.syretro.student_service.R;
+import com.syretro.student_service.activity.HXChatActivity;
+import com.syretro.student_service.activity.mine.MineChangeStoreActivity;
+import com.syretro.student_service.activity.mine.MineStoreActivity;
+import com.syretro.student_service.activity.shop.GoodsDetailsActivity;
+import com.syretro.student_service.activity.shop.ShopSearchActivity;
+import com.syretro.student_service.fragment.shop.CampusActivity;
+import com.syretro.student_service.fragment.shop.GoodsActivity;
+import com.syretro.student_service.fragment.shop.OpenShopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The campus shop from the home grid: buildings and floors, a store's home, goods of a class into
+ * the cart, goods details, search, and opening and managing one's own store. The seed school 1
+ * (东华大学) has building 1号宿舍楼 with 小林零食铺 on floor 2 and the campus-wide 东华校园超市.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ShopJobsTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "card.png"))) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void buildingsExpandToFloorsAndAnOpenFloorOpensItsStoreHome() throws Exception {
+        Activity select = openShopping(app.signIn("13900002001"));
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        assertEquals("1号宿舍楼", text(row(rv, 0), R.id.tv_title));
+        assertEquals(4, rv.getAdapter().getItemCount());
+
+        click(rv, 0);
+        AppRun.idle(800);
+        assertEquals(4 + 6, rv.getAdapter().getItemCount());
+        assertEquals("去开店", text(row(rv, 1), R.id.item_storey_status));
+        assertEquals("营业中", text(row(rv, 2), R.id.item_storey_status));
+
+        click(rv, 2);
+        Activity campus = AppRun.next(select);
+        assertTrue(campus instanceof CampusActivity);
+        AppRun.idle(1000);
+        assertEquals(2, ((GridView) campus.findViewById(R.id.gv_first)).getCount());
+        RecyclerView home = campus.findViewById(R.id.rv_goods);
+        assertEquals("牛肉干 100g", text(row(home, 1), R.id.item_tv_title));
+        assertEquals("￥15.8", text(row(home, 1), R.id.item_tv_price));
+        assertEquals("酸奶 200g", text(row(home, 4), R.id.item_party_title));
+    }
+
+    @Test
+    public void goodsOfAClassAddedToTheCartAreListedByTheCartTab() throws Exception {
+        Activity main = app.signIn("13900002002");
+        Activity campus = openFloorStore(openShopping(main), 0, 2);
+        ((GridView) campus.findViewById(R.id.gv_first)).performItemClick(null, 0, 0);
+        Activity goods = AppRun.next(campus);
+        assertTrue(goods instanceof GoodsActivity);
+        AppRun.idle(1200);
+        assertEquals("零食", text(row((RecyclerView) goods.findViewById(R.id.rv_left), 0), R.id.tv_title));
+        RecyclerView right = goods.findViewById(R.id.rv_right);
+        assertEquals("牛肉干 100g", text(row(right, 0), R.id.item_party_title));
+
+        row(right, 0).findViewById(R.id.item_goods_plus).performClick();
+        AppRun.idle(100);
+        assertEquals("2", text(row(right, 0), R.id.item_goods_num));
+        row(right, 0).findViewById(R.id.item_iv_add_shop).performClick();
+        AppRun.idle(800);
+        assertToast("加入购物车成功！");
+
+        main.findViewById(R.id.rb3).performClick();
+        AppRun.idle(1200);
+        RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
+        assertEquals(1, cart.getAdapter().getItemCount());
+        assertEquals("牛肉干 100g", text(row(cart, 0), R.id.item_tv_title));
+        assertEquals("2", text(row(cart, 0), R.id.item_tv_num));
+    }
+
+    @Test
+    public void goodsDetailsShowTheGoodsAddItToTheCartAndOpenChatWithTheSeller() throws Exception {
+        Activity main = app.signIn("13900002003");
+        Activity campus = openCampusWideStore(main);
+        // Rows: 特价 header, 薯片 offer, 热销 header, then the goods 薯片, 冰红茶, ...
+        click((RecyclerView) campus.findViewById(R.id.rv_goods), 4);
+        Activity details = AppRun.next(campus);
+        assertTrue(details instanceof GoodsDetailsActivity);
+        AppRun.idle(800);
+        assertEquals("冰红茶 500ml", text(details, R.id.details_title));
+        assertEquals("￥3.0", text(details, R.id.details_price));
+        assertEquals("库存100件", text(details, R.id.state));
+
+        AppRun.idle(1100);
+        details.findViewById(R.id.details_add_shopcart).performClick();
+        AppRun.idle(800);
+        assertToast("加入购物车成功！");
+
+        AppRun.idle(1100);
+        details.findViewById(R.id.ll_go_im).performClick();
+        Intent chat = shadowOf(details).getNextStartedActivity();
+        assertEquals(HXChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("store101", chat.getStringExtra("userId"));
+
+        main.findViewById(R.id.rb3).performClick();
+        AppRun.idle(1200);
+        RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
+        assertEquals("冰红茶 500ml", text(row(cart, 0), R.id.item_tv_title));
+        assertEquals("1", text(row(cart, 0), R.id.item_tv_num));
+    }
+
+    @Test
+    public void typingInTheStoreSearchListsItsMatchingGoods() throws Exception {
+        Activity campus = openCampusWideStore(app.signIn("13900002004"));
+        AppRun.idle(1100);
+        ((EditText) campus.findViewById(R.id.et_search)).setText("茶");
+        Activity search = AppRun.next(campus);
+        assertTrue(search instanceof ShopSearchActivity);
+        AppRun.idle(800);
+        RecyclerView rv = search.findViewById(R.id.rv_shop_search);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("冰红茶 500ml", text(row(rv, 0), R.id.item_party_title));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("笔");
+        AppRun.idle(800);
+        assertEquals("中性笔 10支", text(row(rv, 0), R.id.item_party_title));
+        click(rv, 0);
+        Activity details = AppRun.next(search);
+        assertTrue(details instanceof GoodsDetailsActivity);
+        assertEquals(304, details.getIntent().getIntExtra("id", -1));
+    }
+
+    @Test
+    public void aFreeFloorOpensAStoreThatTheMineTileThenOpens() throws Exception {
+        Activity main = app.signIn("13900002005");
+        main.findViewById(R.id.rb4).performClick();
+        AppRun.idle(1200);
+        drainStarted(main);
+        tabView(main, R.id.ll_my_store).performClick();
+        assertToast("请先成为店长！");
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.rb1).performClick();
+        AppRun.idle(800);
+        openStoreOnFloor1(main);
+
+        Activity select = openShopping(main);
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        click(rv, 0);
+        AppRun.idle(800);
+        assertEquals("营业中", text(row(rv, 1), R.id.item_storey_status));
+
+        Activity store = openMyStore(main);
+        assertEquals("小张的小店", text(store, R.id.tv_store_name));
+        assertEquals("1号宿舍楼1层", text(store, R.id.tv_address));
+        assertTrue(((CompoundButton) store.findViewById(R.id.iv_open_status)).isChecked());
+    }
+
+    @Test
+    public void myStoreGoesToRestAndIsRenamed() throws Exception {
+        Activity main = app.signIn("13900002006");
+        openStoreOnFloor1(main);
+        Activity store = openMyStore(main);
+        store.findViewById(R.id.iv_open_status).performClick();
+        AppRun.idle(800);
+        assertToast("修改店铺信息成功！");
+
+        // A resting store's floor says so and can't be entered.
+        Activity select = openShopping(main);
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        click(rv, 0);
+        AppRun.idle(800);
+        assertEquals("休息中", text(row(rv, 1), R.id.item_storey_status));
+        drainStarted(select);
+        click(rv, 1);
+        assertNull(shadowOf(select).getNextStartedActivity());
+
+        store.findViewById(R.id.iv_change).performClick();
+        Activity change = AppRun.next(store);
+        assertTrue(change instanceof MineChangeStoreActivity);
+        AppRun.idle(1100);
+        change.findViewById(R.id.ll_nick).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class, null)).setText("张三百货");
+        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        assertEquals("张三百货", text(change, R.id.tv_nick));
+        AppRun.idle(1100);
+        change.findViewById(R.id.tv_save).performClick();
+        AppRun.idle(800);
+        assertToast("修改店铺信息成功！");
+
+        Activity again = openMyStore(main);
+        assertEquals("张三百货", text(again, R.id.tv_store_name));
+        assertFalse(((CompoundButton) again.findViewById(R.id.iv_open_status)).isChecked());
+    }
+
+    // ---- helpers ----
+
+    /** Home grid tile 2 (校园身边购): the buildings of the user's school. */
+    private static Activity openShopping(Activity main) throws Exception {
+        AppRun.idle(1100);
+        GridView grid = main.findViewById(R.id.gv_column);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Activity select = AppRun.next(main);
+        AppRun.idle(800);
+        return select;
+    }
+
+    private static Activity openFloorStore(Activity select, int building, int floorRow) throws Exception {
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        click(rv, building);
+        AppRun.idle(800);
+        click(rv, floorRow);
+        Activity campus = AppRun.next(select);
+        AppRun.idle(1000);
+        return campus;
+    }
+
+    /** 东华校园超市 is listed as a building of its own and opens directly. */
+    private static Activity openCampusWideStore(Activity main) throws Exception {
+        Activity select = openShopping(main);
+        click((RecyclerView) select.findViewById(R.id.rv_select_floor), 3);
+        Activity campus = AppRun.next(select);
+        AppRun.idle(1000);
+        return campus;
+    }
+
+    /** Applies for floor 1 of 1号宿舍楼 with a student-card photo picked from the device. */
+    private static void openStoreOnFloor1(Activity main) throws Exception {
+        Activity select = openShopping(main);
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        click(rv, 0);
+        AppRun.idle(800);
+        click(rv, 1);
+        Activity open = AppRun.next(select);
+        assertTrue(open instanceof OpenShopActivity);
+        ((EditText) open.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) open.findViewById(R.id.et_dorm)).setText("101");
+        pickImage(open, R.id.iv_add_img);
+        open.findViewById(R.id.tv_submit).performClick();
+        AppRun.idle(1000);
+        assertToast("申请已提交！");
+        assertTrue(open.isFinishing());
+    }
+
+    /** The image picker that the button opens, its first picture tapped and handed back. */
+    private static void pickImage(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = AppRun.start(pick);
+        GridView tiles = (GridView) find(picker.getWindow().getDecorView(), GridView.class, null);
+        tiles.performItemClick(null, 1, 1); // tile 0 is the camera
+        shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        drainStarted(from);
+    }
+
+    /** The "me" tab's store tile. */
+    private static Activity openMyStore(Activity main) throws Exception {
+        main.findViewById(R.id.rb4).performClick();
+        AppRun.idle(1200);
+        tabView(main, R.id.ll_my_store).performClick();
+        Activity store = AppRun.next(main);
+        assertTrue(store instanceof MineStoreActivity);
+        AppRun.idle(1100);
+        return store;
+    }
+
+    /** A view of the tab shown now (tabs left stay in the activity, hidden). */
+    private static View tabView(Activity main, int id) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The toast was shown since the last check (toasts are posted to the main looper). */
+    private static void assertToast(String text) throws Exception {
+        AppRun.idle(100);
+        assertTrue(text, ShadowToast.showedToast(text));
+        ShadowToast.reset();
+    }
+
+    /** Forgets the screens started so far (the started-activity queue is shared by all). */
+    private static void drainStarted(Activity any) {
+        while (shadowOf(any).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    private static void click(RecyclerView rv, int position) throws Exception {
+        row(rv, position).performClick();
+    }
+
+    private static View row(RecyclerView rv, int position) throws Exception {
+        AppRun.idle(100);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
