@@ -21,11 +21,14 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.R;
 import com.syretro.student_service.activity.HXChatActivity;
 import com.syretro.student_service.activity.mine.MineChangeStoreActivity;
 import com.syretro.student_service.activity.mine.MineStoreActivity;
+import com.syretro.student_service.bean.MineStoreBean;
+import com.syretro.student_service.bean.ShopHomeBean;
 import com.syretro.student_service.activity.shop.GoodsDetailsActivity;
 import com.syretro.student_service.activity.shop.ShopSearchActivity;
 import com.syretro.student_service.fragment.shop.CampusActivity;
@@ -44,6 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.BuyerApi;
+import unnamed.JsonUtils;
+import unnamed.ResultHandler;
+import unnamed.UserPrefs;
 
 /**
  * The campus shop from the home grid: buildings and floors, a store's home, goods of a class into
@@ -51,7 +60,7 @@ import java.io.FileOutputStream;
  * (东华大学) has building 1号宿舍楼 with 小林零食铺 on floor 2 and the campus-wide 东华校园超市.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h2600dp")
 public class ShopJobsTest {
     private AppRun app;
 
@@ -228,6 +237,8 @@ public class ShopJobsTest {
         find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertEquals("张三百货", text(change, R.id.tv_nick));
         AppRun.idle(1100);
+        pickImage(change, R.id.ll_image);
+        AppRun.idle(1100);
         change.findViewById(R.id.tv_save).performClick();
         AppRun.idle(800);
         assertToast("修改店铺信息成功！");
@@ -235,6 +246,62 @@ public class ShopJobsTest {
         Activity again = openMyStore(main);
         assertEquals("张三百货", text(again, R.id.tv_store_name));
         assertFalse(((CompoundButton) again.findViewById(R.id.iv_open_status)).isChecked());
+        String photo = myStorePhoto();
+        assertTrue(photo, photo.contains("/upload/") && !photo.contains("store-default"));
+    }
+
+    @Test
+    public void soldOutGoodsCanNeitherBeOpenedFromTheListNorAddedFromDetails() throws Exception {
+        Activity main = app.signIn("13900002007");
+        Activity campus = openCampusWideStore(main);
+        // Rows: 特价 header, 薯片 offer, 热销 header, 薯片, 冰红茶, 抽纸, 中性笔
+        click((RecyclerView) campus.findViewById(R.id.rv_goods), 6);
+        Activity details = AppRun.next(campus);
+        AppRun.idle(1100);
+        assertEquals("已售罄", text(details, R.id.state));
+        details.findViewById(R.id.details_add_shopcart).performClick();
+        assertToast("此商品已售罄！");
+
+        // Classes in the order of the store's goods: 零食, 饮料, 日用品, 文具 (only 中性笔, none in stock).
+        GridView classes = campus.findViewById(R.id.gv_first);
+        assertEquals("文具", ((ShopHomeBean.ItemListBean.GoodsclassBean) classes.getItemAtPosition(3)).getName());
+        classes.performItemClick(null, 3, 3);
+        Activity goods = AppRun.next(campus);
+        AppRun.idle(1200);
+        RecyclerView right = goods.findViewById(R.id.rv_right);
+        assertEquals("中性笔 10支", text(row(right, 0), R.id.item_party_title));
+        drainStarted(goods);
+        click(right, 0);
+        assertToast("此商品已售罄！");
+        assertNull(shadowOf(goods).getNextStartedActivity());
+
+        main.findViewById(R.id.rb3).performClick();
+        AppRun.idle(1200);
+        assertTrue(((BaseQuickAdapter) ((RecyclerView) tabView(main, R.id.rv_shopcart)).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theStoreFormWantsAPhotoAndASecondStoreIsRefused() throws Exception {
+        Activity main = app.signIn("13900002008");
+        openStoreOnFloor1(main);
+
+        Activity select = openShopping(main);
+        RecyclerView rv = select.findViewById(R.id.rv_select_floor);
+        click(rv, 0);
+        AppRun.idle(800);
+        click(rv, 3);
+        Activity open = AppRun.next(select);
+        ((EditText) open.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) open.findViewById(R.id.et_dorm)).setText("301");
+        open.findViewById(R.id.tv_submit).performClick();
+        assertToast("请上传学生证照片");
+        assertFalse(open.isFinishing());
+
+        pickImage(open, R.id.iv_add_img);
+        open.findViewById(R.id.tv_submit).performClick();
+        AppRun.idle(1000);
+        assertToast("申请失败，你已经开过店了！");
+        assertTrue(open.isFinishing());
     }
 
     // ---- helpers ----
@@ -306,6 +373,26 @@ public class ShopJobsTest {
         assertTrue(store instanceof MineStoreActivity);
         AppRun.idle(1100);
         return store;
+    }
+
+    /** The store picture that the server keeps for the signed-in user's store. */
+    private static String myStorePhoto() throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        new BuyerApi(new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set("");
+            }
+        }).getMyStore(new UserPrefs(RuntimeEnvironment.getApplication()).getUserId(), "1", "10");
+        for (int i = 0; i < 200 && reply.get() == null; i++) {
+            Thread.sleep(25);
+        }
+        return JsonUtils.fromJson((String) reply.get(), MineStoreBean.class).getItemList().getPhoto();
     }
 
     /** A view of the tab shown now (tabs left stay in the activity, hidden). */
