@@ -154,11 +154,17 @@ public class ShopJobsTest {
         assertEquals(HXChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("store101", chat.getStringExtra("userId"));
 
+        // The store home's offer row has its own buy button.
+        row((RecyclerView) campus.findViewById(R.id.rv_goods), 1).findViewById(R.id.item_tv_buy).performClick();
+        AppRun.idle(800);
+        assertToast("加入购物车成功！");
+
         main.findViewById(R.id.rb3).performClick();
         AppRun.idle(1200);
         RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
         assertEquals("冰红茶 500ml", text(row(cart, 0), R.id.item_tv_title));
         assertEquals("1", text(row(cart, 0), R.id.item_tv_num));
+        assertEquals("原味薯片 70g", text(row(cart, 1), R.id.item_tv_title));
     }
 
     @Test
