@@ -41,7 +41,8 @@ import unnamed.ResultHandler;
 
 /**
  * One round trip per area through the app's own API classes and beans against the stub server,
- * as the screens use them: account, help requests, clubs, cart and order.
+ * as the screens use them: help requests, clubs, cart and order (the account screens take their
+ * own path in activity/AccountJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -97,16 +98,6 @@ public class RoundTripTest {
         assertEquals("100", JsonUtils.getStringField(reply(10017), "code"));
         api.login("dev", "secret1", mobile);
         return JsonUtils.parseObject(reply(10018), LoginBean.class);
-    }
-
-    @Test
-    public void registeredAccountLogsInAndWrongPasswordIsRefused() throws Exception {
-        LoginBean login = newUser("13911112222");
-        assertEquals("100", login.getCode());
-        assertEquals("13911112222", login.getMobile());
-
-        new NeedhelpApi(screen).login("dev", "wrong-pw", "13911112222");
-        assertEquals("-200", JsonUtils.parseObject(reply(10018), LoginBean.class).getCode());
     }
 
     @Test
