@@ -182,9 +182,24 @@ final class ShopRoutes {
             return ok(l);
         });
 
-        // "monry" (sic) is the budget.
-        s.on("/app/goodsclass_2.shtml", r -> ok(partyGoods(md, r, r.i("id"), r.d("monry"))));
-        s.on("/app/get_goods_suits_all.shtml", r -> ok(partyGoods(md, r, 0, r.d("monry"))));
+        // "monry" (sic) is the budget, or the price order ("asc"/"desc") of the screens' filters.
+        // One class with its goods, in the shape of goodsclass_2_1 (EntirePartyActivity).
+        s.on("/app/goodsclass_2.shtml", r -> {
+            Model.GoodsClass c = md.goodsClass(r.i("id"));
+            return ok(Arrays.asList(m("className", c == null ? "" : c.name, "id", r.i("id"),
+                    "goods", partyGoods(md, r, r.i("id"), r.d("monry")))));
+        });
+        // Each party goods as a suit of its own (PartySuitBean).
+        s.on("/app/get_goods_suits_all.shtml", r -> {
+            List<Object> l = new ArrayList<>();
+            for (Object o : partyGoods(md, r, 0, r.d("monry"))) {
+                Map<?, ?> g = (Map<?, ?>) o;
+                l.add(m("goods_id", g.get("id"), "store_id", String.valueOf(g.get("store_id")), "combin_ids",
+                        String.valueOf(g.get("id")), "combin_version", "", "name", g.get("goodsName"),
+                        "price", String.valueOf(g.get("store_price")), "img", g.get("icon_path")));
+            }
+            return ok(l);
+        });
 
         s.on("/app/goods_cart1_1.shtml", r -> {
             Model.User u = md.user(r.s("user_id"));
@@ -493,7 +508,10 @@ final class ShopRoutes {
 
     private static List<Object> partyGoods(Model md, StubServer.Req r, int classId, double budget) {
         List<Object> l = new ArrayList<>();
-        for (Model.Goods g : md.goods) {
+        List<Model.Goods> goods = new ArrayList<>(md.goods);
+        if (r.s("monry").equals("asc") || r.s("monry").equals("desc"))
+            goods.sort(Comparator.comparingDouble((Model.Goods g) -> price(g) * (r.s("monry").equals("asc") ? 1 : -1)));
+        for (Model.Goods g : goods) {
             Model.GoodsClass c = md.goodsClass(g.classId);
             if (c != null && c.party && (classId == 0 || c.id == classId) && (budget <= 0 || price(g) <= budget))
                 l.add(m("id", g.id, "goodsName", g.name, "reward", g.reward, "store_price", price(g),

@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.setAllowFileAccess(false);
         mWebView.setVerticalScrollBarEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new PayWebViewClient());
         mWebView.loadUrl(str);
     }
 

@@ -120,7 +120,7 @@ public class PartyDetailsActivity extends BaseActivity implements RequestCallbac
                 // details have loaded.
                 if (storeId != -1) {
 
-                    presenter.addGoodsToCart("" + goodsId, "" + storeId, getLoginUserId(), "" + storeId);
+                    presenter.addGoodsToCart("" + goodsId, "1", getLoginUserId(), "" + storeId);
                 }
                 break;
         }

@@ -1,0 +1,206 @@
+package com.syretro.student_service.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.syretro.student_service.AppRun;
+import com.syretro.student_service.MainActivity;
+import com.syretro.student_service.R;
+import com.syretro.student_service.activity.H5.WebViewActivity;
+import com.syretro.student_service.activity.party.EntirePartyActivity;
+import com.syretro.student_service.activity.party.PartyActivity;
+import com.syretro.student_service.activity.party.PartyBirthActivity;
+import com.syretro.student_service.activity.party.PartyCustomActivity;
+import com.syretro.student_service.activity.party.PartyDetailsActivity;
+import com.syretro.student_service.activity.party.PartyOldMoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Parties, reached from the home page's party tile: the party screen's banner and meetings, the
+ * past meetings, the custom goods by class with a whole class's goods sorted by price, the suits,
+ * and adding goods or suits to the cart that the cart tab reads back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PartyJobsTest {
+    private AppRun app;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void partyScreenShowsItsBannerAndMeetingsThatOpenTheirPages() throws Exception {
+        Activity party = party("13900003001");
+        ViewPager banner = find(party.findViewById(R.id.vp_pager), ViewPager.class);
+        assertEquals(1, banner.getAdapter().getCount());
+        RecyclerView list = party.findViewById(R.id.rv_fragment_party);
+        // The header and the seed's three meetings.
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, 1).performClick();
+        assertTrue(opened(party, WebViewActivity.class).getStringExtra("url").endsWith("/wap/meeting_details.shtml?id=601"));
+        AppRun.idle(1100);
+        banner.getChildAt(0).performClick();
+        assertTrue(opened(party, WebViewActivity.class).getStringExtra("url").endsWith("/wap/advert_details.shtml?id=703"));
+    }
+
+    @Test
+    public void pastMeetingsListAllAndOpenTheirPages() throws Exception {
+        Activity party = party("13900003002");
+        party.findViewById(R.id.ll_more).performClick();
+        Activity more = AppRun.next(party);
+        assertTrue(more instanceof PartyOldMoreActivity);
+        AppRun.idle(800);
+        RecyclerView list = find(more.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(3, list.getAdapter().getItemCount());
+        AppRun.idle(1100);
+        row(list, 2).performClick();
+        assertTrue(opened(more, WebViewActivity.class).getStringExtra("url").endsWith("/wap/meeting_details.shtml?id=603"));
+    }
+
+    @Test
+    public void classHeaderOpensTheClassGoodsThatThePriceFilterSorts() throws Exception {
+        Activity custom = custom("13900003003");
+        RecyclerView sections = custom.findViewById(R.id.rv_party_custom);
+        // Three classes: 场地选择 (2 goods), 礼品定制 (2), 跟拍服务 (1).
+        assertEquals(8, sections.getAdapter().getItemCount());
+        assertEquals("礼品定制", ((TextView) row(sections, 3).findViewById(R.id.tv_heard)).getText().toString());
+        row(sections, 3).findViewById(R.id.ll_heard).performClick();
+        Intent entire = opened(custom, EntirePartyActivity.class);
+        assertEquals(212, entire.getIntExtra("id", -1));
+        assertEquals(2, entire.getIntExtra("type", -1));
+
+        Activity goods = AppRun.start(entire);
+        AppRun.idle(800);
+        RecyclerView list = goods.findViewById(R.id.rv_entire_party);
+        assertEquals(2, list.getAdapter().getItemCount());
+        goods.findViewById(R.id.layout_2).performClick();
+        AppRun.idle(800);
+        assertEquals("价格↑", ((TextView) goods.findViewById(R.id.tv_2)).getText().toString());
+        assertEquals("手写祝福卡片", title(list, 0));
+        goods.findViewById(R.id.layout_2).performClick();
+        AppRun.idle(800);
+        assertEquals("定制生日蛋糕 8寸", title(list, 0));
+        row(list, 0).performClick();
+        assertEquals(323, opened(goods, PartyDetailsActivity.class).getIntExtra("id", -1));
+    }
+
+    @Test
+    public void detailsAddOneToTheCartThatTheCartTabShows() throws Exception {
+        Activity custom = custom("13900003004");
+        RecyclerView sections = custom.findViewById(R.id.rv_party_custom);
+        row(sections, 1).performClick();
+        Activity details = AppRun.next(custom);
+        assertTrue(details instanceof PartyDetailsActivity);
+        AppRun.idle(800);
+        assertEquals("500", ((TextView) details.findViewById(R.id.details_czb)).getText().toString());
+        details.findViewById(R.id.ll_settlement).performClick();
+        AppRun.idle(800);
+        assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(details.isFinishing());
+
+        main.findViewById(R.id.rb3).performClick();
+        AppRun.idle(800);
+        RecyclerView cart = main.findViewById(R.id.rv_shopcart);
+        assertEquals("草坪派对场地（半天）", ((TextView) row(cart, 0).findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals("1", ((TextView) row(cart, 0).findViewById(R.id.item_tv_num)).getText().toString());
+    }
+
+    @Test
+    public void suitsSortByPriceAndASuitGoesIntoTheCart() throws Exception {
+        Activity party = party("13900003005");
+        party.findViewById(R.id.ll_party).performClick();
+        Activity suits = AppRun.next(party);
+        assertTrue(suits instanceof PartyBirthActivity);
+        AppRun.idle(800);
+        RecyclerView list = suits.findViewById(R.id.rv_party_birth);
+        assertEquals(5, list.getAdapter().getItemCount());
+        suits.findViewById(R.id.layout_1).performClick();
+        AppRun.idle(800);
+        assertEquals("手写祝福卡片", title(list, 0));
+        AppRun.idle(1100);
+        row(list, 0).findViewById(R.id.item_tv_add).performClick();
+        AppRun.idle(800);
+        assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
+
+        suits.findViewById(R.id.ll_settlement).performClick();
+        Activity cartMain = AppRun.next(suits);
+        assertTrue(cartMain instanceof MainActivity);
+        AppRun.idle(800);
+        RecyclerView cart = cartMain.findViewById(R.id.rv_shopcart);
+        assertEquals("手写祝福卡片", ((TextView) row(cart, 0).findViewById(R.id.item_tv_title)).getText().toString());
+        assertEquals("1", ((TextView) row(cart, 0).findViewById(R.id.item_tv_num)).getText().toString());
+    }
+
+    /** Signs in and opens the party screen from the home page's first tile. */
+    private Activity party(String mobile) throws Exception {
+        main = app.signIn(mobile);
+        GridView grid = main.findViewById(R.id.gv_column);
+        AppRun.idle(1100);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity party = AppRun.next(main);
+        assertTrue(party instanceof PartyActivity);
+        AppRun.idle(1100);
+        return party;
+    }
+
+    /** The custom party goods, from the party screen's 生日聚会 row. */
+    private Activity custom(String mobile) throws Exception {
+        Activity party = party(mobile);
+        party.findViewById(R.id.ll_birth).performClick();
+        Activity custom = AppRun.next(party);
+        assertTrue(custom instanceof PartyCustomActivity);
+        AppRun.idle(1100);
+        return custom;
+    }
+
+    private static Intent opened(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.item_tv_title)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
