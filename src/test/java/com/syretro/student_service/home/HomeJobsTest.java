@@ -135,7 +135,7 @@ public class HomeJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         AppRun.idle(1100);
         pager.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
+        Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").matches(".*/wap/advert_details\\.shtml\\?id=70[12]"));
     }
@@ -148,7 +148,7 @@ public class HomeJobsTest {
         for (int i = 0; i < 4; i++) {
             AppRun.idle(1100);
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
         }
     }
 
@@ -161,8 +161,8 @@ public class HomeJobsTest {
         assertEquals(5, list.getAdapter().getItemCount());
 
         main.findViewById(R.id.tv_school_).performClick();
-        Intent request = shadowOf(main).peekNextStartedActivity();
-        Activity picker = AppRun.next(main);
+        Intent request = started(main);
+        Activity picker = AppRun.start(request);
         assertTrue(picker instanceof SelectSchoolActivity);
         AppRun.idle(800);
         ((EditText) picker.findViewById(R.id.et_search)).setText("西南");
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         AppRun.idle(1100);
         layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent party = shadowOf(main).getNextStartedActivity();
+        Intent party = started(main);
         assertEquals(WebViewActivity.class.getName(), party.getComponent().getClassName());
         assertTrue(party.getStringExtra("url").contains("/wap/meeting_details.shtml?id="));
     }
@@ -196,7 +196,7 @@ public class HomeJobsTest {
         Activity jumped = AppRun.next(web);
         assertTrue(jumped instanceof MainActivity);
         assertEquals(PartyActivity.class.getName(),
-                shadowOf(jumped).getNextStartedActivity().getComponent().getClassName());
+                started(jumped).getComponent().getClassName());
         assertFalse(new UserPreferences(web).isJumpPending());
     }
 
@@ -214,6 +214,13 @@ public class HomeJobsTest {
         client.shouldOverrideUrlLoading(payView, "https://mapi.alipay.com/gateway.do?order=1");
         AppRun.idle(300);
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next screen the given one started, past the system's permission request. */
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent;
     }
 
     private static Fragment shown(FragmentActivity activity) {

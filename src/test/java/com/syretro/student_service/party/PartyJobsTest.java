@@ -160,7 +160,7 @@ public class PartyJobsTest {
         GridView grid = main.findViewById(R.id.gv_column);
         AppRun.idle(1100);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Activity party = AppRun.next(main);
+        Activity party = AppRun.start(started(main));
         assertTrue(party instanceof PartyActivity);
         AppRun.idle(1100);
         return party;
@@ -177,8 +177,15 @@ public class PartyJobsTest {
     }
 
     private static Intent opened(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen the given one started, past the system's permission request. */
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
         return intent;
     }
 
