@@ -50,8 +50,8 @@ public class ConversationListFragment extends EaseConversationListFragment imple
         // UserPrefs instances, so it does not depend on that field.
         loginToServer();
         prefs = new UserPrefs(getActivity());
-
-
+        presenter = new BuyerApi(this);
+        presenter.getClubByUser(getToken());
     }
 
     private void reset() {
