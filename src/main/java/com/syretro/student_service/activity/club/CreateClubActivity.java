@@ -484,14 +484,14 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
                 final CreateClubBean result = JsonUtils.fromJson((String) json, CreateClubBean.class);
                 // Create is re-enabled for any parsed reply. The success dialog is shown only when
                 // resultCode is 0 and an item list is present.
-                tvCreate.setClickable(true);
-                if (result.getResultCode() == 0 && result.getItemList() != null)
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvCreate.setClickable(true);
+                        if (result.getResultCode() == 0 && result.getItemList() != null)
                             showCreateSuccessDialog(result.getItemList().getType());
-                        }
-                    });
+                    }
+                });
 
                 break;
             default:
