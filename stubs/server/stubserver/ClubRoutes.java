@@ -402,13 +402,13 @@ final class ClubRoutes {
             return ok(l);
         });
 
-        // id: the member; type: the role; status "1" gives it, "0" takes it back.
+        // id: the member; type: the role; status: whether he holds it now ("1" takes it back, "0" gives it).
         s.on("/app/club_member_update.htm", r -> {
             for (Model.Member mb : md.members)
                 if (String.valueOf(mb.id).equals(r.s("id"))) {
                     int role = r.i("type", -1);
                     if (role != 1 && role != 3 && role != 4) return rc(1, "unknown role");
-                    if (r.s("status").equals("1")) mb.role = role;
+                    if (r.s("status").equals("0")) mb.role = role;
                     else if (mb.role == role) mb.role = 0;
                     return ok();
                 }

@@ -71,7 +71,7 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
             finish();
         } else {
             //刷新数据
-            presenter.loadMeetingView(clubId + "");
+            presenter.loadClubMembers(clubId + "");
 
         }
 
@@ -93,18 +93,18 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
 
                         memberType = 1;
                         //刷新数据
-                        presenter.loadMeetingView(clubId + "");
+                        presenter.loadClubMembers(clubId + "");
                         break;
                     case 1://部长
 
                         memberType = 3;
                         //刷新数据
-                        presenter.loadMeetingView(clubId + "");
+                        presenter.loadClubMembers(clubId + "");
                         break;
                     case 2://宣传部长
                         memberType = 4;
                         //刷新数据
-                        presenter.loadMeetingView(clubId + "");
+                        presenter.loadClubMembers(clubId + "");
                         break;
                 }
             }
@@ -266,7 +266,7 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
                         @Override
                         public void run() {
                             //刷新数据
-                            presenter.loadMeetingView(clubId + "");
+                            presenter.loadClubMembers(clubId + "");
                         }
                     });
                 } else {
