@@ -99,7 +99,7 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
                     case R.id.tv_release:
                         // Only created clubs (type 1) may release events. bindItem also hides the
                         // button for joined ones.
-                        if (ClickGuard.isRepeatedClick() && !clubSections.get(position).isHeader){
+                        if (!ClickGuard.isRepeatedClick() && !clubSections.get(position).isHeader){
                             if (clubSections.get(position).getType() == 1){
                                 //跳转到发布
                                 Bundle b = new Bundle();
