@@ -443,7 +443,7 @@ final class ClubRoutes {
     private static boolean hasDeposit(Model md, Model.User u) {
         if (u.integrity < 1)
             for (Model.Pay p : md.pays)
-                if (!p.used && "10".equals(p.type) && p.userId == u.id) {
+                if (p.paid && !p.used && "10".equals(p.type) && p.userId == u.id) {
                     p.used = true;
                     u.integrity += p.amount;
                 }

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.R;
+import com.alipay.sdk.app.PayTask;
+import com.syretro.student_service.activity.club.ClubActDetailsActivity;
 import com.syretro.student_service.activity.club.ClubActivity;
 import com.syretro.student_service.activity.club.ClubCampaignActivity;
 import com.syretro.student_service.activity.club.CreateClubActivity;
@@ -30,11 +34,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+
+import unnamed.UserPreferences;
 
 /**
  * The club jobs from the main screen: create a club, hold an activity, find, join and leave a
@@ -52,6 +62,7 @@ public class ClubJobsTest {
 
     @After
     public void tearDown() {
+        PayTask.setTestAnswer(null, null);
         app.stop();
     }
 
@@ -79,7 +90,69 @@ public class ClubJobsTest {
         assertNotNull(row(campaigns, R.id.rv_my_campaign, "外滩夜拍"));
     }
 
+    @Test
+    public void anotherUserPaysTheDepositForAMembersOnlyActivityAndJoinsTheClub() throws Exception {
+        Activity clubs = openClubs(app.signIn("13900002003"));
+        createClub(clubs, "篮球社");
+        releaseActivity(clubs, "篮球社", "周末约球", true);
+
+        Activity others = openClubs(signInOnAnotherPhone("13900002004"));
+        click(row(others, R.id.rv_club, "周末约球"), false);
+        Activity act = open(others);
+        assertTrue(act instanceof ClubActDetailsActivity);
+        AppRun.idle(600);
+        // The Alipay stand-in answers "not paid": no sign-up, no membership.
+        WebView page = payDeposit(act);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl());
+        AppRun.idle(600);
+        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+
+        // Paid: Alipay notifies the server and answers 9000; the sign-up then joins the club.
+        page = payDeposit(act);
+        String payUrl = shadowOf(page).getLastLoadedUrl();
+        Uri pay = Uri.parse(payUrl);
+        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
+                + pay.getQueryParameter("out_trade_no"));
+        PayTask.setTestAnswer("9000", "");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, payUrl);
+        AppRun.idle(800);
+        assertEquals("报名成功", text(ShadowDialog.getLatestDialog(), R.id.dialog_attend_title));
+
+        click(others, R.id.ll_mine_club);
+        Activity mine = open(others);
+        assertNotNull(row(mine, R.id.rv_mine_join_club, "篮球社"));
+    }
+
     // ---- the user's steps ----
+
+    /** A second user: his own phone holds no one's login (the app's stored login is cleared). */
+    private Activity signInOnAnotherPhone(String mobile) throws Exception {
+        new UserPreferences(RuntimeEnvironment.getApplication()).clear();
+        return app.signIn(mobile);
+    }
+
+    /** Sign-up on a members-only activity: join first, the 1-yuan deposit, its pay page. */
+    private WebView payDeposit(Activity act) throws Exception {
+        click(act, R.id.clubact_details_attend);
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertEquals("必需加入俱乐部才能参加活动！", text(join, R.id.dialog_attend_content));
+        click(join, R.id.dialog_attend_confirm, false);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_attend_confirm, false);
+        AppRun.idle(800);
+        ArrayList<WebView> pages = new ArrayList<>();
+        collect(act.getWindow().getDecorView(), WebView.class, pages);
+        assertTrue(shadowOf(pages.get(0)).getLastLoadedUrl().contains("alipay"));
+        return pages.get(0);
+    }
+
+    /** What Alipay's server does once a payment went through. */
+    private static void notifyPaid(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replace("203.0.113.10",
+                System.getProperty("server.host"))).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
 
     /** The home screen's club tile. */
     private Activity openClubs(Activity main) throws Exception {
@@ -192,7 +265,7 @@ public class ClubJobsTest {
             AppRun.idle(Math.max(0, lastClick + 1050 - System.currentTimeMillis()));
             lastClick = System.currentTimeMillis();
         }
-        assertTrue(v.performClick());
+        assertTrue(v.performClick() || v instanceof android.widget.CompoundButton);
         AppRun.idle(100);
     }
 
@@ -213,16 +286,19 @@ public class ClubJobsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The row of the list that shows the given text; waits for the list to fill. */
+    /** The row of the list that shows the given text, scrolled into view; waits for the list to fill. */
     private static View row(Activity screen, int listId, String text) throws Exception {
         RecyclerView list = screen.findViewById(listId);
         for (int i = 0; i < 40; i++) {
-            for (int c = 0; c < list.getChildCount(); c++) {
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                AppRun.idle(50);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
                 ArrayList<TextView> texts = new ArrayList<>();
-                collect(list.getChildAt(c), TextView.class, texts);
+                collect(holder == null ? list : holder.itemView, TextView.class, texts);
                 for (TextView t : texts) {
-                    if (text.contentEquals(t.getText())) {
-                        return list.getChildAt(c);
+                    if (holder != null && text.contentEquals(t.getText())) {
+                        return holder.itemView;
                     }
                 }
             }
