@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.syretro.student_service.bean.BackInfoBean;
 import com.syretro.student_service.bean.DemandBean;
 import com.syretro.student_service.bean.LoginBean;
-import com.syretro.student_service.bean.MyClubListBean;
 import com.syretro.student_service.bean.QueryOrderShopBean;
 import com.syretro.student_service.bean.SettlementBean;
 import com.syretro.student_service.bean.ShopAddressListBean;
@@ -15,9 +14,7 @@ import com.syretro.student_service.bean.ShopCartBean;
 import com.syretro.student_service.bean.ShopCartOrderBean;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +38,7 @@ import unnamed.ResultHandler;
 
 /**
  * One round trip per area through the app's own API classes and beans against the stub server,
- * as the screens use them: account, help requests, clubs, cart and order.
+ * as the screens use them: account, help requests, cart and order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -122,21 +119,6 @@ public class RoundTripTest {
         DemandBean.ItemListBean.ListBean row = list.getItemList().get(0).getList().get(0);
         assertEquals("帮我取一个快递", row.getContent());
         assertEquals("4", row.getType());
-    }
-
-    @Test
-    public void createdClubIsListed() throws Exception {
-        LoginBean user = newUser("13911114444");
-        File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        ClubApi api = new ClubApi(screen);
-        api.saveClub(401, user.getUser_id(), "1", logo, "吉他社", "一起弹吉他", "民谣", "分享", "发布", "评论");
-        reply(10005);
-
-        api.loadMyClubs(user.getUser_id());
-        MyClubListBean.ItemListBean club = JsonUtils.fromJson(reply(10007), MyClubListBean.class).getItemList().get(0);
-        assertEquals("吉他社", club.getClubName());
-        assertEquals(0, club.getPosition());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.alipay.sdk.app.PayTask;
 import com.syretro.student_service.activity.club.ClubActDetailsActivity;
 import com.syretro.student_service.activity.club.ClubActivity;
 import com.syretro.student_service.activity.club.ClubCampaignActivity;
+import com.syretro.student_service.activity.club.ClubDetailsActivity;
 import com.syretro.student_service.activity.club.CreateClubActivity;
 import com.syretro.student_service.activity.club.MyClubActivity;
 import com.syretro.student_service.activity.club.ReleaseEventActivity;
@@ -121,6 +123,36 @@ public class ClubJobsTest {
         click(others, R.id.ll_mine_club);
         Activity mine = open(others);
         assertNotNull(row(mine, R.id.rv_mine_join_club, "篮球社"));
+    }
+
+    @Test
+    public void memberPostsInHisClubAndLikesThePost() throws Exception {
+        Activity clubs = openClubs(app.signIn("13900002005"));
+        createClub(clubs, "读书会");
+        click(clubs, R.id.ll_mine_club);
+        Activity mine = open(clubs);
+        click(row(mine, R.id.rv_mine_create_club, "读书会"), true);
+        Activity club = open(mine);
+        assertTrue(club instanceof ClubDetailsActivity);
+        AppRun.idle(800);
+        click(club, R.id.tv_release_dynamic);
+        Activity post = open(club);
+        type(post, R.id.et_content, "本周读《围城》");
+        click(post, R.id.tv_send);
+        AppRun.idle(800);
+        assertTrue(post.isFinishing());
+
+        club.finish();
+        click(row(mine, R.id.rv_mine_create_club, "读书会"), true);
+        club = open(mine);
+        AppRun.idle(800);
+        ((ViewPager) club.findViewById(R.id.vp_club_details)).setCurrentItem(3);
+        View row = row(club, R.id.rv_club_dynamic, "本周读《围城》");
+        assertEquals("0", ((TextView) row.findViewById(R.id.item_tv_favour)).getText().toString());
+        click(row, R.id.item_iv_favour, true);
+        AppRun.idle(800);
+        row = row(club, R.id.rv_club_dynamic, "本周读《围城》");
+        assertEquals("1", ((TextView) row.findViewById(R.id.item_tv_favour)).getText().toString());
     }
 
     // ---- the user's steps ----
