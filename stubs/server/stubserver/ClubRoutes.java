@@ -261,24 +261,21 @@ final class ClubRoutes {
             }
             long now = Model.now();
             int cancel = now < Model.parseTime(a.begin) ? 0 : now > Model.parseTime(a.end) ? 2 : 3;
-            return ok(m("id", a.id, "join", u != null && a.joined.contains(u.id) ? 1 : member ? 0 : 2, "cancel", cancel,
+            return ok(m("id", a.id, "clubId", c.id, "join", u != null && a.joined.contains(u.id) ? 1 : member ? 0 : 2, "cancel", cancel,
                     "activityAttendee", a.attendee, "joinClub", member ? 1 : 0, "charge", a.charge, "money", a.money,
                     "activityDetailPictures", PageRoutes.url(r, a.detailImg), "activityName", a.name,
                     "date", a.begin + " ~ " + a.end, "activityAddress", a.address, "activityDescrible", a.describle,
                     "count", a.joined.size(), "girl", girls, "school", school));
         });
 
-        // Members-only activities take club members; one who paid the club deposit joins the club here.
+        // Members-only activities take club members only.
         s.on("/app/club_activity_join.htm", r -> {
             Model.Act a = md.act(r.i("activityId"));
             Model.User u = md.user(r.s("userId"));
             Model.Club c = a == null ? null : md.club(a.clubId);
             if (c == null || u == null || a.cancelled || a.joined.contains(u.id) || Model.now() > Model.parseTime(a.end))
                 return rc(1, "cannot sign up");
-            if (a.attendee == 1 && md.member(c.id, u.id) == null) {
-                if (!hasDeposit(md, u)) return rc(4, "deposit missing");
-                join(md, c, u);
-            }
+            if (a.attendee == 1 && md.member(c.id, u.id) == null) return rc(1, "members only");
             a.joined.add(u.id);
             return ok();
         });

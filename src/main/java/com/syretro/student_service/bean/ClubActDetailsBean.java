@@ -21,6 +21,7 @@ public class ClubActDetailsBean {
      */
     public static class ItemListBean {
         private String id;
+        private int clubId;
         private int join;
         private int cancel;
         private int activityAttendee;
@@ -38,6 +39,10 @@ public class ClubActDetailsBean {
 
         public String getId() {
             return id;
+        }
+
+        public int getClubId() {
+            return clubId;
         }
 
         public int getJoin() {

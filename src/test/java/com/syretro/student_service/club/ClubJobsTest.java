@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,10 +27,20 @@ import com.alipay.sdk.app.PayTask;
 import com.syretro.student_service.activity.club.ClubActDetailsActivity;
 import com.syretro.student_service.activity.club.ClubActivity;
 import com.syretro.student_service.activity.club.ClubCampaignActivity;
+import com.syretro.student_service.activity.club.ClubChangeActivity;
 import com.syretro.student_service.activity.club.ClubDetailsActivity;
 import com.syretro.student_service.activity.club.CreateClubActivity;
+import com.syretro.student_service.activity.club.DynamicCommentActivity;
+import com.syretro.student_service.activity.club.ClubListActivity;
 import com.syretro.student_service.activity.club.MyClubActivity;
+import com.syretro.student_service.activity.club.MyClubDetailsActivity;
+import com.syretro.student_service.activity.club.PlotSelectActivity;
 import com.syretro.student_service.activity.club.ReleaseEventActivity;
+import com.syretro.student_service.activity.mine.MineClubActivity;
+import com.syretro.student_service.bean.LoginBean;
+import com.syretro.student_service.bean.MyClubListBean;
+import com.syretro.student_service.bean.PayBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +55,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
+import unnamed.BuyerApi;
+import unnamed.ClubApi;
+import unnamed.JsonUtils;
+import unnamed.NeedhelpApi;
+import unnamed.ResultHandler;
+import unnamed.SignUtils;
 import unnamed.UserPreferences;
 
 /**
@@ -109,15 +131,11 @@ public class ClubJobsTest {
         AppRun.idle(600);
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
 
-        // Paid: Alipay notifies the server and answers 9000; the sign-up then joins the club.
-        page = payDeposit(act);
-        String payUrl = shadowOf(page).getLastLoadedUrl();
-        Uri pay = Uri.parse(payUrl);
-        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
-                + pay.getQueryParameter("out_trade_no"));
-        PayTask.setTestAnswer("9000", "");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, payUrl);
-        AppRun.idle(800);
+        // Paid: Alipay notifies the server and answers 9000; the club is joined, then the sign-up goes.
+        payPaid(payDeposit(act));
+        assertEquals("加入俱乐部成功！", ShadowToast.getTextOfLatestToast());
+        click(act, R.id.clubact_details_attend);
+        AppRun.idle(600);
         assertEquals("报名成功", text(ShadowDialog.getLatestDialog(), R.id.dialog_attend_title));
 
         click(others, R.id.ll_mine_club);
@@ -155,6 +173,191 @@ public class ClubJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.item_tv_favour)).getText().toString());
     }
 
+    @Test
+    public void clubListFiltersBySchoolSortsByActivitiesAndOpensAClub() throws Exception {
+        Activity main = app.signIn("13900002011");
+        apiClub("茶艺社", false);
+        apiClub("围棋社", true);
+        Activity list = openClubList(openClubs(main));
+        assertEquals(2, data(list, R.id.rv_club_list).size());
+        // Another school has none of them; the user's own school has both.
+        choose(list, R.id.layout_1, 1);
+        assertEquals(0, data(list, R.id.rv_club_list).size());
+        choose(list, R.id.layout_1, 0);
+        choose(list, R.id.layout_2, 1);
+        assertEquals("活动最多", ((TextView) list.findViewById(R.id.tv_2)).getText().toString());
+        View first = row(list, R.id.rv_club_list, "围棋社");
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_club_list)).getChildAdapterPosition(first));
+        click(first, true);
+        Activity club = open(list);
+        assertTrue(club instanceof ClubDetailsActivity);
+        AppRun.idle(600);
+        assertEquals("围棋社", ((TextView) club.findViewById(R.id.tv_club_name)).getText().toString());
+    }
+
+    @Test
+    public void joinIsRefusedWithoutDepositAndTheSignUpOfferPaysItAndJoinsTheClub() throws Exception {
+        app.signIn("13900002012");
+        apiClub("跑步社", true);
+        apiClub("桌游社", false);
+        Activity others = openClubs(signInOnAnotherPhone("13900002013"));
+        Activity list = openClubList(others);
+        click(row(list, R.id.rv_club_list, "桌游社"), true);
+        Activity club = open(list);
+        AppRun.idle(600);
+        click(club, R.id.tv_join_club);
+        AppRun.idle(600);
+        assertEquals("您的诚信金不足！", ShadowToast.getTextOfLatestToast());
+
+        // Signed up to an open activity, he is offered the club: the deposit is paid, the club joined.
+        click(row(others, R.id.rv_club, "跑步社活动"), false);
+        Activity act = open(others);
+        AppRun.idle(600);
+        click(act, R.id.clubact_details_attend);
+        AppRun.idle(600);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("报名成功", text(done, R.id.dialog_attend_title));
+        click(done, R.id.dialog_attend_confirm, false);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_attend_confirm, false);
+        AppRun.idle(800);
+        ArrayList<WebView> pages = new ArrayList<>();
+        collect(act.getWindow().getDecorView(), WebView.class, pages);
+        payPaid(pages.get(0));
+        assertEquals("加入俱乐部成功！", ShadowToast.getTextOfLatestToast());
+
+        // With the deposit, the club screen's join goes through: he may now post there.
+        click(club, R.id.tv_join_club);
+        AppRun.idle(800);
+        assertEquals("加入俱乐部成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, club.findViewById(R.id.tv_release_dynamic).getVisibility());
+    }
+
+    @Test
+    public void postWithAnImageIsCommentedAndTheCommentDeleted() throws Exception {
+        Activity main = app.signIn("13900002014");
+        apiClub("画社", false);
+        Activity mine = openMyClubs(openClubs(main));
+        click(row(mine, R.id.rv_mine_create_club, "画社"), true);
+        Activity club = open(mine);
+        AppRun.idle(600);
+        click(club, R.id.tv_release_dynamic);
+        Activity post = open(club);
+        type(post, R.id.et_content, "写生作品");
+        RecyclerView tiles = post.findViewById(R.id.rv_release_dynamic);
+        click(tiles.findViewHolderForAdapterPosition(0).itemView, false);
+        pickImage(post);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        click(post, R.id.tv_send);
+        AppRun.idle(800);
+        assertTrue(post.isFinishing());
+
+        club.finish();
+        click(row(mine, R.id.rv_mine_create_club, "画社"), true);
+        club = open(mine);
+        AppRun.idle(800);
+        ((ViewPager) club.findViewById(R.id.vp_club_details)).setCurrentItem(3);
+        click(row(club, R.id.rv_club_dynamic, "写生作品"), true);
+        Activity comments = open(club);
+        assertTrue(comments instanceof DynamicCommentActivity);
+        AppRun.idle(600);
+        RecyclerView list = comments.findViewById(R.id.rv_dynamic_comment);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, ((RecyclerView) header.findViewById(R.id.item_rv_img)).getAdapter().getItemCount());
+        type(comments, R.id.et_comment, "画得真好");
+        click(comments, R.id.iv_send);
+        AppRun.idle(800);
+        View comment = row(comments, R.id.rv_dynamic_comment, "画得真好");
+        assertEquals("1", ((TextView) header.findViewById(R.id.item_tv_comment)).getText().toString());
+        click(comment, R.id.item_iv_delete, false);
+        AppRun.idle(800);
+        assertEquals("0", ((TextView) header.findViewById(R.id.item_tv_comment)).getText().toString());
+        assertEquals(0, data(comments, R.id.rv_dynamic_comment).size());
+    }
+
+    @Test
+    public void editedClubIsReadBackInMyClubs() throws Exception {
+        Activity main = app.signIn("13900002015");
+        apiClub("合唱团", false);
+        Activity clubs = openClubs(main);
+        Activity mine = openMyClubs(clubs);
+        click(row(mine, R.id.rv_mine_create_club, "合唱团"), R.id.item_myclub_modify);
+        Activity change = open(mine);
+        assertTrue(change instanceof ClubChangeActivity);
+        AppRun.idle(600);
+        assertEquals("简介", ((EditText) change.findViewById(R.id.et_describe)).getText().toString());
+        type(change, R.id.et_title, "青年合唱团");
+        type(change, R.id.et_describe, "每周三排练");
+        click(change, R.id.tv_create);
+        AppRun.idle(800);
+        assertTrue(change.isFinishing());
+
+        mine.finish();
+        mine = openMyClubs(clubs);
+        View row = row(mine, R.id.rv_mine_create_club, "青年合唱团");
+        assertEquals("每周三排练", ((TextView) row.findViewById(R.id.item_myclub_content)).getText().toString());
+    }
+
+    @Test
+    public void presidentEndsHisClubFromItsInfoScreen() throws Exception {
+        Activity main = app.signIn("13900002016");
+        apiClub("街舞社", false);
+        Activity clubs = openClubs(main);
+        Activity mine = openMyClubs(clubs);
+        click(row(mine, R.id.rv_mine_create_club, "街舞社"), true);
+        Activity club = open(mine);
+        AppRun.idle(600);
+        click(club, R.id.ll_club_info);
+        Activity info = open(club);
+        assertTrue(info instanceof MyClubDetailsActivity);
+        AppRun.idle(600);
+        click(info, R.id.iv_exit_club, false);
+        clickText(ShadowDialog.getLatestDialog(), "确认");
+        AppRun.idle(800);
+        assertEquals("退出俱乐部成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+
+        mine.finish();
+        mine = openMyClubs(clubs);
+        AppRun.idle(400);
+        assertEquals(0, data(mine, R.id.rv_mine_create_club).size());
+    }
+
+    @Test
+    public void presidentGivesAMemberARoleAndTakesItBack() throws Exception {
+        Activity main = app.signIn("13900002017");
+        int id = apiClub("辩论社", false);
+        apiMember(id, "13900002018");
+        Activity mine = openMyClubs(openClubs(main));
+        click(row(mine, R.id.rv_mine_create_club, "辩论社"), R.id.item_myclub_polt);
+        Activity plot = open(mine);
+        assertTrue(plot instanceof PlotSelectActivity);
+        AppRun.idle(600);
+        RecyclerView members = plot.findViewById(R.id.rv_plot_select);
+        // Row 0 is the president, row 1 the member: a tap gives him the role, a second takes it back.
+        assertEquals(2, members.getAdapter().getItemCount());
+        click(members.findViewHolderForAdapterPosition(1).itemView, false);
+        AppRun.idle(800);
+        assertEquals(View.VISIBLE, members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_right).getVisibility());
+        click(members.findViewHolderForAdapterPosition(1).itemView, false);
+        AppRun.idle(800);
+        assertEquals(View.INVISIBLE, members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_right).getVisibility());
+    }
+
+    @Test
+    public void meTabListsMyClubsAndItsReleaseLinkOpensTheForm() throws Exception {
+        Activity main = app.signIn("13900002019");
+        apiClub("天文社", false);
+        main.findViewById(R.id.rb4).performClick();
+        AppRun.idle(600);
+        click(main, R.id.ll_my_club);
+        Activity mine = open(main);
+        assertTrue(mine instanceof MineClubActivity);
+        AppRun.idle(600);
+        click(row(mine, R.id.rv_mine_club, "天文社"), R.id.tv_release);
+        Activity release = open(mine);
+        assertTrue(release instanceof ReleaseEventActivity);
+    }
+
     // ---- the user's steps ----
 
     /** A second user: his own phone holds no one's login (the app's stored login is cleared). */
@@ -175,6 +378,17 @@ public class ClubJobsTest {
         collect(act.getWindow().getDecorView(), WebView.class, pages);
         assertTrue(shadowOf(pages.get(0)).getLastLoadedUrl().contains("alipay"));
         return pages.get(0);
+    }
+
+    /** The pay page paid: Alipay notifies the server and the stand-in answers 9000. */
+    private static void payPaid(WebView page) throws Exception {
+        String payUrl = shadowOf(page).getLastLoadedUrl();
+        Uri pay = Uri.parse(payUrl);
+        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
+                + pay.getQueryParameter("out_trade_no"));
+        PayTask.setTestAnswer("9000", "");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, payUrl);
+        AppRun.idle(800);
     }
 
     /** What Alipay's server does once a payment went through. */
@@ -289,6 +503,116 @@ public class ClubJobsTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
+    /** The club type grid's first type (the one apiClub uses): its club list. */
+    private Activity openClubList(Activity clubs) throws Exception {
+        GridView types = clubs.findViewById(R.id.gv_first);
+        AppRun.idle(Math.max(0, lastClick + 1050 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        Activity list = open(clubs);
+        assertTrue(list instanceof ClubListActivity);
+        AppRun.idle(600);
+        return list;
+    }
+
+    private Activity openMyClubs(Activity clubs) throws Exception {
+        click(clubs, R.id.ll_mine_club);
+        Activity mine = open(clubs);
+        assertTrue(mine instanceof MyClubActivity);
+        AppRun.idle(600);
+        return mine;
+    }
+
+    /** Opens a filter's drop-down and picks its row at the given position. */
+    private void choose(Activity screen, int filter, int position) throws Exception {
+        click(screen, filter);
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        rows.performItemClick(null, position, position);
+        AppRun.idle(600);
+    }
+
+    private void clickText(Dialog dialog, String label) throws Exception {
+        ArrayList<TextView> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView t : texts) {
+            if (label.contentEquals(t.getText())) {
+                click(t, false);
+            }
+        }
+    }
+
+    private static List<?> data(Activity screen, int listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter()).getData();
+    }
+
+    // ---- what other screens (not under test here) leave on the server, through the app's API ----
+
+    private static String userId() {
+        return new UserPreferences(RuntimeEnvironment.getApplication()).getUserId();
+    }
+
+    /** A club of the first type made by the signed-in user, with one open activity if asked; its id. */
+    private static int apiClub(String name, boolean withActivity) throws Exception {
+        final String user = userId();
+        final File logo = png();
+        assertTrue(apiReply(h -> new ClubApi(h).saveClub(401, user, "1", logo, name, "简介", "特色", "唱", "跳", "玩"))
+                .contains("\"resultCode\":0"));
+        int id = -1;
+        for (MyClubListBean.ItemListBean c : JsonUtils.fromJson(apiReply(h -> new ClubApi(h).loadMyClubs(user)),
+                MyClubListBean.class).getItemList()) {
+            id = name.equals(c.getClubName()) ? c.getId() : id;
+        }
+        final String club = "" + id;
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        final String begin = day.format(new Date(System.currentTimeMillis() + 86400000L));
+        final String end = day.format(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        if (withActivity) {
+            assertTrue(apiReply(h -> new ClubApi(h).saveClubActivity(club, user, name + "活动", "操场", "一起来",
+                    begin, end, logo, logo, "0", "0", "0")).contains("\"resultCode\":0"));
+        }
+        return id;
+    }
+
+    /** Another user, who paid the 1-yuan club deposit (as Alipay tells the server), joins the club. */
+    private void apiMember(int club, String mobile) throws Exception {
+        app.register(mobile, "secret1");
+        final String user = JsonUtils.parseObject(apiReply(h -> new NeedhelpApi(h).login("device", "secret1", mobile)),
+                LoginBean.class).getUser_id();
+        final String key = SignUtils.createKey();
+        Uri pay = Uri.parse(JsonUtils.fromJson(apiReply(h -> new BuyerApi(h).submitLevelOrder(user,
+                SignUtils.encrypt("1", key), key, "10")), PayBean.class).getItemList().getPayUrl());
+        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
+                + pay.getQueryParameter("out_trade_no"));
+        assertTrue(apiReply(h -> new ClubApi(h).joinClub(user, "" + club)).contains("\"resultCode\":0"));
+    }
+
+    private static String apiReply(Consumer<ResultHandler> call) throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        call.accept(new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set("" + data);
+            }
+        });
+        for (int i = 0; i < 200 && reply.get() == null; i++) {
+            Thread.sleep(25);
+        }
+        return String.valueOf(reply.get());
+    }
+
+    private static File png() throws Exception {
+        File png = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
     // ---- helpers ----
 
     /** A tap; where the app guards against repeated clicks, once its 1 s (real time) has passed. */
@@ -353,12 +677,8 @@ public class ClubJobsTest {
     /** Answers the image selector that the screen opened with one picked PNG file. */
     private static void pickImage(Activity screen) throws Exception {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
+        paths.add(png().getPath());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
     }
 

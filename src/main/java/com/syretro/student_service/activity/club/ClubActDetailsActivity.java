@@ -517,11 +517,11 @@ public class ClubActDetailsActivity extends BaseActivity implements ApiCallback 
                     if (TextUtils.equals(resultInfo, "9000")) {
                         // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
                         LogUtils.error("SDK_PAY_FLAG", "支付成功!");
-                        // After a successful payment the activity sign-up is sent. This is skipped
-                        // if the details never loaded.
+                        // The deposit is paid: the club is joined (10012). This is skipped if the
+                        // details never loaded.
                         if (item != null) {
-                            detailsPresenter.joinClubActivity(getLoginUserId()
-                                    , "" + item.getId());
+                            detailsPresenter.joinClub(getLoginUserId()
+                                    , "" + item.getClubId());
                         }
 
                     } else {

@@ -157,25 +157,25 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         activitySortList = new ArrayList<>();
         ScreenBean screenBean0 = new ScreenBean("\u7efc\u5408\u6392\u5e8f", "");
         activitySortList.add(screenBean0);
-        ScreenBean screenBean1 = new ScreenBean("\u6d3b\u52a8\u6700\u591a", "asc");
+        ScreenBean screenBean1 = new ScreenBean("\u6d3b\u52a8\u6700\u591a", "desc");
         activitySortList.add(screenBean1);
-        ScreenBean screenBean2 = new ScreenBean("\u6d3b\u52a8\u6700\u5c11", "desc");
+        ScreenBean screenBean2 = new ScreenBean("\u6d3b\u52a8\u6700\u5c11", "asc");
         activitySortList.add(screenBean2);
 
         memberSortList = new ArrayList<>();
         ScreenBean screenBean3 = new ScreenBean("\u7efc\u5408\u6392\u5e8f", "");
         memberSortList.add(screenBean3);
-        ScreenBean screenBean4 = new ScreenBean("\u4eba\u6570\u6700\u591a", "asc");
+        ScreenBean screenBean4 = new ScreenBean("\u4eba\u6570\u6700\u591a", "desc");
         memberSortList.add(screenBean4);
-        ScreenBean screenBean5 = new ScreenBean("\u4eba\u6570\u6700\u5c11", "desc");
+        ScreenBean screenBean5 = new ScreenBean("\u4eba\u6570\u6700\u5c11", "asc");
         memberSortList.add(screenBean5);
 
         girlSortList = new ArrayList<>();
         ScreenBean screenBean6 = new ScreenBean("\u7efc\u5408\u6392\u5e8f", "");
         girlSortList.add(screenBean6);
-        ScreenBean screenBean7 = new ScreenBean("\u5973\u795e\u6700\u591a", "asc");
+        ScreenBean screenBean7 = new ScreenBean("\u5973\u795e\u6700\u591a", "desc");
         girlSortList.add(screenBean7);
-        ScreenBean screenBean8 = new ScreenBean("\u5973\u795e\u6700\u5c11", "desc");
+        ScreenBean screenBean8 = new ScreenBean("\u5973\u795e\u6700\u5c11", "asc");
         girlSortList.add(screenBean8);
     }
 
