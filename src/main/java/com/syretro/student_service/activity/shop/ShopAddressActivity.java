@@ -208,15 +208,15 @@ public class ShopAddressActivity extends BaseActivity implements ResponseCallbac
                 // Any successful response clears the list, so an empty result, such as after
                 // deleting the last address, empties the screen.
                 if (listBean != null && listBean.getResultCode() == 0) {
-                    if (addressList.size() > 0) {
-                        addressList.clear();
-                    }
-                    if (CollectionUtils.isListNotEmpty(listBean.getItemList())) {
-                        addressList.addAll(listBean.getItemList());
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (addressList.size() > 0) {
+                                addressList.clear();
+                            }
+                            if (CollectionUtils.isListNotEmpty(listBean.getItemList())) {
+                                addressList.addAll(listBean.getItemList());
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     });

@@ -449,6 +449,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
         if (num < goodsList.get(position).getGoods_inventory()) {
             num = num + 1;
             goodsList.get(position).setCount(num);
+            presenter.adjustCartCount(goodsList.get(position).getId() + "", num + "", getUserId());
             if (findSelectedIndex(position) != -1) {
                 selectedList.get(findSelectedIndex(position)).put("count", goodsList.get(position).getCount());
                 LogUtils.e("settleList", selectedList.toString());
@@ -467,6 +468,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
         if(num > 1) {
             num = num - 1;
             goodsList.get(position).setCount(num);
+            presenter.adjustCartCount(goodsList.get(position).getId() + "", num + "", getUserId());
             if (findSelectedIndex(position) != -1) {
                 selectedList.get(findSelectedIndex(position)).put("count", goodsList.get(position).getCount());
                 LogUtils.e("settleList", selectedList.toString());
@@ -499,15 +501,15 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
             case 10029:{
                 SettlementBean settlementBean = JsonUtils.fromJson((String)obj,SettlementBean.class);
                 if(settlementBean!=null&&settlementBean.getResultCode()==0&& CollectionUtils.isNotEmpty(settlementBean.getItemList().getGoodscart())){
-                   if(goodsList.size()>0){
-                       goodsList.clear();
-                   }
-                   goodsList.addAll(settlementBean.getItemList().getGoodscart());
-                   // Only view changes are posted through runOnUiThread. goodsList itself has
-                   // already been refilled on the calling thread.
+                   // goodsList is refilled on the UI thread too: the list shows it, and a
+                   // layout pass between a refill here and the notify would find it changed.
                    getActivity().runOnUiThread(new Runnable() {
                        @Override
                        public void run() {
+                           if(goodsList.size()>0){
+                               goodsList.clear();
+                           }
+                           goodsList.addAll(settlementBean.getItemList().getGoodscart());
                            if(goodsList.size()==0){
                                adapter.setEmptyView(emptyView);
                                setBottomVisible(false);

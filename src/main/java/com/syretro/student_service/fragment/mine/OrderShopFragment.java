@@ -313,13 +313,13 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
             case 10042://查询订单
                 QueryOrderShopBean queryOrderBean = JsonUtils.fromJson((String) obj, QueryOrderShopBean.class);
                 if (queryOrderBean != null && queryOrderBean.getResultCode() == 0) {
-                    // Cleared and refilled in place on the callback thread before the UI-thread
-                    // notify, because the adapter shares this list.
-                    orderList.clear();
-                    orderList.addAll(queryOrderBean.getItemList().getOrder_list());
+                    // Cleared and refilled in place on the UI thread with the notify, because
+                    // the adapter shares this list.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            orderList.addAll(queryOrderBean.getItemList().getOrder_list());
                             // The empty view is only set here, never removed. The adapter displays
                             // it only while its data is empty.
                             if (CollectionUtils.isEmpty(orderList)) {
