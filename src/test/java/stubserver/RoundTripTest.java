@@ -8,19 +8,11 @@ import com.syretro.student_service.bean.BackInfoBean;
 import com.syretro.student_service.bean.DemandBean;
 import com.syretro.student_service.bean.LoginBean;
 import com.syretro.student_service.bean.MyClubListBean;
-import com.syretro.student_service.bean.QueryOrderShopBean;
-import com.syretro.student_service.bean.SettlementBean;
-import com.syretro.student_service.bean.ShopAddressListBean;
-import com.syretro.student_service.bean.ShopCartBean;
-import com.syretro.student_service.bean.ShopCartOrderBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +33,7 @@ import unnamed.ResultHandler;
 
 /**
  * One round trip per area through the app's own API classes and beans against the stub server,
- * as the screens use them: account, help requests, clubs, cart and order.
+ * as the screens use them: account, help requests, clubs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -137,38 +129,5 @@ public class RoundTripTest {
         MyClubListBean.ItemListBean club = JsonUtils.fromJson(reply(10007), MyClubListBean.class).getItemList().get(0);
         assertEquals("吉他社", club.getClubName());
         assertEquals(0, club.getPosition());
-    }
-
-    @Test
-    public void cartIsCheckedOutIntoAnOrder() throws Exception {
-        LoginBean user = newUser("13911115555");
-        String userId = user.getUser_id();
-        new ClubApi(screen).addGoodsToCart("302", "3", userId, "101");
-        assertEquals(0, JsonUtils.fromJson(reply(10028), BackInfoBean.class).getResultCode());
-        NeedhelpApi api = new NeedhelpApi(screen);
-        api.loadCart(userId);
-        SettlementBean.ItemListBean.GoodscartBean line =
-                JsonUtils.fromJson(reply(10029), SettlementBean.class).getItemList().getGoodscart().get(0);
-        api.addAddress(userId, "张三", "13911115555", "东华大学 1号宿舍楼 213");
-        reply(10038);
-        api.listAddresses(userId);
-        int addressId = JsonUtils.fromJson(reply(10037), ShopAddressListBean.class).getItemList().get(0).getId();
-
-        Map<String, Object> chosen = new HashMap<>();
-        chosen.put("cart_id", line.getId());
-        chosen.put("count", 2);
-        api.submitCart(userId, user.getToken(), Collections.singletonList(chosen), "0");
-        ShopCartBean cart = JsonUtils.fromJson(reply(10035), ShopCartBean.class);
-        assertEquals(6.0, cart.getItemList().getTotal().get(0).getPrice_total(), 0.001);
-        api.checkoutCart(userId, "101", "" + addressId, "" + line.getId(), "online", "0");
-        ShopCartOrderBean order = JsonUtils.fromJson(reply(10041), ShopCartOrderBean.class);
-
-        api.queryOrders(userId, "10");
-        QueryOrderShopBean.ItemListBean.OrderListBean listed =
-                JsonUtils.fromJson(reply(10042), QueryOrderShopBean.class).getItemList().getOrder_list().get(0);
-        assertEquals(order.getItemList().getOrder_num(), listed.getOrder_num());
-        assertEquals("冰红茶 500ml", listed.getName_list().get(0));
-        api.loadCart(userId);
-        assertTrue(JsonUtils.fromJson(reply(10029), SettlementBean.class).getItemList().getGoodscart().isEmpty());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -42,13 +41,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubserver.StubServer;
 import unnamed.ClubApi;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
@@ -101,7 +101,7 @@ public class CartJobsTest {
         RecyclerView cart = openCart();
         row(cart, "冰红茶 500ml").findViewById(R.id.item_iv_delete).performClick();
         clickInDialog("确认");
-        until(() -> find(cartTab.findViewById(R.id.rv_shopcart), "冰红茶 500ml") == null);
+        until(() -> find(cart, "冰红茶 500ml") == null);
         assertNotNull(row(cart, "原味薯片 70g"));
     }
 
@@ -237,9 +237,29 @@ public class CartJobsTest {
         assertEquals("成功取消订单！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void shippedOrderIsConfirmedThenDeleted() throws Exception {
+        main = app.signIn("13700000009");
+        placeOrder();
+        sellerShips();
+        RecyclerView orders = openOrders(3);
+        assertEquals("待收货", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
+        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        clickInDialog("确认");
+        until(() -> find(orders, "冰红茶 500ml") == null);
+
+        orderTabs.getTabAt(4).select();
+        assertEquals("已完成", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
+        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        clickInDialog("确认");
+        until(() -> find(orders, "冰红茶 500ml") == null);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the way there ----
 
     private Activity orderScreen;
+    private TabLayout orderTabs;
 
     /** The cart tab's page (each tab click adds a new page over the hidden old ones). */
     private View cartTab;
@@ -263,8 +283,8 @@ public class CartJobsTest {
         orderScreen.findViewById(R.id.ll_shop_order).performClick();
         AppRun.idle(800);
         RecyclerView orders = orderScreen.findViewById(R.id.rv_order_shop);
-        TabLayout tabs = ((View) orders.getParent()).findViewById(R.id.tab_layout);
-        tabs.getTabAt(tab).select();
+        orderTabs = ((View) orders.getParent()).findViewById(R.id.tab_layout);
+        orderTabs.getTabAt(tab).select();
         AppRun.idle(800);
         return orders;
     }
@@ -322,6 +342,27 @@ public class CartJobsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, payUrl.toString()));
         until(pay::isFinishing);
         return pay;
+    }
+
+    /**
+     * The seller ships the user's orders to pay: no screen of this app pays them outside Alipay or
+     * ships them, so the test sets their state on the server (30, to receive).
+     */
+    private void sellerShips() throws Exception {
+        Field model = StubServer.class.getDeclaredField("model");
+        model.setAccessible(true);
+        Object data = model.get(app.server);
+        Field orders = data.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        synchronized (data) {
+            for (Object order : (List<?>) orders.get(data)) {
+                Field status = order.getClass().getDeclaredField("status");
+                status.setAccessible(true);
+                if (status.getInt(order) == 10) {
+                    status.setInt(order, 30);
+                }
+            }
+        }
     }
 
     // ---- helpers ----
