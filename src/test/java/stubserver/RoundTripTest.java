@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.syretro.student_service.bean.BackInfoBean;
 import com.syretro.student_service.bean.DemandBean;
 import com.syretro.student_service.bean.LoginBean;
-import com.syretro.student_service.bean.MyClubListBean;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -26,14 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ClubApi;
 import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
 
 /**
  * One round trip per area through the app's own API classes and beans against the stub server,
- * as the screens use them: account, help requests, clubs.
+ * as the screens use them: help requests (the account, club and cart
+ * screens take their own paths in their jobs' tests).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -92,16 +89,6 @@ public class RoundTripTest {
     }
 
     @Test
-    public void registeredAccountLogsInAndWrongPasswordIsRefused() throws Exception {
-        LoginBean login = newUser("13911112222");
-        assertEquals("100", login.getCode());
-        assertEquals("13911112222", login.getMobile());
-
-        new NeedhelpApi(screen).login("dev", "wrong-pw", "13911112222");
-        assertEquals("-200", JsonUtils.parseObject(reply(10018), LoginBean.class).getCode());
-    }
-
-    @Test
     public void publishedHelpRequestIsListed() throws Exception {
         LoginBean user = newUser("13911113333");
         NeedhelpApi api = new NeedhelpApi(screen);
@@ -114,20 +101,5 @@ public class RoundTripTest {
         DemandBean.ItemListBean.ListBean row = list.getItemList().get(0).getList().get(0);
         assertEquals("帮我取一个快递", row.getContent());
         assertEquals("4", row.getType());
-    }
-
-    @Test
-    public void createdClubIsListed() throws Exception {
-        LoginBean user = newUser("13911114444");
-        File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        ClubApi api = new ClubApi(screen);
-        api.saveClub(401, user.getUser_id(), "1", logo, "吉他社", "一起弹吉他", "民谣", "分享", "发布", "评论");
-        reply(10005);
-
-        api.loadMyClubs(user.getUser_id());
-        MyClubListBean.ItemListBean club = JsonUtils.fromJson(reply(10007), MyClubListBean.class).getItemList().get(0);
-        assertEquals("吉他社", club.getClubName());
-        assertEquals(0, club.getPosition());
     }
 }
