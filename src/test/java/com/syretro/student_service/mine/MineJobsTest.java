@@ -1,0 +1,146 @@
+package com.syretro.student_service.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.syretro.student_service.AppRun;
+import com.syretro.student_service.R;
+import com.syretro.student_service.activity.mine.MineInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The "me" area: the tab's header and tiles with their gates, the profile, settings, password,
+ * feedback, wallet, tutors and membership, honours and star rankings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void meTabShowsTheProfileAndGatesStarElectionBehindCertification() throws Exception {
+        Activity main = app.signIn("13900002001");
+        View mine = meTab(main);
+        assertEquals("小张", text(mine, R.id.tv_nickname));
+        assertEquals("未认证", text(mine, R.id.tv_approve));
+
+        mine.findViewById(R.id.ll_my_store).performClick();
+        AppRun.idle(300);
+        assertEquals("请先成为店长！", ShadowToast.getTextOfLatestToast());
+
+        AppRun.idle(800);
+        tile(mine, 7);
+        Dialog ambassador = ShadowDialog.getLatestDialog();
+        assertEquals("成长大使", text(ambassador.getWindow().getDecorView(), R.id.dialog_attend_title));
+        ambassador.findViewById(R.id.dialog_attend_confirm).performClick();
+        Dialog certify = ShadowDialog.getLatestDialog();
+        assertEquals("学生认证", text(certify.getWindow().getDecorView(), R.id.dialog_attend_title));
+        certify.findViewById(R.id.dialog_attend_confirm).performClick();
+        assertTrue(AppRun.next(main) instanceof MineInfoActivity);
+    }
+
+    @Test
+    public void profileEditSavesTheNicknameThatTheMeTabShows() throws Exception {
+        Activity main = app.signIn("13900002002");
+        View mine = meTab(main);
+        AppRun.idle(800);
+        mine.findViewById(R.id.rl_my_setting).performClick();
+        Activity info = AppRun.next(main);
+        AppRun.idle(1000);
+        assertEquals("小张", text(info.getWindow().getDecorView(), R.id.tv_nick));
+        info.findViewById(R.id.ll_nick).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText field = find(edit.getWindow().getDecorView(), EditText.class);
+        field.setText("新昵称");
+        clickText(edit.getWindow().getDecorView(), "确定");
+        AppRun.idle(1000);
+        info.findViewById(R.id.tv_save).performClick();
+        AppRun.idle(1000);
+        assertEquals("修改个人信息成功！", ShadowToast.getTextOfLatestToast());
+
+        AppRun.idle(1000);
+        main.findViewById(R.id.rb1).performClick();
+        AppRun.idle(200);
+        assertEquals("新昵称", text(meTab(main), R.id.tv_nickname));
+    }
+
+    // --- helpers ---
+
+    /** Clicks the "me" tab and returns its view once the server's reply is shown. */
+    private static View meTab(Activity main) throws Exception {
+        main.findViewById(R.id.rb4).performClick();
+        AppRun.idle(1000);
+        View shown = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.gv_grid) != null) {
+                shown = f.getView();
+            }
+        }
+        return shown;
+    }
+
+    private static void tile(View mine, int position) {
+        GridView grid = mine.findViewById(R.id.gv_grid);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
