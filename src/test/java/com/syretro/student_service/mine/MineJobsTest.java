@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.ClubApi;
+import unnamed.ResultHandler;
+import unnamed.UserPrefs;
 
 /**
  * The "me" area: the tab's header and tiles with their gates, the profile, settings, password,
@@ -91,6 +99,24 @@ public class MineJobsTest {
         assertEquals("新昵称", text(meTab(main), R.id.tv_nickname));
     }
 
+    @Test
+    public void auditsListTheClubTheUserMade() throws Exception {
+        Activity main = app.signIn("13900002003");
+        File logo = File.createTempFile("logo", ".png");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        new ClubApi(new Ignore()).saveClub(401, new UserPrefs(main).getUserId(), "1", logo, "吉他社", "一起弹吉他",
+                "民谣", "分享", "发布", "评论");
+        View mine = meTab(main);
+        tile(mine, 1);
+        Activity audit = AppRun.next(main);
+        AppRun.idle(1000);
+        RecyclerView list = audit.findViewById(R.id.rv_mine_audit);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("吉他社", text(row, R.id.item_tv_title));
+        assertEquals("已通过", text(row, R.id.item_tv_status));
+    }
+
     // --- helpers ---
 
     /** Clicks the "me" tab and returns its view once the server's reply is shown. */
@@ -128,6 +154,16 @@ public class MineJobsTest {
             }
         }
         return null;
+    }
+
+    private static class Ignore implements ResultHandler {
+        @Override
+        public void onSuccess2(int id, Object data) {
+        }
+
+        @Override
+        public void onFailure(int id, Object data) {
+        }
     }
 
     private static boolean clickText(View root, String label) {

@@ -189,14 +189,14 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                     // rows instead of appending to them.
                     if (auditItems.size() > 0) auditItems.clear();
                     if (tabType == 1) {//社团
-                        if (CollectionUtils.isEmpty(bean.getItemList().getClub())) {
+                        if (CollectionUtils.isNotEmpty(bean.getItemList().getClub())) {
                             for (int i = 0; i < bean.getItemList().getClub().size(); i++) {
                                 auditItems.add(new AuditBean(1,
                                         bean.getItemList().getClub().get(i)));
                             }
                         }
                     } else {//活动
-                        if (CollectionUtils.isEmpty(bean.getItemList().getClubActivity())) {
+                        if (CollectionUtils.isNotEmpty(bean.getItemList().getClubActivity())) {
                             for (int i = 0; i < bean.getItemList().getClubActivity().size(); i++) {
                                 auditItems.add(new AuditBean(2,
                                         bean.getItemList().getClubActivity().get(i)));
