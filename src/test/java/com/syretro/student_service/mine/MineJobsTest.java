@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +17,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.syretro.student_service.AppRun;
+import com.syretro.student_service.MainActivity;
 import com.syretro.student_service.R;
+import com.syretro.student_service.activity.LoginActivity;
+import com.syretro.student_service.activity.mine.MineAboutActivity;
+import com.syretro.student_service.activity.mine.MineContactActivity;
 import com.syretro.student_service.activity.mine.MineInfoActivity;
 
 import org.junit.After;
@@ -27,8 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.ClubApi;
 import unnamed.ResultHandler;
@@ -48,7 +57,8 @@ public class MineJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppRun.idle(100); // lets ButterKnife's click debouncer open again for the next test
         app.stop();
     }
 
@@ -117,7 +127,109 @@ public class MineJobsTest {
         assertEquals("已通过", text(row, R.id.item_tv_status));
     }
 
+    @Test
+    public void changedPasswordIsTheOneThatLogsIn() throws Exception {
+        Activity settings = settings(app.signIn("13900002004"));
+        settings.findViewById(R.id.ll_pwd_change).performClick();
+        Activity change = AppRun.next(settings);
+        AppRun.idle(1100);
+        String log = captured(() -> {
+            change.findViewById(R.id.id_get_phone_code_tv).performClick();
+            AppRun.idle(800);
+        });
+        Matcher code = Pattern.compile("SMS code for 13900002004: (\\d+)").matcher(log);
+        assertTrue(code.find());
+        ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1));
+        ((EditText) change.findViewById(R.id.id_pwd_tv)).setText("newpass1");
+        ((EditText) change.findViewById(R.id.id_repwd_tv)).setText("newpass1");
+        AppRun.idle(300);
+        change.findViewById(R.id.sub_btn).performClick();
+        AppRun.idle(1000);
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        Activity login = AppRun.next(change);
+        assertTrue(login instanceof LoginActivity);
+
+        ((EditText) login.findViewById(R.id.phone_tv)).setText("13900002004");
+        ((EditText) login.findViewById(R.id.pwd_tv)).setText("newpass1");
+        login.findViewById(R.id.login_tv).performClick();
+        AppRun.idle(1500);
+        assertTrue(AppRun.next(login) instanceof MainActivity);
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        Activity settings = settings(app.signIn("13900002005"));
+        settings.findViewById(R.id.ll_feedback).performClick();
+        Activity feedback = AppRun.next(settings);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间配送");
+        AppRun.idle(1100);
+        feedback.findViewById(R.id.tv_send).performClick();
+        AppRun.idle(1000);
+        assertEquals("提交反馈成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
+        Activity settings = settings(app.signIn("13900002006"));
+        AppRun.idle(1100);
+        settings.findViewById(R.id.tv_return).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(AppRun.next(settings) instanceof LoginActivity);
+        assertTrue(settings.isFinishing());
+        assertEquals("", new UserPrefs(settings).getUserId());
+    }
+
+    @Test
+    public void settingsOpenAboutContactAndShare() throws Exception {
+        Activity settings = settings(app.signIn("13900002007"));
+        settings.findViewById(R.id.ll_about).performClick();
+        Activity about = AppRun.next(settings);
+        assertTrue(about instanceof MineAboutActivity);
+        about.findViewById(R.id.iv_back).performClick();
+        assertTrue(about.isFinishing());
+        AppRun.idle(1100);
+        settings.findViewById(R.id.ll_contact).performClick();
+        assertTrue(AppRun.next(settings) instanceof MineContactActivity);
+        AppRun.idle(1100);
+        settings.findViewById(R.id.ll_share).performClick();
+        Activity share = AppRun.next(settings);
+        AppRun.idle(100);
+        share.findViewById(R.id.tv_share).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("快来一起加入吧"));
+    }
+
     // --- helpers ---
+
+    /** The settings screen, reached through the "me" tab's last tile. */
+    private static Activity settings(Activity main) throws Exception {
+        View mine = meTab(main);
+        AppRun.idle(800);
+        tile(mine, 10);
+        Activity settings = AppRun.next(main);
+        AppRun.idle(1100);
+        return settings;
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** What the step printed (the stub server logs SMS codes there). */
+    private static String captured(Step step) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString("UTF-8");
+    }
 
     /** Clicks the "me" tab and returns its view once the server's reply is shown. */
     private static View meTab(Activity main) throws Exception {
