@@ -12,10 +12,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.MainActivity;
 import com.syretro.student_service.R;
@@ -58,6 +60,7 @@ public class MineJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        PayTask.setTestAnswer(null, null);
         AppRun.idle(100); // lets ButterKnife's click debouncer open again for the next test
         app.stop();
     }
@@ -202,7 +205,37 @@ public class MineJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("快来一起加入吧"));
     }
 
+    @Test
+    public void walletTopUpIsRefusedUnpaidAndCreditedWhenAlipaySaysPaid() throws Exception {
+        Activity main = app.signIn("13900002008");
+        View mine = meTab(main);
+        AppRun.idle(800);
+        tile(mine, 6);
+        Activity wallet = AppRun.next(main);
+        AppRun.idle(1100);
+        assertEquals("￥0.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
+        wallet.findViewById(R.id.tv_num_fir).performClick();
+        AppRun.idle(1100);
+        wallet.findViewById(R.id.tv_pay).performClick();
+        AppRun.idle(1000);
+
+        payPage(wallet);
+        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+        PayTask.setTestAnswer("9000", "");
+        payPage(wallet);
+        assertEquals("￥100.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
+    }
+
     // --- helpers ---
+
+    /** The pay page the screen loaded, navigated as the web view would: through its client. */
+    private static void payPage(Activity screen) throws Exception {
+        WebView web = find(screen.findViewById(R.id.wv_web), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("alipay"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        AppRun.idle(1500);
+    }
 
     /** The settings screen, reached through the "me" tab's last tile. */
     private static Activity settings(Activity main) throws Exception {
