@@ -25,6 +25,7 @@ import com.syretro.student_service.activity.LoginActivity;
 import com.syretro.student_service.activity.mine.MineAboutActivity;
 import com.syretro.student_service.activity.mine.MineContactActivity;
 import com.syretro.student_service.activity.mine.MineInfoActivity;
+import com.syretro.student_service.activity.mine.StarElectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import unnamed.BuyerApi;
 import unnamed.ClubApi;
 import unnamed.ResultHandler;
 import unnamed.UserPrefs;
@@ -224,6 +226,64 @@ public class MineJobsTest {
         PayTask.setTestAnswer("9000", "");
         payPage(wallet);
         assertEquals("￥100.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
+    }
+
+    @Test
+    public void certifiedUserChoosesATutorPaysTheDepositAndBecomesAnAmbassador() throws Exception {
+        Activity main = app.signIn("13900002009");
+        UserPrefs prefs = new UserPrefs(main);
+        File card = File.createTempFile("card", ".png");
+        Files.write(card.toPath(), new byte[]{1, 2, 3});
+        new BuyerApi(new Ignore()).saveUser(prefs.getUserId(), prefs.getToken(), "device", "1", "2000-01-01",
+                "张三", "小张", "1", "", card, "", "", "", "", "", "", prefs.getVerify());
+        AppRun.idle(500);
+        View mine = meTab(main);
+        assertEquals("已认证", text(mine, R.id.tv_approve));
+        AppRun.idle(800);
+        tile(mine, 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_confirm).performClick();
+        Activity plan = AppRun.next(main);
+        WebView page = find(plan.findViewById(R.id.wv_web), WebView.class);
+        Object goAct = shadowOf(page).getJavascriptInterface("goAct");
+        goAct.getClass().getMethod("goTutorAct").invoke(goAct);
+        Activity select = AppRun.next(plan);
+        AppRun.idle(1000);
+
+        RecyclerView sections = select.findViewById(R.id.rv_tutor_select);
+        sections.getLayoutManager().findViewByPosition(0).performClick();
+        Activity kind = AppRun.next(select);
+        AppRun.idle(1000);
+        RecyclerView tutors = kind.findViewById(R.id.rv_tutor_select);
+        assertEquals(2, tutors.getAdapter().getItemCount());
+        View first = tutors.getLayoutManager().findViewByPosition(0);
+        assertEquals("王老师", text(first, R.id.item_tv_title));
+        first.performClick();
+        Activity details = AppRun.next(kind);
+        AppRun.idle(1100);
+        details.findViewById(R.id.ll_album).performClick();
+        RecyclerView album = AppRun.next(details).findViewById(R.id.rv_tutor_album);
+        assertEquals(2, album.getAdapter().getItemCount());
+        AppRun.idle(1100);
+        details.findViewById(R.id.tv_confirm).performClick();
+        AppRun.idle(1000);
+        Activity message = AppRun.next(details);
+        AppRun.idle(1100);
+        message.findViewById(R.id.tv_confirm).performClick();
+        Dialog deposit = ShadowDialog.getLatestDialog();
+        assertEquals("您需缴存50元诚信金（退出即返还）才能成为成长大使！",
+                text(deposit.getWindow().getDecorView(), R.id.dialog_attend_content));
+        deposit.findViewById(R.id.dialog_attend_confirm).performClick();
+        AppRun.idle(1000);
+        PayTask.setTestAnswer("9000", "");
+        payPage(message);
+        assertEquals("恭喜你成为会员！", ShadowToast.getTextOfLatestToast());
+        Activity home = AppRun.next(message);
+        assertEquals(8, home.getIntent().getIntExtra("type", 0));
+
+        mine = meTab(home);
+        AppRun.idle(800);
+        tile(mine, 7);
+        assertTrue(AppRun.next(home) instanceof StarElectActivity);
     }
 
     // --- helpers ---
