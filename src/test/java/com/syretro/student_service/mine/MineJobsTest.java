@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.MainActivity;
 import com.syretro.student_service.R;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -286,7 +290,52 @@ public class MineJobsTest {
         assertTrue(AppRun.next(home) instanceof StarElectActivity);
     }
 
+    @Test
+    public void challengeSignUpShowsInTheOrdersAndCanBeDeleted() throws Exception {
+        Activity main = app.signIn("13900002010");
+        AppRun.idle(1100);
+        GridView home = main.findViewById(R.id.gv_column);
+        home.performItemClick(home.getChildAt(3), 3, 3);
+        Activity challenge = AppRun.next(main);
+        challenge.findViewById(R.id.tv_confirm).performClick();
+        Activity assess = AppRun.next(challenge);
+        WebView page = find(assess.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://203.0.113.10/wap/courage.shtml?user_id="));
+        // The page's first job link, followed as the web view would.
+        Matcher link = Pattern.compile("href=\"(/wap/courage_join[^\"]+)\"").matcher(fetch(url));
+        assertTrue(link.find());
+        String join = "http://203.0.113.10" + link.group(1).replace("&amp;", "&");
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, join));
+        assertEquals(join, shadowOf(page).getLastLoadedUrl());
+        assertTrue(fetch(join).contains("报名成功"));
+
+        View mine = meTab(main);
+        AppRun.idle(800);
+        tile(mine, 0);
+        Activity orders = AppRun.next(main);
+        AppRun.idle(300);
+        orders.findViewById(R.id.ll_challenge).performClick();
+        AppRun.idle(1000);
+        RecyclerView list = orders.findViewById(R.id.rv_order_challenge);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("校园志愿者", text(row, R.id.item_tv_title));
+        assertEquals("图书馆整理志愿者", text(row, R.id.item_tv_content));
+        row.findViewById(R.id.item_tv_confirm).performClick();
+        AppRun.idle(1500);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
     // --- helpers ---
+
+    /** A page of the app's server, fetched as the web view would (from the stub server). */
+    private String fetch(String url) throws Exception {
+        URL page = new URL(url.replace("http://203.0.113.10", "http://127.0.0.1:" + app.server.getPort()));
+        try (InputStream in = page.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 
     /** The pay page the screen loaded, navigated as the web view would: through its client. */
     private static void payPage(Activity screen) throws Exception {
