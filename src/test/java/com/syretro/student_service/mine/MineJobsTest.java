@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.MainActivity;
 import com.syretro.student_service.R;
@@ -43,6 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -325,6 +331,61 @@ public class MineJobsTest {
         AppRun.idle(1500);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void honourBoardChartsTodaysCoinsAndRanksTheUserThenShowsTheFullList() throws Exception {
+        Activity main = app.signIn("13900002011");
+        View mine = meTab(main);
+        AppRun.idle(800);
+        tile(mine, 9);
+        Activity honour = AppRun.next(main);
+        AppRun.idle(1100);
+        View screen = honour.getWindow().getDecorView();
+        assertEquals("今日获得 5 成长币", text(screen, R.id.tv_obtain_now));
+        LineChart chart = honour.findViewById(R.id.line_chart);
+        List<Entry> week = ((LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0)).getValues();
+        assertEquals(7, week.size());
+        assertEquals(5f, week.get(6).getY(), 0.001f);
+        RecyclerView all = honour.findViewById(R.id.rv_czb_all_top);
+        assertEquals("小张", text(all.getLayoutManager().findViewByPosition(0), R.id.item_tv_title));
+
+        honour.findViewById(R.id.ll_all_more).performClick();
+        Activity more = AppRun.next(honour);
+        AppRun.idle(1000);
+        RecyclerView rank = more.findViewById(R.id.rv_rank);
+        View row = rank.getLayoutManager().findViewByPosition(1);
+        assertEquals("第 1 名", text(row, R.id.item_tv_top));
+        assertEquals("5", text(row, R.id.item_tv_czb));
+    }
+
+    @Test
+    public void starElectionRanksThisWeeksEarnerAndGrowthStarsSwitchByTab() throws Exception {
+        Activity main = app.signIn("13900002012");
+        View mine = meTab(main);
+        AppRun.idle(800);
+        tile(mine, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_cancel).performClick();
+        Activity elect = AppRun.next(main);
+        assertTrue(elect instanceof StarElectActivity);
+        AppRun.idle(1000);
+        RecyclerView stars = elect.findViewById(R.id.rv_star_elect);
+        View row = stars.getLayoutManager().findViewByPosition(0);
+        assertEquals("小张", text(row, R.id.item_tv_nick));
+        assertEquals("东华大学 周明星", text(row, R.id.item_tv_star));
+        ((TabLayout) elect.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppRun.idle(1000);
+        assertEquals("上月明星", text(elect.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("东华大学 月明星", text(stars.getLayoutManager().findViewByPosition(0), R.id.item_tv_star));
+
+        AppRun.idle(100);
+        elect.findViewById(R.id.tv_growth_star).performClick();
+        Activity growth = AppRun.next(elect);
+        AppRun.idle(1000);
+        assertTrue(text(growth.getWindow().getDecorView(), R.id.tv_rules).contains("担任策划、宣传、行动"));
+        ((TabLayout) growth.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppRun.idle(1000);
+        assertEquals("上月行动之星", text(growth.getWindow().getDecorView(), R.id.tv_title));
     }
 
     // --- helpers ---
