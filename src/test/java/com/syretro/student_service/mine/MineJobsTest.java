@@ -48,6 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -100,28 +101,62 @@ public class MineJobsTest {
     }
 
     @Test
-    public void profileEditSavesTheNicknameThatTheMeTabShows() throws Exception {
+    public void profileEditAndStudentCardAreSavedAndReadBack() throws Exception {
         Activity main = app.signIn("13900002002");
         View mine = meTab(main);
         AppRun.idle(800);
         mine.findViewById(R.id.rl_my_setting).performClick();
         Activity info = AppRun.next(main);
-        AppRun.idle(1000);
+        AppRun.idle(1100);
         assertEquals("小张", text(info.getWindow().getDecorView(), R.id.tv_nick));
         info.findViewById(R.id.ll_nick).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        EditText field = find(edit.getWindow().getDecorView(), EditText.class);
-        field.setText("新昵称");
+        find(edit.getWindow().getDecorView(), EditText.class).setText("新昵称");
         clickText(edit.getWindow().getDecorView(), "确定");
-        AppRun.idle(1000);
+        AppRun.idle(1100);
+        info.findViewById(R.id.ll_sex).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        sex.findViewById(R.id.radiobutton2).performClick();
+        clickText(sex.getWindow().getDecorView(), "确定");
+        AppRun.idle(1100);
+        info.findViewById(R.id.ll_hobby).performClick();
+        View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
+        GridView grid = hobbies.findViewById(R.id.gv_view);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 0, 0);
+        hobbies.findViewById(R.id.tv_submit).performClick();
+        AppRun.idle(1100);
+        info.findViewById(R.id.ll_approve).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        File card = File.createTempFile("card", ".png");
+        Files.write(card.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(card.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+        AppRun.idle(1100);
         info.findViewById(R.id.tv_save).performClick();
         AppRun.idle(1000);
         assertEquals("修改个人信息成功！", ShadowToast.getTextOfLatestToast());
 
-        AppRun.idle(1000);
         main.findViewById(R.id.rb1).performClick();
-        AppRun.idle(200);
-        assertEquals("新昵称", text(meTab(main), R.id.tv_nickname));
+        mine = meTab(main);
+        assertEquals("新昵称", text(mine, R.id.tv_nickname));
+        assertEquals("已认证", text(mine, R.id.tv_approve));
+
+        // Read back; a later save of another field keeps the gender.
+        info = reopenProfile(main, mine);
+        assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("跑步,读书", text(info.getWindow().getDecorView(), R.id.tv_hobby));
+        info.findViewById(R.id.ll_dormitory).performClick();
+        edit = ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView(), EditText.class).setText("3-204");
+        clickText(edit.getWindow().getDecorView(), "确定");
+        AppRun.idle(1100);
+        info.findViewById(R.id.tv_save).performClick();
+        AppRun.idle(1000);
+        info = reopenProfile(main, mine);
+        assertEquals("3-204", text(info.getWindow().getDecorView(), R.id.tv_dormitory));
+        assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
     }
 
     @Test
@@ -389,6 +424,14 @@ public class MineJobsTest {
     }
 
     // --- helpers ---
+
+    private static Activity reopenProfile(Activity main, View mine) throws Exception {
+        AppRun.idle(1100);
+        mine.findViewById(R.id.rl_my_setting).performClick();
+        Activity info = AppRun.next(main);
+        AppRun.idle(1100);
+        return info;
+    }
 
     /** A page of the app's server, fetched as the web view would (from the stub server). */
     private String fetch(String url) throws Exception {

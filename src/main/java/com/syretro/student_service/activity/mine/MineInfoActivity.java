@@ -148,8 +148,8 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
     private Context context;
 
     /**
-     * Gender value sent on save, "1" or "0". It starts as "1" and changes only through the gender
-     * dialog, so Integer.parseInt on it cannot fail.
+     * Gender value sent on save, "1" or "0". It starts as "1", takes a loaded "0" and changes
+     * through the gender dialog, so Integer.parseInt on it cannot fail.
      */
     private String gender = "1";
 
@@ -252,6 +252,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         if (1 == result.getGender()) {
             tvSex.setText("男");
         } else if (0 == result.getGender()) {
+            gender = "0";
             tvSex.setText("女");
         } else {
             tvSex.setText("保密");
