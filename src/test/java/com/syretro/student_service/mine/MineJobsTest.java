@@ -175,6 +175,13 @@ public class MineJobsTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("吉他社", text(row, R.id.item_tv_title));
         assertEquals("已通过", text(row, R.id.item_tv_status));
+
+        // No store of the user's under audit: the store tab shows the empty view.
+        ((TabLayout) audit.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppRun.idle(1000);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_tv_title) == null);
     }
 
     @Test

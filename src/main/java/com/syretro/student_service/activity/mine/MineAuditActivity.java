@@ -213,8 +213,13 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                     });
                 } else {
                     if (auditItems.size() > 0) auditItems.clear();
-                    adapter.setEmptyView(emptyView);
-                    adapter.notifyDataSetChanged();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.setEmptyView(emptyView);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 break;
             case 10080:
@@ -232,8 +237,13 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                     });
                 } else {
                     if (auditItems.size() > 0) auditItems.clear();
-                    adapter.setEmptyView(emptyView);
-                    adapter.notifyDataSetChanged();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.setEmptyView(emptyView);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 break;
         }
