@@ -104,7 +104,6 @@ public class MineJobsTest {
     public void profileEditAndStudentCardAreSavedAndReadBack() throws Exception {
         Activity main = app.signIn("13900002002");
         View mine = meTab(main);
-        AppRun.idle(800);
         mine.findViewById(R.id.rl_my_setting).performClick();
         Activity info = AppRun.next(main);
         AppRun.idle(1100);
@@ -196,10 +195,14 @@ public class MineJobsTest {
         });
         Matcher code = Pattern.compile("SMS code for 13900002004: (\\d+)").matcher(log);
         assertTrue(code.find());
-        ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1));
         ((EditText) change.findViewById(R.id.id_pwd_tv)).setText("newpass1");
         ((EditText) change.findViewById(R.id.id_repwd_tv)).setText("newpass1");
+        ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1).equals("000000") ? "000001" : "000000");
         AppRun.idle(300);
+        change.findViewById(R.id.sub_btn).performClick();
+        AppRun.idle(1100);
+        assertEquals("错误的验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1));
         change.findViewById(R.id.sub_btn).performClick();
         AppRun.idle(1000);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -214,32 +217,8 @@ public class MineJobsTest {
     }
 
     @Test
-    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+    public void settingsEntriesInTurnFeedbackIsSentThenLogoutOpensLogin() throws Exception {
         Activity settings = settings(app.signIn("13900002005"));
-        settings.findViewById(R.id.ll_feedback).performClick();
-        Activity feedback = AppRun.next(settings);
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间配送");
-        AppRun.idle(1100);
-        feedback.findViewById(R.id.tv_send).performClick();
-        AppRun.idle(1000);
-        assertEquals("提交反馈成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
-    }
-
-    @Test
-    public void logoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
-        Activity settings = settings(app.signIn("13900002006"));
-        AppRun.idle(1100);
-        settings.findViewById(R.id.tv_return).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
-        assertTrue(AppRun.next(settings) instanceof LoginActivity);
-        assertTrue(settings.isFinishing());
-        assertEquals("", new UserPrefs(settings).getUserId());
-    }
-
-    @Test
-    public void settingsOpenAboutContactAndShare() throws Exception {
-        Activity settings = settings(app.signIn("13900002007"));
         settings.findViewById(R.id.ll_about).performClick();
         Activity about = AppRun.next(settings);
         assertTrue(about instanceof MineAboutActivity);
@@ -257,13 +236,29 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("快来一起加入吧"));
+
+        AppRun.idle(1000);
+        settings.findViewById(R.id.ll_feedback).performClick();
+        Activity feedback = AppRun.next(settings);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间配送");
+        AppRun.idle(1100);
+        feedback.findViewById(R.id.tv_send).performClick();
+        AppRun.idle(1000);
+        assertEquals("提交反馈成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+
+        AppRun.idle(100);
+        settings.findViewById(R.id.tv_return).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(AppRun.next(settings) instanceof LoginActivity);
+        assertTrue(settings.isFinishing());
+        assertEquals("", new UserPrefs(settings).getUserId());
     }
 
     @Test
     public void walletTopUpIsRefusedUnpaidAndCreditedWhenAlipaySaysPaid() throws Exception {
         Activity main = app.signIn("13900002008");
         View mine = meTab(main);
-        AppRun.idle(800);
         tile(mine, 6);
         Activity wallet = AppRun.next(main);
         AppRun.idle(1100);
@@ -291,7 +286,6 @@ public class MineJobsTest {
         AppRun.idle(500);
         View mine = meTab(main);
         assertEquals("已认证", text(mine, R.id.tv_approve));
-        AppRun.idle(800);
         tile(mine, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_confirm).performClick();
         Activity plan = AppRun.next(main);
@@ -333,7 +327,6 @@ public class MineJobsTest {
         assertEquals(8, home.getIntent().getIntExtra("type", 0));
 
         mine = meTab(home);
-        AppRun.idle(800);
         tile(mine, 7);
         assertTrue(AppRun.next(home) instanceof StarElectActivity);
     }
@@ -379,7 +372,6 @@ public class MineJobsTest {
     public void honourBoardChartsTodaysCoinsAndRanksTheUserThenShowsTheFullList() throws Exception {
         Activity main = app.signIn("13900002011");
         View mine = meTab(main);
-        AppRun.idle(800);
         tile(mine, 9);
         Activity honour = AppRun.next(main);
         AppRun.idle(1100);
@@ -405,7 +397,6 @@ public class MineJobsTest {
     public void starElectionRanksThisWeeksEarnerAndGrowthStarsSwitchByTab() throws Exception {
         Activity main = app.signIn("13900002012");
         View mine = meTab(main);
-        AppRun.idle(800);
         tile(mine, 7);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_cancel).performClick();
         Activity elect = AppRun.next(main);
@@ -460,7 +451,6 @@ public class MineJobsTest {
     /** The settings screen, reached through the "me" tab's last tile. */
     private static Activity settings(Activity main) throws Exception {
         View mine = meTab(main);
-        AppRun.idle(800);
         tile(mine, 10);
         Activity settings = AppRun.next(main);
         AppRun.idle(1100);
@@ -487,14 +477,16 @@ public class MineJobsTest {
     /** Clicks the "me" tab and returns its view once the server's reply is shown. */
     private static View meTab(Activity main) throws Exception {
         main.findViewById(R.id.rb4).performClick();
-        AppRun.idle(1000);
-        View shown = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.gv_grid) != null) {
-                shown = f.getView();
+        for (int i = 0; i < 100; i++) {
+            AppRun.idle(50);
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.gv_grid) != null
+                        && !text(f.getView(), R.id.tv_nickname).isEmpty()) {
+                    return f.getView();
+                }
             }
         }
-        return shown;
+        throw new AssertionError("the me tab shows no profile");
     }
 
     private static void tile(View mine, int position) {
