@@ -45,12 +45,12 @@ final class MineRoutes {
         });
 
         // After the Alipay stand-in said "9000" the wallet sends gold = SignUtils.encrypt(amount,
-        // orderNo) of its top-up; it credits once, for a top-up pay order of that amount.
+        // orderNo) of its top-up; it credits once, for a paid top-up pay order of that amount.
         s.on("/app/updateGold.htm", r -> {
             Model.User u = md.user(r.s("id"));
             if (u == null) return rc(1, "unknown user");
             for (Model.Pay p : md.pays)
-                if (!p.used && "8".equals(p.type) && p.userId == u.id
+                if (p.paid && !p.used && "8".equals(p.type) && p.userId == u.id
                         && Math.abs(PayCodec.amount(r.s("gold"), p.key) - p.amount) < 0.001) {
                     p.used = true;
                     u.gold += p.amount;
@@ -156,7 +156,7 @@ final class MineRoutes {
             if (need > 0) {
                 Model.Pay paid = null;
                 for (Model.Pay p : md.pays)
-                    if (!p.used && TUTOR_PAY_TYPE.equals(p.type) && p.userId == u.id && Math.abs(p.amount - need) < 0.001) paid = p;
+                    if (p.paid && !p.used && TUTOR_PAY_TYPE.equals(p.type) && p.userId == u.id && Math.abs(p.amount - need) < 0.001) paid = p;
                 if (paid == null) return rc(1, "deposit not paid");
                 paid.used = true;
                 u.integrity += need;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
@@ -270,7 +272,8 @@ public class MineJobsTest {
 
         payPage(wallet);
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
-        PayTask.setTestAnswer("9000", "");
+        assertEquals("￥0.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
+        paid(wallet);
         payPage(wallet);
         assertEquals("￥100.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
     }
@@ -320,7 +323,7 @@ public class MineJobsTest {
                 text(deposit.getWindow().getDecorView(), R.id.dialog_attend_content));
         deposit.findViewById(R.id.dialog_attend_confirm).performClick();
         AppRun.idle(1000);
-        PayTask.setTestAnswer("9000", "");
+        paid(message);
         payPage(message);
         assertEquals("恭喜你成为会员！", ShadowToast.getTextOfLatestToast());
         Activity home = AppRun.next(message);
@@ -437,6 +440,18 @@ public class MineJobsTest {
         try (InputStream in = page.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Alipay's part of a payment that went through: its notify to the server, then 9000. */
+    private static void paid(Activity screen) throws Exception {
+        WebView web = find(screen.findViewById(R.id.wv_web), WebView.class);
+        Uri pay = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(pay.getQueryParameter("notify_url").replace("203.0.113.10",
+                System.getProperty("server.host")) + "?trade_status=TRADE_SUCCESS&out_trade_no="
+                + pay.getQueryParameter("out_trade_no")).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+        PayTask.setTestAnswer("9000", "");
     }
 
     /** The pay page the screen loaded, navigated as the web view would: through its client. */
