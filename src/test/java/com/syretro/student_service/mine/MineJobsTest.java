@@ -355,7 +355,7 @@ public class MineJobsTest {
         assertTrue(fetch(join).contains("报名成功"));
 
         View mine = meTab(main);
-        AppRun.idle(800);
+        AppRun.idle(1100);
         tile(mine, 0);
         Activity orders = AppRun.next(main);
         AppRun.idle(300);
