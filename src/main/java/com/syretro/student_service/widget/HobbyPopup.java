@@ -106,7 +106,7 @@ public class HobbyPopup extends aqi implements View.OnClickListener {
     private int selectedCount = 0;
 
     private void resetState() {
-
+        resetSelectedCount();
     }
 
     /**

@@ -120,9 +120,18 @@ public class MineJobsTest {
         sex.findViewById(R.id.radiobutton2).performClick();
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
+        // Three picked, then the popup closed without submitting: the next opening starts afresh.
         info.findViewById(R.id.ll_hobby).performClick();
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         GridView grid = hobbies.findViewById(R.id.gv_view);
+        for (int i = 2; i < 5; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        hobbies.findViewById(R.id.click_to_dismiss).performClick();
+        AppRun.idle(1100);
+        info.findViewById(R.id.ll_hobby).performClick();
+        hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
+        grid = hobbies.findViewById(R.id.gv_view);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 0, 0);
         hobbies.findViewById(R.id.tv_submit).performClick();
