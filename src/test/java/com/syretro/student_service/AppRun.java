@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 import unnamed.BuyerApi;
+import unnamed.HttpHelper;
 import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
@@ -38,7 +39,16 @@ public class AppRun {
         System.setProperty("server.host", "127.0.0.1:" + server.getPort());
     }
 
-    public void stop() {
+    /**
+     * Ends the calls still under way and lets their answers land in this test, not the next one
+     * (the main looper outlives a test).
+     */
+    public void stop() throws InterruptedException {
+        HttpHelper.getClient().dispatcher().cancelAll();
+        for (int i = 0; i < 100 && HttpHelper.getClient().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        idle(100);
         System.clearProperty("server.host");
         server.stop();
     }

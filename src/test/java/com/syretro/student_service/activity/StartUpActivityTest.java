@@ -38,7 +38,7 @@ public class StartUpActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         app.stop();
     }
 

@@ -69,7 +69,7 @@ public class CartJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.setTestAnswer(null, null);
         app.stop();
     }

@@ -47,7 +47,7 @@ public class ChatJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         EMClient.getInstance().logout(true, null);
         app.stop();
     }

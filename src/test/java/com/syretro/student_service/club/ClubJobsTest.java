@@ -85,7 +85,7 @@ public class ClubJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.setTestAnswer(null, null);
         app.stop();
     }
