@@ -249,7 +249,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                 case "1":
                     scalePopup.setItemVisibilities(new int[]{View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE});
                     scalePopup.setTitles(new String[]{"游戏ID：", "段位要求：", "开始时间：", "联系方式：", "打赏成长币：", "人民币："});
-                    scalePopup.setContents(itemListBean.getGame_id(), itemListBean.getNeedhelpContent(), itemListBean.getReceipt_phone(), itemListBean.getNeedhelpRemindertime(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
+                    scalePopup.setContents(itemListBean.getGame_id(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpRemindertime(), itemListBean.getReceipt_phone(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
                     scalePopup.show();
                     break;
                 case "2":
@@ -286,19 +286,19 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                 case "1":
                     scalePopup.setItemVisibilities(new int[]{View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE});
                     scalePopup.setTitles(new String[]{"收货电话：", "收货地址：", "取货电话：", "取货地址：", "物品类型：", "取货时间：", "备注留言：", "打赏成长币：", "人民币："});
-                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getReceipt_phone(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getNeedhelpRemindertime(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
+                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getPickup_phone(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getNeedhelpRemindertime(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
                     scalePopup.show();
                     break;
                 case "2":
                     scalePopup.setItemVisibilities(new int[]{View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE});
                     scalePopup.setTitles(new String[]{"收货电话：", "收货地址：", "发货电话：", "发货地址：", "物品类型：", "送货时间：", "备注留言：", "打赏成长币：", "人民币："});
-                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getReceipt_phone(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getNeedhelpRemindertime(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
+                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getPickup_phone(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getNeedhelpRemindertime(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
                     scalePopup.show();
                     break;
                 case "3":
                     scalePopup.setItemVisibilities(new int[]{View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE});
                     scalePopup.setTitles(new String[]{"收货电话：", "收货地址：", "购买时间：", "购买地址：", "购买要求：", "商品价格：", "备注留言：", "打赏成长币：", "人民币："});
-                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getReceipt_phone(), itemListBean.getNeedhelpRemindertime(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getGoods_money(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
+                    scalePopup.setContents(itemListBean.getReceipt_phone(), itemListBean.getReceipt_address(), itemListBean.getNeedhelpRemindertime(), itemListBean.getPickup_address(), itemListBean.getGoods_type(), itemListBean.getGoods_money(), itemListBean.getNeedhelpContent(), itemListBean.getNeedhelpReward() + "", itemListBean.getMoney() + "元");
                     scalePopup.show();
                     break;
             }
@@ -637,7 +637,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                     }
                 }
             }
-            if (CollectionUtils.isNotEmpty(demandInfo.getMoney())) {
+            if (CollectionUtils.isEmpty(demandInfo.getMoney())) {
                 helper.setText(R.id.item_tv_money, String.format(mContext.getResources().getString(R.string.money_format), "0.0"));
             } else {
                 helper.setText(R.id.item_tv_money, String.format(mContext.getResources().getString(R.string.money_format), demandInfo.getMoney() + ""));

@@ -358,10 +358,8 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                             View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE});
                     scalePopup.setTitles(new String[]{"收货电话：", "收货地址：", "取货电话：",
                             "取货地址：", "物品类型：", "取货时间：", "备注留言：", "打赏成长币：", "人民币："});
-                    // The third value fills the "取货电话" row and is getReceipt_phone(), the same
-                    // getter as the first value.
                     scalePopup.setContents(item.getReceipt_phone(), item.getReceipt_address(),
-                            item.getReceipt_phone(), item.getPickup_address(), item.getGoods_type(),
+                            item.getPickup_phone(), item.getPickup_address(), item.getGoods_type(),
                             item.getNeedhelpRemindertime(), item.getNeedhelpContent(),
                             item.getNeedhelpReward() + "", item.getMoney() + "元");
                     scalePopup.show();
@@ -373,7 +371,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                     scalePopup.setTitles(new String[]{"收货电话：", "收货地址：", "发货电话：",
                             "发货地址：", "物品类型：", "送货时间：", "备注留言：", "打赏成长币：", "人民币："});
                     scalePopup.setContents(item.getReceipt_phone(), item.getReceipt_address(),
-                            item.getReceipt_phone(), item.getPickup_address(), item.getGoods_type(),
+                            item.getPickup_phone(), item.getPickup_address(), item.getGoods_type(),
                             item.getNeedhelpRemindertime(), item.getNeedhelpContent(),
                             item.getNeedhelpReward() + "", item.getMoney() + "元");
                     scalePopup.show();

@@ -1,0 +1,271 @@
+package com.syretro.student_service.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.syretro.student_service.AppRun;
+import com.syretro.student_service.R;
+import com.syretro.student_service.activity.mine.SettingActivity;
+import com.syretro.student_service.fragment.help.DemandListActivity;
+import com.syretro.student_service.fragment.help.DemandTypeActivity;
+import com.syretro.student_service.fragment.home.DemandFragment;
+import com.syretro.student_service.fragment.home.MineFragment;
+import com.syretro.student_service.fragment.mine.MineClaimFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Help requests (需求帮): the entitlement gate of the tab, publishing through the type chooser and
+ * the five forms, browsing and claiming in the type list, and the user's own requests and claims.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobsTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void helpTabWithoutAmbassadorShowsLockedPlaceholderAndOpensNothing() throws Exception {
+        Activity main = app.signIn("13900002001");
+        click(main.findViewById(R.id.rb2));
+        AppRun.idle(1500);
+        View tab = fragment(main, DemandFragment.class).getView();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the home tab opened before
+        }
+        assertTrue(texts(tab.findViewById(R.id.rv_demand)).contains("开通会员后可查看更多需求"));
+        click(tab.findViewById(R.id.iv_add_new));
+        click(tab.findViewById(R.id.iv_select));
+        AdapterView<?> grid = tab.findViewById(R.id.gv_column);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void errandPublishedWithAddressesIsListedClaimedByAnotherAndShownInHisClaims() throws Exception {
+        app.signIn("13900002002");
+        Screen chooser = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandTypeActivity.class));
+        click(chooser.a.findViewById(R.id.ll_run));
+        Screen form = chooser.next();
+        ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002002");
+        pickNewAddress(form, R.id.ll_delivery_address, "东华大学 1号宿舍楼 213");
+        ((EditText) form.a.findViewById(R.id.et_pickup)).setText("13800000000");
+        pickNewAddress(form, R.id.ll_pickup_address, "东门快递站");
+        ((EditText) form.a.findViewById(R.id.et_describe_run)).setText("小件");
+        click(form.a.findViewById(R.id.tv_pickup_time));
+        pickTimeNextYear();
+        ((EditText) form.a.findViewById(R.id.et_note)).setText("帮我取一个快递");
+        ((EditText) form.a.findViewById(R.id.et_reward)).setText("2");
+        click(form.a.findViewById(R.id.tv_pay));
+        AppRun.idle(1000);
+        assertTrue(form.a.isFinishing());
+        form.returnTo(chooser);
+        assertTrue(chooser.a.isFinishing());
+
+        signOut();
+        Activity main = app.signIn("13900002003");
+        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 4));
+        AppRun.idle(1000);
+        RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
+        assertEquals("帮我取", ((TextView) row(rows, 0).findViewById(R.id.item_tv_rob)).getText().toString());
+        assertEquals("￥0.0", ((TextView) row(rows, 0).findViewById(R.id.item_tv_money)).getText().toString());
+        click(row(rows, 0));
+        AppRun.idle(1000);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> details = texts(popup);
+        assertTrue(details.toString(), details.containsAll(java.util.Arrays.asList("13800000000", "东门快递站", "东华大学 1号宿舍楼 213", "帮我取一个快递")));
+        click(popup.findViewById(R.id.tv_submit));
+        AppRun.idle(1000);
+        assertEquals("认领成功！", ShadowToast.getTextOfLatestToast());
+
+        click(main.findViewById(R.id.rb4));
+        AppRun.idle(1000);
+        AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        Activity mine = AppRun.next(main);
+        AppRun.idle(1000);
+        click(mine.findViewById(R.id.ll_my_claim));
+        AppRun.idle(1000);
+        View claims = fragment(mine, MineClaimFragment.class).getView().findViewById(R.id.rv_help_claim);
+        assertEquals(java.util.Arrays.asList("帮我取一个快递", "2", "￥0", "进行中", "取消"), texts(row((RecyclerView) claims, 0)));
+    }
+
+    /** Logs out from the settings screen, as a user does before another one signs in. */
+    private static void signOut() throws Exception {
+        Screen settings = Screen.of(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(settings.a.findViewById(R.id.tv_return));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+    }
+
+    /** Adds an address of the kind the form asks for and picks it, as the form's address row does. */
+    private static void pickNewAddress(Screen form, int rowId, String address) throws Exception {
+        click(form.a.findViewById(rowId));
+        Screen select = form.next();
+        AppRun.idle(500);
+        click(select.a.findViewById(R.id.ll_add));
+        Screen add = select.next();
+        ((EditText) add.a.findViewById(R.id.et_address)).setText(address);
+        click(add.a.findViewById(R.id.tv_save));
+        AppRun.idle(800);
+        assertTrue(add.a.isFinishing());
+        add.returnTo(select);
+        AppRun.idle(800);
+        RecyclerView rows = select.a.findViewById(R.id.rv_select_address);
+        View last = row(rows, rows.getAdapter().getItemCount() - 1);
+        assertEquals(address, ((TextView) last.findViewById(R.id.item_title)).getText().toString());
+        click(last);
+        select.returnTo(form);
+    }
+
+    /** Turns the year wheel of the open date picker one step on and confirms. */
+    private static void pickTimeNextYear() throws Exception {
+        AppRun.idle(300);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        NumberPicker year = (NumberPicker) wheels.get(0);
+        int before = year.getValue();
+        year.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        for (int i = 0; i < 40 && year.getValue() == before; i++) {
+            AppRun.idle(50);
+            year.computeScroll();
+        }
+        assertEquals(before + 1, year.getValue());
+        clickText(picker.getWindow().getDecorView(), "确认");
+    }
+
+    private static void clickText(View root, String text) throws InterruptedException {
+        List<View> all = new ArrayList<>();
+        collect(root, TextView.class, all);
+        for (View v : all) {
+            if (text.contentEquals(((TextView) v).getText())) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
+    /** A screen started as the app starts it, with the intent that started it. */
+    private static final class Screen {
+        final Intent intent;
+        final ActivityController<? extends Activity> c;
+        final Activity a;
+
+        private Screen(Intent intent) throws Exception {
+            this.intent = intent;
+            c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            a = c.get();
+        }
+
+        static Screen of(Intent intent) throws Exception {
+            Screen s = new Screen(intent);
+            AppRun.idle(500);
+            return s;
+        }
+
+        /** The screen this one opened last. */
+        Screen next() throws Exception {
+            Intent started = shadowOf(a).getNextStartedActivity();
+            assertNotNull("no screen opened", started);
+            return of(started);
+        }
+
+        /** This screen has finished: its result goes back to the one below, which comes to the front. */
+        void returnTo(Screen below) throws Exception {
+            assertTrue(a.isFinishing());
+            below.c.pause();
+            shadowOf(below.a).receiveResult(intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            below.c.resume();
+            AppRun.idle(300);
+        }
+    }
+
+    /** A tap; the looper turns so that ButterKnife takes the next one. */
+    private static void click(View v) throws InterruptedException {
+        v.performClick();
+        AppRun.idle(100);
+    }
+
+    private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row view at the position, laid out by the list. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void collect(View root, Class<?> type, List<View> out) {
+        if (type.isInstance(root)) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The texts of the shown text views under root, in order. */
+    private static List<String> texts(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            if (v.isShown() || v.getVisibility() == View.VISIBLE && root.getWindowToken() == null) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+}
