@@ -1,13 +1,17 @@
 package com.syretro.student_service.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,7 +19,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -94,7 +100,7 @@ public class HelpJobsTest {
         pickTimeNextYear();
         ((EditText) form.a.findViewById(R.id.et_note)).setText("帮我取一个快递");
         ((EditText) form.a.findViewById(R.id.et_reward)).setText("2");
-        click(form.a.findViewById(R.id.tv_pay));
+        tap(form.a.findViewById(R.id.tv_pay));
         AppRun.idle(1000);
         assertTrue(form.a.isFinishing());
         form.returnTo(chooser);
@@ -107,7 +113,7 @@ public class HelpJobsTest {
         RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
         assertEquals("帮我取", ((TextView) row(rows, 0).findViewById(R.id.item_tv_rob)).getText().toString());
         assertEquals("￥0.0", ((TextView) row(rows, 0).findViewById(R.id.item_tv_money)).getText().toString());
-        click(row(rows, 0));
+        tap(row(rows, 0));
         AppRun.idle(1000);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> details = texts(popup);
@@ -119,13 +125,116 @@ public class HelpJobsTest {
         click(main.findViewById(R.id.rb4));
         AppRun.idle(1000);
         AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
+        AppRun.idle(1000);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         Activity mine = AppRun.next(main);
         AppRun.idle(1000);
-        click(mine.findViewById(R.id.ll_my_claim));
+        tap(mine.findViewById(R.id.ll_my_claim));
         AppRun.idle(1000);
         View claims = fragment(mine, MineClaimFragment.class).getView().findViewById(R.id.rv_help_claim);
         assertEquals(java.util.Arrays.asList("帮我取一个快递", "2", "￥0", "进行中", "取消"), texts(row((RecyclerView) claims, 0)));
+    }
+
+    @Test
+    public void questionPublishedFromAllPurposeFormIsListed() throws Exception {
+        Screen form = openForm("13900002004", R.id.ll_help, 3);
+        ((EditText) form.a.findViewById(R.id.et_desc)).setText("高数第三题怎么做");
+        click(form.a.findViewById(R.id.tv_over_time));
+        pickTimeNextYear();
+        publish(form);
+        assertListed(1, "问  答", "高数第三题怎么做");
+    }
+
+    @Test
+    public void travelPlanPublishedFromReminderFormIsListed() throws Exception {
+        Screen form = openForm("13900002005", R.id.ll_remind, 2);
+        ((EditText) form.a.findViewById(R.id.et_matter)).setText("周末去爬山");
+        ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002005");
+        click(form.a.findViewById(R.id.ll_pick_time));
+        pickTimeNextYear();
+        tap(form.a.findViewById(R.id.tv_end_time));
+        pickTimeNextYear();
+        publish(form);
+        assertListed(2, "出行计划", "周末去爬山");
+    }
+
+    @Test
+    public void messagePublishedFromEmotionFormIsListed() throws Exception {
+        Screen form = openForm("13900002006", R.id.ll_transmit, 2);
+        ((EditText) form.a.findViewById(R.id.et_content)).setText("生日快乐");
+        ((EditText) form.a.findViewById(R.id.et_require)).setText("当面说");
+        ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002006");
+        ((EditText) form.a.findViewById(R.id.et_phone)).setText("13800000001");
+        tap(form.a.findViewById(R.id.tv_end_time));
+        pickTimeNextYear();
+        publish(form);
+        assertListed(3, "我想对你说", "生日快乐");
+    }
+
+    @Test
+    public void witnessPublishedFromFutureFormIsListed() throws Exception {
+        Screen form = openForm("13900002007", R.id.ll_witness, 1);
+        ((EditText) form.a.findViewById(R.id.et_witness)).setText("一起毕业");
+        ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002007");
+        tap(form.a.findViewById(R.id.tv_end_time));
+        pickTimeNextYear();
+        publish(form);
+        assertListed(5, "恋爱见证", "一起毕业");
+    }
+
+    @Test
+    public void rewardMoneyGoesToPaymentAndUnpaidPublishesNothing() throws Exception {
+        Screen form = openForm("13900002008", R.id.ll_remind, 0);
+        ((EditText) form.a.findViewById(R.id.et_matter)).setText("每天背单词");
+        ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002008");
+        click(form.a.findViewById(R.id.ll_pick_time));
+        pickTimeNextYear();
+        tap(form.a.findViewById(R.id.tv_end_time));
+        pickTimeNextYear();
+        ((EditText) form.a.findViewById(R.id.et_money)).setText("5");
+        tap(form.a.findViewById(R.id.tv_pay));
+        AppRun.idle(1000);
+        List<View> webs = new ArrayList<>();
+        collect(form.a.findViewById(R.id.wv_web), WebView.class, webs);
+        WebView web = (WebView) webs.get(0);
+        String payUrl = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(payUrl);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, payUrl);
+        AppRun.idle(500);
+        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.a.isFinishing());
+        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 2));
+        AppRun.idle(800);
+        assertEquals(0, ((RecyclerView) list.a.findViewById(R.id.rv_demand_list)).getAdapter().getItemCount() - 1);
+    }
+
+    /** Signs in, opens the type chooser as the tab's add button does, then the form of the tile with the kind at gridPosition. */
+    private Screen openForm(String mobile, int tileId, int gridPosition) throws Exception {
+        app.signIn(mobile);
+        Screen chooser = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandTypeActivity.class));
+        click(chooser.a.findViewById(tileId));
+        Screen form = chooser.next();
+        AdapterView<?> kinds = form.a.findViewById(R.id.gv_first);
+        kinds.performItemClick(kinds.getAdapter().getView(gridPosition, null, kinds), gridPosition, gridPosition);
+        return form;
+    }
+
+    private static void publish(Screen form) throws Exception {
+        ((EditText) form.a.findViewById(R.id.et_reward)).setText("3");
+        tap(form.a.findViewById(R.id.tv_pay));
+        AppRun.idle(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast(), form.a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form.a).getResultCode());
+    }
+
+    /** The type's list (as the tab's grid opens it) shows the request first, with its kind. */
+    private static void assertListed(int type, String kind, String content) throws Exception {
+        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", type));
+        AppRun.idle(800);
+        View first = row((RecyclerView) list.a.findViewById(R.id.rv_demand_list), 0);
+        assertEquals(kind, ((TextView) first.findViewById(R.id.item_tv_rob)).getText().toString());
+        assertEquals(content, ((TextView) first.findViewById(R.id.item_tv_content)).getText().toString());
+        assertEquals("3成长币", ((TextView) first.findViewById(R.id.item_tv_czb)).getText().toString());
     }
 
     /** Logs out from the settings screen, as a user does before another one signs in. */
@@ -155,10 +264,17 @@ public class HelpJobsTest {
         select.returnTo(form);
     }
 
-    /** Turns the year wheel of the open date picker one step on and confirms. */
+    /** Turns the year of the open date picker one on and confirms. */
     private static void pickTimeNextYear() throws Exception {
         AppRun.idle(300);
         Dialog picker = ShadowDialog.getLatestDialog();
+        if (picker instanceof DatePickerDialog) {
+            DatePicker date = ((DatePickerDialog) picker).getDatePicker();
+            date.updateDate(date.getYear() + 1, date.getMonth(), date.getDayOfMonth());
+            click(((DatePickerDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE));
+            click(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            return;
+        }
         List<View> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
         NumberPicker year = (NumberPicker) wheels.get(0);
@@ -224,6 +340,15 @@ public class HelpJobsTest {
     private static void click(View v) throws InterruptedException {
         v.performClick();
         AppRun.idle(100);
+    }
+
+    private static long lastGuarded;
+
+    /** A tap on a control that ignores taps within a second of the last one (ClickGuard). */
+    private static void tap(View v) throws InterruptedException {
+        AppRun.idle(Math.max(0, 1100 - (System.currentTimeMillis() - lastGuarded)));
+        lastGuarded = System.currentTimeMillis();
+        click(v);
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
