@@ -77,20 +77,20 @@ final class HelpRoutes {
             return ok(out);
         });
 
-        StubServer.Handler mine = r -> {
-            Model.Help h = md.help(r.i("id"));
-            if (h == null) return rc(1, "unknown request");
-            Model.User p = md.user(h.publisherId);
-            Map<String, Object> out = details(md, h);
-            out.put("type", String.valueOf(h.category));
-            out.put("sclass", String.format("%03d", SCLASS_BASE[h.category] + h.sub - 1));
-            out.put("content", h.f.get("needhelpContent"));
-            out.put("user", p == null ? "" : p.nickName);
-            out.put("mobile", p == null ? "" : p.mobile);
-            return ok(out);
-        };
-        s.on("/admin/buyer/rl_needhelp_see.shtml", mine);
-        s.on("/admin/buyer/fb_needhelp_see.shtml", mine);
+        // user / mobile: the other side, the publisher for his claimer and the claimer for him.
+        for (String side : new String[]{"rl", "fb"})
+            s.on("/admin/buyer/" + side + "_needhelp_see.shtml", r -> {
+                Model.Help h = md.help(r.i("id"));
+                if (h == null) return rc(1, "unknown request");
+                Model.User p = md.user(side.equals("rl") ? h.publisherId : h.claimerId);
+                Map<String, Object> out = details(md, h);
+                out.put("type", String.valueOf(h.category));
+                out.put("sclass", String.format("%03d", SCLASS_BASE[h.category] + h.sub - 1));
+                out.put("content", h.f.get("needhelpContent"));
+                out.put("user", p == null ? "" : p.nickName);
+                out.put("mobile", p == null ? "" : p.mobile);
+                return ok(out);
+            });
 
         // Claim: 0 ok, 1 failed, 2 own request, 3 expired.
         s.on("/admin/buyer/needhelp_rl.shtml", r -> {

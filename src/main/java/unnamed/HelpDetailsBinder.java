@@ -66,7 +66,7 @@ public class HelpDetailsBinder {
                     // gets the suffix "元", e.g. 5 gives "5元".
                     popup.setContents(new String[]{
                             item.getGame_id(), item.getContent(),
-                            item.getReceipt_phone(), item.getNeedhelpRemindertime(),
+                            item.getNeedhelpRemindertime(), item.getReceipt_phone(),
                             item.getNeedhelpReward() + "", item.getMoney() + "元",
                             item.getUser(), item.getMobile()
                     });
@@ -220,7 +220,7 @@ public class HelpDetailsBinder {
 
                     popup.setContents(new String[]{
                             item.getReceipt_phone(), item.getReceipt_address(),
-                            item.getReceipt_phone(), item.getPickup_address(),
+                            item.getPickup_phone(), item.getPickup_address(),
                             item.getGoods_type(),
                             item.getNeedhelpRemindertime(),
                             item.getContent(),
@@ -248,7 +248,7 @@ public class HelpDetailsBinder {
 
                     popup.setContents(new String[]{
                             item.getReceipt_phone(), item.getReceipt_address(),
-                            item.getReceipt_phone(), item.getPickup_address(),
+                            item.getPickup_phone(), item.getPickup_address(),
                             item.getGoods_type(),
                             item.getNeedhelpRemindertime(),
                             item.getContent(),
@@ -274,9 +274,9 @@ public class HelpDetailsBinder {
 
                     popup.setContents(new String[]{
                             item.getReceipt_phone(), item.getReceipt_address(),
-                            item.getReceipt_phone(), item.getNeedhelpRemindertime(), item.getPickup_address(),
+                            item.getNeedhelpRemindertime(), item.getPickup_address(),
                             item.getGoods_type(),
-                            item.getGoods_money(),
+                            item.getGoods_money(), item.getContent(),
                             item.getNeedhelpReward() + "", item.getMoney() + "元",
                             item.getUser(), item.getMobile()
                     });

@@ -33,7 +33,10 @@ import com.syretro.student_service.fragment.help.DemandListActivity;
 import com.syretro.student_service.fragment.help.DemandTypeActivity;
 import com.syretro.student_service.fragment.home.DemandFragment;
 import com.syretro.student_service.fragment.home.MineFragment;
+import com.syretro.student_service.bean.LoginBean;
+import com.syretro.student_service.bean.MineClaimBean;
 import com.syretro.student_service.fragment.mine.MineClaimFragment;
+import com.syretro.student_service.fragment.mine.MineHelpFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +50,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.BuyerApi;
+import unnamed.JsonUtils;
+import unnamed.NeedhelpApi;
+import unnamed.ResultHandler;
+import unnamed.UserPrefs;
 
 /**
  * Help requests (需求帮): the entitlement gate of the tab, publishing through the type chooser and
@@ -117,22 +130,13 @@ public class HelpJobsTest {
         AppRun.idle(1000);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> details = texts(popup);
-        assertTrue(details.toString(), details.containsAll(java.util.Arrays.asList("13800000000", "东门快递站", "东华大学 1号宿舍楼 213", "帮我取一个快递")));
+        assertTrue(details.toString(), details.containsAll(Arrays.asList("13800000000", "东门快递站", "东华大学 1号宿舍楼 213", "帮我取一个快递")));
         click(popup.findViewById(R.id.tv_submit));
         AppRun.idle(1000);
         assertEquals("认领成功！", ShadowToast.getTextOfLatestToast());
 
-        click(main.findViewById(R.id.rb4));
-        AppRun.idle(1000);
-        AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
-        AppRun.idle(1000);
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        Activity mine = AppRun.next(main);
-        AppRun.idle(1000);
-        tap(mine.findViewById(R.id.ll_my_claim));
-        AppRun.idle(1000);
-        View claims = fragment(mine, MineClaimFragment.class).getView().findViewById(R.id.rv_help_claim);
-        assertEquals(java.util.Arrays.asList("帮我取一个快递", "2", "￥0", "进行中", "取消"), texts(row((RecyclerView) claims, 0)));
+        RecyclerView claims = myRequests(main, R.id.ll_my_claim, MineClaimFragment.class, R.id.rv_help_claim);
+        assertEquals(Arrays.asList("帮我取一个快递", "2", "￥0", "进行中", "取消"), texts(row(claims, 0)));
     }
 
     @Test
@@ -206,6 +210,102 @@ public class HelpJobsTest {
         Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 2));
         AppRun.idle(800);
         assertEquals(0, ((RecyclerView) list.a.findViewById(R.id.rv_demand_list)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void claimerCancelsAClaimInProgressAndDeletesOneThePublisherConfirmedDone() throws Exception {
+        LoginBean publisher = apiUser("13900002010");
+        publishByApi(publisher, "帮我取书");
+        publishByApi(publisher, "帮我送伞");
+        Activity main = app.signIn("13900002011");
+        String me = new UserPrefs(RuntimeEnvironment.getApplication()).getUserId();
+        MineClaimBean.ItemListBean[] mine = JsonUtils.fromJson(call(h -> new BuyerApi(h).listNeedHelp(publisher.getUser_id(), "")), MineClaimBean.class).getItemList().toArray(new MineClaimBean.ItemListBean[0]);
+        for (MineClaimBean.ItemListBean r : mine) {
+            call(h -> new NeedhelpApi(h).needhelpRelation(r.getId(), me));
+        }
+        call(h -> new BuyerApi(h).updateNeedHelp(mine[1].getId(), "3", "0"));
+
+        RecyclerView claims = myRequests(main, R.id.ll_my_claim, MineClaimFragment.class, R.id.rv_help_claim);
+        assertEquals(Arrays.asList("帮我取书", "3", "￥0", "已完成", "删除"), texts(row(claims, 1)));
+        assertEquals(Arrays.asList("帮我送伞", "3", "￥0", "进行中", "取消"), texts(row(claims, 0)));
+        click(row(claims, 1).findViewById(R.id.item_tv_confirm));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否删除？"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppRun.idle(1000);
+        click(row(claims, 0).findViewById(R.id.item_tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppRun.idle(1000);
+        assertEquals(Arrays.asList("暂无数据"), texts(claims));
+        assertEquals("1", JsonUtils.fromJson(call(h -> new BuyerApi(h).listNeedHelp(publisher.getUser_id(), "1")), MineClaimBean.class).getItemList().get(0).getStateName());
+    }
+
+    @Test
+    public void publisherSeesWhoClaimedAndConfirmsItDone() throws Exception {
+        LoginBean claimer = apiUser("13900002012");
+        Activity main = app.signIn("13900002013");
+        publishByApi(JsonUtils.fromJson(call(h -> new NeedhelpApi(h).login("device", "secret1", "13900002013")), LoginBean.class), "帮我占座");
+        String id = JsonUtils.fromJson(call(h -> new BuyerApi(h).listNeedHelp(new UserPrefs(RuntimeEnvironment.getApplication()).getUserId(), "")), MineClaimBean.class).getItemList().get(0).getId();
+        call(h -> new NeedhelpApi(h).needhelpRelation(id, claimer.getUser_id()));
+
+        RecyclerView mine = myRequests(main, R.id.ll_my_release, MineHelpFragment.class, R.id.rv_help_release);
+        assertEquals(Arrays.asList("帮我占座", "成长币：", "3", "￥0", "进行中", "确认完成"), texts(row(mine, 0)));
+        tap(row(mine, 0));
+        AppRun.idle(800);
+        List<String> details = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(details.toString(), details.containsAll(Arrays.asList("取货电话：", "13800000000", "认领人：", "认领者手机：", "13900002012")));
+        click(row(mine, 0).findViewById(R.id.item_tv_confirm));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppRun.idle(1000);
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("帮我占座", "成长币：", "3", "￥0", "已完成", "删除"), texts(row(mine, 0)));
+    }
+
+    /** From the main screen: me tab, "my requests" tile, then the given tab; its list. */
+    private static RecyclerView myRequests(Activity main, int tabId, Class<? extends Fragment> type, int listId) throws Exception {
+        click(main.findViewById(R.id.rb4));
+        AppRun.idle(800);
+        AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
+        AppRun.idle(1000);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        lastGuarded = System.currentTimeMillis();
+        Activity need = AppRun.next(main);
+        AppRun.idle(800);
+        if (tabId != R.id.ll_my_release) {
+            tap(need.findViewById(tabId));
+            AppRun.idle(800);
+        }
+        return fragment(need, type).getView().findViewById(listId);
+    }
+
+    /** A user made through the app's API, as another phone would: registered and logged in. */
+    private LoginBean apiUser(String mobile) throws Exception {
+        app.register(mobile, "secret1");
+        return JsonUtils.fromJson(call(h -> new NeedhelpApi(h).login("device", "secret1", mobile)), LoginBean.class);
+    }
+
+    /** An errand of that user with 3 coins and no time (it runs three days), through the app's API. */
+    private static void publishByApi(LoginBean user, String note) throws Exception {
+        call(h -> new NeedhelpApi(h).insertNeedhelp("4", user.getUserName(), user.getUser_id(), user.getMobile(), "", "1",
+                "13800000000", "", "书", "", "3", note, "", "", "", ""));
+    }
+
+    /** The reply of one API call. */
+    private static String call(java.util.function.Consumer<ResultHandler> request) throws Exception {
+        BlockingQueue<String> reply = new LinkedBlockingQueue<>();
+        request.accept(new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.add((String) data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.add("failure");
+            }
+        });
+        String r = reply.poll(10, TimeUnit.SECONDS);
+        assertNotNull(r);
+        return r;
     }
 
     /** Signs in, opens the type chooser as the tab's add button does, then the form of the tile with the kind at gridPosition. */
