@@ -260,6 +260,66 @@ public class HelpJobsTest {
         assertEquals(Arrays.asList("帮我占座", "成长币：", "3", "￥0", "已完成", "删除"), texts(row(mine, 0)));
     }
 
+    @Test
+    public void typeListMarksPastRequestsExpiredRefusesOwnClaimAndFiltersByCoins() throws Exception {
+        Activity main = app.signIn("13900002014");
+        LoginBean me = JsonUtils.fromJson(call(h -> new NeedhelpApi(h).login("device", "secret1", "13900002014")), LoginBean.class);
+        call(h -> new NeedhelpApi(h).insertNeedhelp("4", "", me.getUser_id(), me.getMobile(), "", "2", "13800000000", "", "伞",
+                "2020-01-01 12:00", "0", "过去的事", "", "", "", ""));
+        publishByApi(me, "帮我取书");
+        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 4));
+        AppRun.idle(800);
+        RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
+        assertEquals("共 2 条需求", ((TextView) list.a.findViewById(R.id.tv_need_num)).getText().toString());
+        assertEquals("已 过 期", ((TextView) row(rows, 1).findViewById(R.id.item_tv_rob)).getText().toString());
+        tap(row(rows, 1));
+        assertEquals("此需求已过期！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        tap(row(rows, 0));
+        AppRun.idle(800);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
+        AppRun.idle(800);
+        assertEquals("不能认领自己的需求！", ShadowToast.getTextOfLatestToast());
+
+        click(list.a.findViewById(R.id.iv_select));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1));
+        AppRun.idle(800);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("帮我取书", ((TextView) row(rows, 0).findViewById(R.id.item_tv_content)).getText().toString());
+        assertEquals("共 1 条需求", ((TextView) list.a.findViewById(R.id.tv_need_num)).getText().toString());
+    }
+
+    @Test
+    public void helpAddressIsEditedAndDeletedFromTheFormsAddressList() throws Exception {
+        Screen form = openForm("13900002015", R.id.ll_run, 0);
+        String me = new UserPrefs(RuntimeEnvironment.getApplication()).getUserId();
+        call(h -> new NeedhelpApi(h).addHelpAddress(me, "图书馆", "1"));
+        call(h -> new NeedhelpApi(h).addHelpAddress(me, "食堂", "1"));
+        click(form.a.findViewById(R.id.ll_delivery_address));
+        Screen select = form.next();
+        RecyclerView rows = select.a.findViewById(R.id.rv_select_address);
+        click(row(rows, 0).findViewById(R.id.item_change));
+        Screen edit = select.next();
+        assertEquals("修改", ((TextView) edit.a.findViewById(R.id.tv_save)).getText().toString());
+        ((EditText) edit.a.findViewById(R.id.et_address)).setText("图书馆 三楼");
+        click(edit.a.findViewById(R.id.tv_save));
+        AppRun.idle(800);
+        edit.returnTo(select);
+        AppRun.idle(800);
+        assertEquals(Arrays.asList("图书馆 三楼", "编辑", "删除", "食堂", "编辑", "删除"), texts(rows));
+
+        click(row(rows, 1).findViewById(R.id.item_delete));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppRun.idle(1000);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("图书馆 三楼", "编辑", "删除"), texts(rows));
+        click(row(rows, 0).findViewById(R.id.item_delete));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AppRun.idle(1000);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     /** From the main screen: me tab, "my requests" tile, then the given tab; its list. */
     private static RecyclerView myRequests(Activity main, int tabId, Class<? extends Fragment> type, int listId) throws Exception {
         click(main.findViewById(R.id.rb4));

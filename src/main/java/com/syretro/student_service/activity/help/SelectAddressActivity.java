@@ -150,7 +150,7 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The list is not reloaded after a delete. Only a toast follows, on code 10022.
+                // A toast and a reload of the list follow, on code 10022.
                 presenter.deleteHelpAddress(id);
                 dialog.dismiss();
             }
@@ -199,28 +199,25 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
         BackInfoBean backInfoBean;
         AddressListBean addressListBean;
         switch (code) {
-            // 10024 answers the list call. A missing or empty item list leaves the current rows as
-            // they are.
+            // 10024 answers the list call. An empty item list empties the rows.
             case 10024:
                 //获取列表成功
                 addressListBean = JsonUtils.fromJson((String) result, AddressListBean.class);
                 if (CollectionUtils.isNotNull(addressListBean)
                         && addressListBean.getResultCode() == 0) {
+                    // Old rows are replaced, not appended to.
+                    addresses.clear();
                     if (CollectionUtils.isNotEmpty(addressListBean.getItemList())) {
-                        // Old rows are replaced, not appended to.
-                        if (addresses.size() > 0) {
-                            addresses.clear();
-                        }
                         addresses.addAll(addressListBean.getItemList());
-                        // The adapter refresh is posted to the UI thread, whichever thread
-                        // delivers the callback.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                adapter.notifyDataSetChanged();
-                            }
-                        });
                     }
+                    // The adapter refresh is posted to the UI thread, whichever thread
+                    // delivers the callback.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 }
                 break;
             case 10022:
@@ -228,6 +225,7 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
                 backInfoBean = JsonUtils.fromJson((String) result, BackInfoBean.class);
                 if (backInfoBean.getResultCode() == 0) {
                     ToastUtils.showShort("删除成功！");
+                    presenter.listHelpAddresses(fromType + "", new UserPrefs(this).getUserId());
                 }
                 break;
             default:
