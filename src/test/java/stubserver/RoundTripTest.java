@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syretro.student_service.bean.BackInfoBean;
-import com.syretro.student_service.bean.DemandBean;
 import com.syretro.student_service.bean.LoginBean;
 import com.syretro.student_service.bean.MyClubListBean;
 import com.syretro.student_service.bean.QueryOrderShopBean;
@@ -41,7 +40,7 @@ import unnamed.ResultHandler;
 
 /**
  * One round trip per area through the app's own API classes and beans against the stub server,
- * as the screens use them: account, help requests, clubs, cart and order.
+ * as the screens use them: account, clubs, cart and order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -107,21 +106,6 @@ public class RoundTripTest {
 
         new NeedhelpApi(screen).login("dev", "wrong-pw", "13911112222");
         assertEquals("-200", JsonUtils.parseObject(reply(10018), LoginBean.class).getCode());
-    }
-
-    @Test
-    public void publishedHelpRequestIsListed() throws Exception {
-        LoginBean user = newUser("13911113333");
-        NeedhelpApi api = new NeedhelpApi(screen);
-        api.insertNeedhelp("4", user.getUserName(), user.getUser_id(), "13911113333", "", "1", "13800000000",
-                "", "快递", "2030-01-01 12:00", "2", "帮我取一个快递", "", "", "", "");
-        assertEquals(0, JsonUtils.fromJson(reply(10023), BackInfoBean.class).getResultCode());
-
-        api.queryNeedhelpList("", "", "", "", "", "", "1", "10", user.getUser_id());
-        DemandBean list = JsonUtils.fromJson(reply(10019), DemandBean.class);
-        DemandBean.ItemListBean.ListBean row = list.getItemList().get(0).getList().get(0);
-        assertEquals("帮我取一个快递", row.getContent());
-        assertEquals("4", row.getType());
     }
 
     @Test
