@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syretro.student_service.AppRun;
@@ -55,6 +56,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.BuyerApi;
 import unnamed.JsonUtils;
@@ -114,25 +116,22 @@ public class HelpJobsTest {
         ((EditText) form.a.findViewById(R.id.et_note)).setText("帮我取一个快递");
         ((EditText) form.a.findViewById(R.id.et_reward)).setText("2");
         tap(form.a.findViewById(R.id.tv_pay));
-        AppRun.idle(1000);
-        assertTrue(form.a.isFinishing());
+        until(form.a::isFinishing);
         form.returnTo(chooser);
         assertTrue(chooser.a.isFinishing());
 
         signOut();
         Activity main = app.signIn("13900002003");
-        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 4));
-        AppRun.idle(1000);
-        RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
+        RecyclerView rows = typeList(4);
         assertEquals("帮我取", ((TextView) row(rows, 0).findViewById(R.id.item_tv_rob)).getText().toString());
         assertEquals("￥0.0", ((TextView) row(rows, 0).findViewById(R.id.item_tv_money)).getText().toString());
         tap(row(rows, 0));
-        AppRun.idle(1000);
+        until(() -> popup() != null);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> details = texts(popup);
         assertTrue(details.toString(), details.containsAll(Arrays.asList("13800000000", "东门快递站", "东华大学 1号宿舍楼 213", "帮我取一个快递")));
         click(popup.findViewById(R.id.tv_submit));
-        AppRun.idle(1000);
+        until(() -> "认领成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("认领成功！", ShadowToast.getTextOfLatestToast());
 
         RecyclerView claims = myRequests(main, R.id.ll_my_claim, MineClaimFragment.class, R.id.rv_help_claim);
@@ -197,19 +196,17 @@ public class HelpJobsTest {
         pickTimeNextYear();
         ((EditText) form.a.findViewById(R.id.et_money)).setText("5");
         tap(form.a.findViewById(R.id.tv_pay));
-        AppRun.idle(1000);
+        until(() -> form.a.findViewById(R.id.wv_web).getVisibility() == View.VISIBLE);
         List<View> webs = new ArrayList<>();
         collect(form.a.findViewById(R.id.wv_web), WebView.class, webs);
         WebView web = (WebView) webs.get(0);
         String payUrl = shadowOf(web).getLastLoadedUrl();
         assertNotNull(payUrl);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, payUrl);
-        AppRun.idle(500);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
         assertFalse(form.a.isFinishing());
-        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 2));
-        AppRun.idle(800);
-        assertEquals(0, ((RecyclerView) list.a.findViewById(R.id.rv_demand_list)).getAdapter().getItemCount() - 1);
+        assertEquals(Arrays.asList("暂无数据"), texts(typeList(2)));
     }
 
     @Test
@@ -250,8 +247,8 @@ public class HelpJobsTest {
         RecyclerView mine = myRequests(main, R.id.ll_my_release, MineHelpFragment.class, R.id.rv_help_release);
         assertEquals(Arrays.asList("帮我占座", "成长币：", "3", "￥0", "进行中", "确认完成"), texts(row(mine, 0)));
         tap(row(mine, 0));
-        AppRun.idle(800);
-        List<String> details = texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        until(() -> popup() != null);
+        List<String> details = texts(popup().getContentView());
         assertTrue(details.toString(), details.containsAll(Arrays.asList("取货电话：", "13800000000", "认领人：", "认领者手机：", "13900002012")));
         click(row(mine, 0).findViewById(R.id.item_tv_confirm));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
@@ -267,27 +264,25 @@ public class HelpJobsTest {
         call(h -> new NeedhelpApi(h).insertNeedhelp("4", "", me.getUser_id(), me.getMobile(), "", "2", "13800000000", "", "伞",
                 "2020-01-01 12:00", "0", "过去的事", "", "", "", ""));
         publishByApi(me, "帮我取书");
-        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", 4));
-        AppRun.idle(800);
-        RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
-        assertEquals("共 2 条需求", ((TextView) list.a.findViewById(R.id.tv_need_num)).getText().toString());
+        RecyclerView rows = typeList(4);
+        Activity list = (Activity) rows.getContext();
+        assertEquals("共 2 条需求", ((TextView) list.findViewById(R.id.tv_need_num)).getText().toString());
         assertEquals("已 过 期", ((TextView) row(rows, 1).findViewById(R.id.item_tv_rob)).getText().toString());
         tap(row(rows, 1));
         assertEquals("此需求已过期！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         tap(row(rows, 0));
-        AppRun.idle(800);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_submit));
-        AppRun.idle(800);
+        until(() -> popup() != null);
+        click(popup().getContentView().findViewById(R.id.tv_submit));
+        until(() -> popup() == null);
         assertEquals("不能认领自己的需求！", ShadowToast.getTextOfLatestToast());
 
-        click(list.a.findViewById(R.id.iv_select));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_1));
-        AppRun.idle(800);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        click(list.findViewById(R.id.iv_select));
+        click(popup().getContentView().findViewById(R.id.tx_1));
+        until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("帮我取书", ((TextView) row(rows, 0).findViewById(R.id.item_tv_content)).getText().toString());
-        assertEquals("共 1 条需求", ((TextView) list.a.findViewById(R.id.tv_need_num)).getText().toString());
+        assertEquals("共 1 条需求", ((TextView) list.findViewById(R.id.tv_need_num)).getText().toString());
     }
 
     @Test
@@ -304,9 +299,9 @@ public class HelpJobsTest {
         assertEquals("修改", ((TextView) edit.a.findViewById(R.id.tv_save)).getText().toString());
         ((EditText) edit.a.findViewById(R.id.et_address)).setText("图书馆 三楼");
         click(edit.a.findViewById(R.id.tv_save));
-        AppRun.idle(800);
+        until(edit.a::isFinishing);
         edit.returnTo(select);
-        AppRun.idle(800);
+        AppRun.idle(300);
         assertEquals(Arrays.asList("图书馆 三楼", "编辑", "删除", "食堂", "编辑", "删除"), texts(rows));
 
         click(row(rows, 1).findViewById(R.id.item_delete));
@@ -323,18 +318,16 @@ public class HelpJobsTest {
     /** From the main screen: me tab, "my requests" tile, then the given tab; its list. */
     private static RecyclerView myRequests(Activity main, int tabId, Class<? extends Fragment> type, int listId) throws Exception {
         click(main.findViewById(R.id.rb4));
-        AppRun.idle(800);
         AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
-        AppRun.idle(1000);
+        guard();
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        lastGuarded = System.currentTimeMillis();
         Activity need = AppRun.next(main);
-        AppRun.idle(800);
         if (tabId != R.id.ll_my_release) {
             tap(need.findViewById(tabId));
-            AppRun.idle(800);
         }
-        return fragment(need, type).getView().findViewById(listId);
+        RecyclerView list = fragment(need, type).getView().findViewById(listId);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        return list;
     }
 
     /** A user made through the app's API, as another phone would: registered and logged in. */
@@ -382,25 +375,44 @@ public class HelpJobsTest {
     private static void publish(Screen form) throws Exception {
         ((EditText) form.a.findViewById(R.id.et_reward)).setText("3");
         tap(form.a.findViewById(R.id.tv_pay));
-        AppRun.idle(1000);
+        until(form.a::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast(), form.a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form.a).getResultCode());
     }
 
     /** The type's list (as the tab's grid opens it) shows the request first, with its kind. */
     private static void assertListed(int type, String kind, String content) throws Exception {
-        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", type));
-        AppRun.idle(800);
-        View first = row((RecyclerView) list.a.findViewById(R.id.rv_demand_list), 0);
+        View first = row(typeList(type), 0);
         assertEquals(kind, ((TextView) first.findViewById(R.id.item_tv_rob)).getText().toString());
         assertEquals(content, ((TextView) first.findViewById(R.id.item_tv_content)).getText().toString());
         assertEquals("3成长币", ((TextView) first.findViewById(R.id.item_tv_czb)).getText().toString());
     }
 
+    /** The list of one type as the tab's grid opens it, once the server's reply is in. */
+    private static RecyclerView typeList(int type) throws Exception {
+        Screen list = Screen.of(new Intent(RuntimeEnvironment.getApplication(), DemandListActivity.class).putExtra("type", type));
+        RecyclerView rows = list.a.findViewById(R.id.rv_demand_list);
+        until(() -> rows.getAdapter().getItemCount() > 0);
+        return rows;
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** Turns the looper until the state is reached (at most 5 s). */
+    private static void until(BooleanSupplier reached) throws InterruptedException {
+        for (int i = 0; i < 100 && !reached.getAsBoolean(); i++) {
+            AppRun.idle(50);
+        }
+        AppRun.idle(50);
+    }
+
     /** Logs out from the settings screen, as a user does before another one signs in. */
     private static void signOut() throws Exception {
         Screen settings = Screen.of(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        click(settings.a.findViewById(R.id.tv_return));
+        tap(settings.a.findViewById(R.id.tv_return));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
     }
 
@@ -408,16 +420,15 @@ public class HelpJobsTest {
     private static void pickNewAddress(Screen form, int rowId, String address) throws Exception {
         click(form.a.findViewById(rowId));
         Screen select = form.next();
-        AppRun.idle(500);
+        RecyclerView rows = select.a.findViewById(R.id.rv_select_address);
+        int before = rows.getAdapter().getItemCount();
         click(select.a.findViewById(R.id.ll_add));
         Screen add = select.next();
         ((EditText) add.a.findViewById(R.id.et_address)).setText(address);
         click(add.a.findViewById(R.id.tv_save));
-        AppRun.idle(800);
-        assertTrue(add.a.isFinishing());
+        until(add.a::isFinishing);
         add.returnTo(select);
-        AppRun.idle(800);
-        RecyclerView rows = select.a.findViewById(R.id.rv_select_address);
+        until(() -> rows.getAdapter().getItemCount() > before);
         View last = row(rows, rows.getAdapter().getItemCount() - 1);
         assertEquals(address, ((TextView) last.findViewById(R.id.item_title)).getText().toString());
         click(last);
@@ -475,7 +486,7 @@ public class HelpJobsTest {
 
         static Screen of(Intent intent) throws Exception {
             Screen s = new Screen(intent);
-            AppRun.idle(500);
+            AppRun.idle(200);
             return s;
         }
 
@@ -506,9 +517,14 @@ public class HelpJobsTest {
 
     /** A tap on a control that ignores taps within a second of the last one (ClickGuard). */
     private static void tap(View v) throws InterruptedException {
+        guard();
+        click(v);
+    }
+
+    /** Waits out ClickGuard's second since the last guarded tap. */
+    private static void guard() throws InterruptedException {
         AppRun.idle(Math.max(0, 1100 - (System.currentTimeMillis() - lastGuarded)));
         lastGuarded = System.currentTimeMillis();
-        click(v);
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
