@@ -27,6 +27,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.R;
 import com.syretro.student_service.activity.mine.SettingActivity;
@@ -79,6 +80,7 @@ public class HelpJobsTest {
 
     @After
     public void tearDown() {
+        PayTask.setTestAnswer(null, null);
         app.stop();
     }
 
@@ -186,15 +188,31 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void rewardMoneyGoesToPaymentAndUnpaidPublishesNothing() throws Exception {
+    public void rewardMoneyGoesToPaymentUnpaidPublishesNothingAndPaidPublishesWithMoney() throws Exception {
         Screen form = openForm("13900002008", R.id.ll_remind, 0);
         ((EditText) form.a.findViewById(R.id.et_matter)).setText("每天背单词");
         ((EditText) form.a.findViewById(R.id.et_cell)).setText("13900002008");
         click(form.a.findViewById(R.id.ll_pick_time));
         pickTimeNextYear();
-        tap(form.a.findViewById(R.id.tv_end_time));
+        click(form.a.findViewById(R.id.tv_end_time));
         pickTimeNextYear();
         ((EditText) form.a.findViewById(R.id.et_money)).setText("5");
+        payThroughPage(form);
+        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.a.isFinishing());
+        assertEquals(Arrays.asList("暂无数据"), texts(typeList(2)));
+
+        PayTask.setTestAnswer("9000", "");
+        payThroughPage(form);
+        until(form.a::isFinishing);
+        View first = row(typeList(2), 0);
+        assertEquals("每天背单词", ((TextView) first.findViewById(R.id.item_tv_content)).getText().toString());
+        assertEquals("￥5.0", ((TextView) first.findViewById(R.id.item_tv_money)).getText().toString());
+    }
+
+    /** Publishes with money: the form loads the level order's pay page, which the Alipay stand-in takes over. */
+    private static void payThroughPage(Screen form) throws Exception {
+        ShadowToast.reset();
         tap(form.a.findViewById(R.id.tv_pay));
         until(() -> form.a.findViewById(R.id.wv_web).getVisibility() == View.VISIBLE);
         List<View> webs = new ArrayList<>();
@@ -204,9 +222,6 @@ public class HelpJobsTest {
         assertNotNull(payUrl);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, payUrl);
         until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.a.isFinishing());
-        assertEquals(Arrays.asList("暂无数据"), texts(typeList(2)));
     }
 
     @Test

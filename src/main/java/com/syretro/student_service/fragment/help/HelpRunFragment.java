@@ -374,7 +374,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
             orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                     , etCell.getText().toString().trim(),
                     "" + deliveryAddressId, "" + orderType, "",
-                    "" + pickupAddressId, "",
+                    "" + pickupAddressId, etDescribeBuy.getText().toString(),
                     tvBuyTime.getText().toString(),
                     etReward.getText().toString().trim(),
                     etNote.getText().toString(),
@@ -526,7 +526,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                             orderPresenter.insertNeedhelp("" + serviceType, getUserName(), getUserId()
                                     , etCell.getText().toString().trim(),
                                     "" + deliveryAddressId, "" + orderType, "",
-                                    "" + pickupAddressId, "",
+                                    "" + pickupAddressId, etDescribeBuy.getText().toString(),
                                     tvBuyTime.getText().toString(),
                                     etReward.getText().toString().trim(),
                                     etNote.getText().toString(),
