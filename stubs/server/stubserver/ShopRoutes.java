@@ -72,6 +72,7 @@ final class ShopRoutes {
             st.name = (u.nickName.isEmpty() ? u.mobile : u.nickName) + "的小店";
             st.address = b.name + " " + r.s("address");
             st.studentCard = r.file("imgFile") == null ? "" : PageRoutes.save(md, r.file("imgFile"));
+            st.photo = "upload/seed/store-default.png"; // every store has a picture; MineStoreActivity needs one
             st.state = 15; // no reviewer here
             md.stores.add(st);
             return ok();
@@ -136,11 +137,12 @@ final class ShopRoutes {
             Model.Goods g = md.goods(r.i("id"));
             if (g == null) return rc(1, "unknown goods");
             Model.Store st = md.store(g.storeId);
+            // The screens show name and photo as the goods' title and picture.
             return ok(m("id", g.id, "goods_store_id", g.storeId, "goods_inventory", g.inventory,
-                    "hxName", st == null ? "" : st.hxName, "name", st == null ? "" : st.name, "goods_name", g.name,
+                    "hxName", st == null ? "" : st.hxName, "name", g.name, "goods_name", g.name,
                     "goods_logo", PageRoutes.url(r, g.photo), "goods_count", g.inventory > 0 ? "库存" + g.inventory + "件" : "已售罄",
                     "reward", g.reward, "store_price", price(g), "goods_details_mobile", g.details,
-                    "photo", PageRoutes.url(r, st == null ? "" : st.photo)));
+                    "photo", PageRoutes.url(r, g.photo)));
         });
 
         // Sets the goods' count in the user's cart (GoodsActivity sends cart count + chosen count).
@@ -182,9 +184,24 @@ final class ShopRoutes {
             return ok(l);
         });
 
-        // "monry" (sic) is the budget.
-        s.on("/app/goodsclass_2.shtml", r -> ok(partyGoods(md, r, r.i("id"), r.d("monry"))));
-        s.on("/app/get_goods_suits_all.shtml", r -> ok(partyGoods(md, r, 0, r.d("monry"))));
+        // "monry" (sic) is the budget, or the price order ("asc"/"desc") of the screens' filters.
+        // One class with its goods, in the shape of goodsclass_2_1 (EntirePartyActivity).
+        s.on("/app/goodsclass_2.shtml", r -> {
+            Model.GoodsClass c = md.goodsClass(r.i("id"));
+            return ok(Arrays.asList(m("className", c == null ? "" : c.name, "id", r.i("id"),
+                    "goods", partyGoods(md, r, r.i("id"), r.d("monry")))));
+        });
+        // Each party goods as a suit of its own (PartySuitBean).
+        s.on("/app/get_goods_suits_all.shtml", r -> {
+            List<Object> l = new ArrayList<>();
+            for (Object o : partyGoods(md, r, 0, r.d("monry"))) {
+                Map<?, ?> g = (Map<?, ?>) o;
+                l.add(m("goods_id", g.get("id"), "store_id", String.valueOf(g.get("store_id")), "combin_ids",
+                        String.valueOf(g.get("id")), "combin_version", "", "name", g.get("goodsName"),
+                        "price", String.valueOf(g.get("store_price")), "img", g.get("icon_path")));
+            }
+            return ok(l);
+        });
 
         s.on("/app/goods_cart1_1.shtml", r -> {
             Model.User u = md.user(r.s("user_id"));
@@ -493,7 +510,10 @@ final class ShopRoutes {
 
     private static List<Object> partyGoods(Model md, StubServer.Req r, int classId, double budget) {
         List<Object> l = new ArrayList<>();
-        for (Model.Goods g : md.goods) {
+        List<Model.Goods> goods = new ArrayList<>(md.goods);
+        if (r.s("monry").equals("asc") || r.s("monry").equals("desc"))
+            goods.sort(Comparator.comparingDouble((Model.Goods g) -> price(g) * (r.s("monry").equals("asc") ? 1 : -1)));
+        for (Model.Goods g : goods) {
             Model.GoodsClass c = md.goodsClass(g.classId);
             if (c != null && c.party && (classId == 0 || c.id == classId) && (budget <= 0 || price(g) <= budget))
                 l.add(m("id", g.id, "goodsName", g.name, "reward", g.reward, "store_price", price(g),
