@@ -79,7 +79,7 @@ public class HelpJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.setTestAnswer(null, null);
         app.stop();
     }
