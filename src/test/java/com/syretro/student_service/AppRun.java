@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -82,17 +85,7 @@ public class AppRun {
     /** Makes an account through the app's API with the SMS code that the server prints. */
     public void register(String mobile, String password) throws Exception {
         final AtomicReference<Object> reply = new AtomicReference<>();
-        ResultHandler handler = new ResultHandler() {
-            @Override
-            public void onSuccess2(int id, Object data) {
-                reply.set(data);
-            }
-
-            @Override
-            public void onFailure(int id, Object data) {
-                reply.set(data);
-            }
-        };
+        ResultHandler handler = replyTo(reply);
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
@@ -118,17 +111,7 @@ public class AppRun {
     public Activity signIn(String mobile) throws Exception {
         register(mobile, "secret1");
         final AtomicReference<Object> reply = new AtomicReference<>();
-        ResultHandler handler = new ResultHandler() {
-            @Override
-            public void onSuccess2(int id, Object data) {
-                reply.set(data);
-            }
-
-            @Override
-            public void onFailure(int id, Object data) {
-                reply.set(data);
-            }
-        };
+        ResultHandler handler = replyTo(reply);
         new NeedhelpApi(handler).login("device", "secret1", mobile);
         waitFor(reply);
         LoginBean user = JsonUtils.parseObject((String) reply.get(), LoginBean.class);
@@ -145,6 +128,35 @@ public class AppRun {
         login.findViewById(R.id.login_tv).performClick();
         idle(1500);
         return next(login);
+    }
+
+    /**
+     * What Alipay's server does once a payment went through: it tells the server at the pay
+     * page's notify_url. The app's own answer is the test's PayTask.setTestAnswer call.
+     */
+    public static void alipayNotifies(String payUrl) throws Exception {
+        Uri pay = Uri.parse(payUrl);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("server.host")
+                + Uri.parse(pay.getQueryParameter("notify_url")).getPath() + "?trade_status=TRADE_SUCCESS&out_trade_no="
+                + pay.getQueryParameter("out_trade_no")).openConnection();
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("notify refused: " + c.getResponseCode());
+        }
+        c.disconnect();
+    }
+
+    private static ResultHandler replyTo(final AtomicReference<Object> reply) {
+        return new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set(data);
+            }
+        };
     }
 
     private static void waitFor(AtomicReference<Object> reply) throws InterruptedException {

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -333,11 +331,7 @@ public class CartJobsTest {
         Uri payUrl = Uri.parse(shadowOf(web).getLastLoadedUrl());
         if (alipayPays) {
             PayTask.setTestAnswer("9000", "");
-            Uri notify = Uri.parse(payUrl.getQueryParameter("notify_url"));
-            HttpURLConnection c = (HttpURLConnection) new URL(app.server.getUrl() + notify.getPath()
-                    + "?trade_status=TRADE_SUCCESS&out_trade_no=" + payUrl.getQueryParameter("out_trade_no")).openConnection();
-            assertEquals(200, c.getResponseCode());
-            c.disconnect();
+            AppRun.alipayNotifies(payUrl.toString());
         }
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, payUrl.toString()));
         until(pay::isFinishing);

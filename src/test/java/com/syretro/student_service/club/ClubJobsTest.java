@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -383,22 +380,11 @@ public class ClubJobsTest {
     /** The pay page paid: Alipay notifies the server and the stand-in answers 9000. */
     private static void payPaid(WebView page) throws Exception {
         String payUrl = shadowOf(page).getLastLoadedUrl();
-        Uri pay = Uri.parse(payUrl);
-        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
-                + pay.getQueryParameter("out_trade_no"));
+        AppRun.alipayNotifies(payUrl);
         PayTask.setTestAnswer("9000", "");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, payUrl);
         AppRun.idle(800);
     }
-
-    /** What Alipay's server does once a payment went through. */
-    private static void notifyPaid(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url.replace("203.0.113.10",
-                System.getProperty("server.host"))).openConnection();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
 
     /** The home screen's club tile. */
     private Activity openClubs(Activity main) throws Exception {
@@ -579,10 +565,8 @@ public class ClubJobsTest {
         final String user = JsonUtils.parseObject(apiReply(h -> new NeedhelpApi(h).login("device", "secret1", mobile)),
                 LoginBean.class).getUser_id();
         final String key = SignUtils.createKey();
-        Uri pay = Uri.parse(JsonUtils.fromJson(apiReply(h -> new BuyerApi(h).submitLevelOrder(user,
+        AppRun.alipayNotifies(JsonUtils.fromJson(apiReply(h -> new BuyerApi(h).submitLevelOrder(user,
                 SignUtils.encrypt("1", key), key, "10")), PayBean.class).getItemList().getPayUrl());
-        notifyPaid(pay.getQueryParameter("notify_url") + "?trade_status=TRADE_SUCCESS&out_trade_no="
-                + pay.getQueryParameter("out_trade_no"));
         assertTrue(apiReply(h -> new ClubApi(h).joinClub(user, "" + club)).contains("\"resultCode\":0"));
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
@@ -454,12 +452,7 @@ public class MineJobsTest {
     /** Alipay's part of a payment that went through: its notify to the server, then 9000. */
     private static void paid(Activity screen) throws Exception {
         WebView web = find(screen.findViewById(R.id.wv_web), WebView.class);
-        Uri pay = Uri.parse(shadowOf(web).getLastLoadedUrl());
-        HttpURLConnection c = (HttpURLConnection) new URL(pay.getQueryParameter("notify_url").replace("203.0.113.10",
-                System.getProperty("server.host")) + "?trade_status=TRADE_SUCCESS&out_trade_no="
-                + pay.getQueryParameter("out_trade_no")).openConnection();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        AppRun.alipayNotifies(shadowOf(web).getLastLoadedUrl());
         PayTask.setTestAnswer("9000", "");
     }
 
