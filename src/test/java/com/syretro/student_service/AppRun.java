@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.syretro.student_service.bean.LoginBean;
@@ -76,6 +81,36 @@ public class AppRun {
         }
     }
 
+    /**
+     * Taps the view as a user would: scrolls it into sight the way its lists and scroll views let
+     * a finger do, and fails unless it is then shown inside the screen with a width and a height.
+     * A row of a list or grid goes to the list's item click, as a finger's tap does.
+     */
+    public static void tap(View view) throws InterruptedException {
+        idle(50);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(50);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect drawn = new Rect();
+        Point offset = new Point();
+        boolean visible = view.getGlobalVisibleRect(drawn, offset);
+        drawn.offset(at[0] - offset.x, at[1] - offset.y);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !visible
+                || !drawn.intersect(0, 0, screen.widthPixels, screen.heightPixels)) {
+            throw new AssertionError("not drawn for a user to tap: " + view + " " + view.getWidth() + "x"
+                    + view.getHeight() + " at " + at[0] + "," + at[1] + " on " + screen.widthPixels + "x" + screen.heightPixels);
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
     /** The screen that the given one opened last, started; null if it opened none. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -125,7 +160,7 @@ public class AppRun {
         Activity login = next(splash);
         ((EditText) login.findViewById(R.id.phone_tv)).setText(mobile);
         ((EditText) login.findViewById(R.id.pwd_tv)).setText("secret1");
-        login.findViewById(R.id.login_tv).performClick();
+        tap(login.findViewById(R.id.login_tv));
         idle(1500);
         return next(login);
     }

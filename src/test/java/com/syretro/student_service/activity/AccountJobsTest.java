@@ -78,7 +78,7 @@ public class AccountJobsTest {
     @Test
     public void registerWithSmsCodeThenLogIn() throws Exception {
         Activity login = openLogin();
-        login.findViewById(R.id.registered_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.registered_tv));
         Activity register = AppRun.next(login);
         assertTrue(register instanceof RegisterActivity);
         type(register, R.id.id_phone_tv, "13900002001");
@@ -86,7 +86,7 @@ public class AccountJobsTest {
         type(register, R.id.id_phone_cossde_tv, code);
         type(register, R.id.id_pwd_tv, "secret1");
         ((CheckBox) register.findViewById(R.id.isSelect)).setChecked(true);
-        register.findViewById(R.id.id_register_btn).performClick();
+        AppRun.tap(register.findViewById(R.id.id_register_btn));
         until(register::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         assertChatAccount("13900002001", "secret1");
@@ -99,7 +99,7 @@ public class AccountJobsTest {
     @Test
     public void registerRulesAgreementAndResendTimer() throws Exception {
         Activity login = openLogin();
-        login.findViewById(R.id.registered_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.registered_tv));
         Activity register = AppRun.next(login);
         type(register, R.id.id_phone_tv, "13900002002");
         TextView resend = register.findViewById(R.id.id_get_phone_code_tv);
@@ -110,12 +110,12 @@ public class AccountJobsTest {
         // Without the agreement nothing is sent: the code stays good for the later try.
         type(register, R.id.id_phone_cossde_tv, code);
         type(register, R.id.id_pwd_tv, "secret1");
-        register.findViewById(R.id.id_register_btn).performClick();
+        AppRun.tap(register.findViewById(R.id.id_register_btn));
         AppRun.idle(500);
         assertEquals("请同意大学生综合体服务及违约责任协议！", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
         ((CheckBox) register.findViewById(R.id.isSelect)).setChecked(true);
-        register.findViewById(R.id.id_register_btn).performClick();
+        AppRun.tap(register.findViewById(R.id.id_register_btn));
         until(register::isFinishing);
 
         // The resend button comes back after 120 s, not before.
@@ -143,7 +143,7 @@ public class AccountJobsTest {
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
         app.register("13900002004", "secret1");
         Activity login = openLogin();
-        login.findViewById(R.id.forget_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.forget_tv));
         Activity forget = AppRun.next(login);
         assertTrue(forget instanceof ForgetPsdActivity);
         type(forget, R.id.id_cell_tv, "13900002004");
@@ -152,7 +152,7 @@ public class AccountJobsTest {
         type(forget, R.id.id_pwd_tv, "newpass2");
         type(forget, R.id.id_repwd_tv, "newpass2");
         AppRun.idle(1000); // the screen drops a second tap within a second
-        forget.findViewById(R.id.sub_btn).performClick();
+        AppRun.tap(forget.findViewById(R.id.sub_btn));
         until(forget::isFinishing);
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
 
@@ -171,7 +171,7 @@ public class AccountJobsTest {
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(200, 160, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "me.png"));
         AppRun.idle(1000); // the form drops a tap within a second of the last one (any screen's)
-        profile.findViewById(R.id.ll_image).performClick();
+        AppRun.tap(profile.findViewById(R.id.ll_image));
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         Activity selector = AppRun.start(pick.intent);
         assertTrue(selector instanceof ImgSelActivity);
@@ -181,16 +181,15 @@ public class AccountJobsTest {
 
         type(profile, R.id.tv_nick, "小李");
         type(profile, R.id.tv_name, "李四");
-        profile.findViewById(R.id.rb_boy).performClick();
-
+        AppRun.tap(profile.findViewById(R.id.rb_boy));
         AppRun.idle(1000);
-        profile.findViewById(R.id.ll_birth).performClick();
+        AppRun.tap(profile.findViewById(R.id.ll_birth));
         Dialog picker = ShadowDialog.getLatestDialog();
         clickText(picker.getWindow().getDecorView(), "确认");
         assertEquals("1995-02-01", ((TextView) profile.findViewById(R.id.tv_birth)).getText().toString());
 
         AppRun.idle(1000);
-        profile.findViewById(R.id.ll_school).performClick();
+        AppRun.tap(profile.findViewById(R.id.ll_school));
         ShadowActivity.IntentForResult school = shadowOf(profile).getNextStartedActivityForResult();
         Activity schools = AppRun.start(school.intent);
         assertTrue(schools instanceof SelectSchoolActivity);
@@ -199,25 +198,25 @@ public class AccountJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         String schoolName = ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_title)).getText().toString();
-        list.getChildAt(0).performClick();
+        AppRun.tap(list.getChildAt(0));
         returnResult(profile, school.requestCode, schools);
         assertEquals(schoolName, ((TextView) profile.findViewById(R.id.tv_school)).getText().toString());
 
         type(profile, R.id.tv_dormitory, "3号楼201");
 
         AppRun.idle(1000);
-        profile.findViewById(R.id.ll_hobby).performClick();
+        AppRun.tap(profile.findViewById(R.id.ll_hobby));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View hobbies = popup.getContentView();
         GridView hobbyGrid = hobbies.findViewById(R.id.gv_view);
         for (int i = 0; i < 4; i++) { // the fourth is refused: three at most
             hobbyGrid.performItemClick(null, i, i);
         }
-        hobbies.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         assertEquals("跑步,读书,唱歌", ((TextView) profile.findViewById(R.id.tv_hobby)).getText().toString());
 
         AppRun.idle(1000);
-        profile.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(profile.findViewById(R.id.tv_submit));
         until(profile::isFinishing);
         assertTrue(AppRun.next(profile) instanceof MainActivity);
 
@@ -266,7 +265,7 @@ public class AccountJobsTest {
         ShadowToast.reset();
         type(login, R.id.phone_tv, mobile);
         type(login, R.id.pwd_tv, password);
-        login.findViewById(R.id.login_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.login_tv));
         until(() -> login.isFinishing() || ShadowToast.getLatestToast() != null
                 && !"登录成功".equals(ShadowToast.getTextOfLatestToast()));
         return login.isFinishing() ? AppRun.next(login) : null;
@@ -280,7 +279,7 @@ public class AccountJobsTest {
         AtomicReference<String> code = new AtomicReference<>();
         System.setOut(new PrintStream(log, true, "UTF-8"));
         try {
-            screen.findViewById(button).performClick();
+            AppRun.tap(screen.findViewById(button));
             until(() -> {
                 try {
                     Matcher m = pattern.matcher(log.toString("UTF-8"));
@@ -345,9 +344,10 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static boolean clickText(View view, String text) {
+    private static boolean clickText(View view, String text) throws InterruptedException {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
+            AppRun.tap(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

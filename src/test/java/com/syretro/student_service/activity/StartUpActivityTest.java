@@ -50,7 +50,7 @@ public class StartUpActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
         AppRun.idle(200);
-        splash.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(splash.findViewById(R.id.tv_confirm));
         assertTrue(AppRun.next(splash) instanceof LoginActivity);
         assertTrue(splash.isFinishing());
     }
@@ -70,7 +70,7 @@ public class StartUpActivityTest {
         Activity login = AppRun.next(launchAndWait());
         ((EditText) login.findViewById(R.id.phone_tv)).setText("13900001111");
         ((EditText) login.findViewById(R.id.pwd_tv)).setText("secret1");
-        login.findViewById(R.id.login_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.login_tv));
         AppRun.idle(1500);
         assertTrue(AppRun.next(login) instanceof PerfectDataActivity);
 

@@ -78,15 +78,15 @@ public class CartJobsTest {
         addToCart("301", 1);
         RecyclerView cart = openCart();
         View line = row(cart, "原味薯片 70g");
-        line.findViewById(R.id.item_iv_add).performClick();
-        line.findViewById(R.id.item_cb_box).performClick();
+        AppRun.tap(line.findViewById(R.id.item_iv_add));
+        AppRun.tap(line.findViewById(R.id.item_cb_box));
         AppRun.idle(300);
         assertEquals("2", ((TextView) row(cart, "原味薯片 70g").findViewById(R.id.item_tv_num)).getText().toString());
         assertEquals("￥10.00", text(cartTab, R.id.tv_total));
         assertEquals("100", text(cartTab, R.id.tv_usable_czb));
 
         // The cart is read again from the server when the tab comes back.
-        ((TextView) main.findViewById(R.id.rb1)).performClick();
+        AppRun.tap(((TextView) main.findViewById(R.id.rb1)));
         cart = openCart();
         assertEquals("2", ((TextView) row(cart, "原味薯片 70g").findViewById(R.id.item_tv_num)).getText().toString());
     }
@@ -97,7 +97,7 @@ public class CartJobsTest {
         addToCart("301", 1);
         addToCart("302", 3);
         RecyclerView cart = openCart();
-        row(cart, "冰红茶 500ml").findViewById(R.id.item_iv_delete).performClick();
+        AppRun.tap(row(cart, "冰红茶 500ml").findViewById(R.id.item_iv_delete));
         clickInDialog("确认");
         until(() -> find(cart, "冰红茶 500ml") == null);
         assertNotNull(row(cart, "原味薯片 70g"));
@@ -108,9 +108,9 @@ public class CartJobsTest {
         main = app.signIn("13700000003");
         addToCart("301", 1);
         RecyclerView cart = openCart();
-        row(cart, "原味薯片 70g").findViewById(R.id.item_cb_box).performClick();
+        AppRun.tap(row(cart, "原味薯片 70g").findViewById(R.id.item_cb_box));
         CheckBox coins = cartTab.findViewById(R.id.cb_czb);
-        coins.performClick();
+        AppRun.tap(coins);
         AppRun.idle(100);
         assertFalse(coins.isChecked());
         assertEquals("成长币余额不足！", ShadowToast.getTextOfLatestToast());
@@ -122,30 +122,30 @@ public class CartJobsTest {
         main = app.signIn("13700000004");
         addToCart("302", 2);
         RecyclerView cart = openCart();
-        row(cart, "冰红茶 500ml").findViewById(R.id.item_cb_box).performClick();
-        cartTab.findViewById(R.id.tv_settlement).performClick();
+        AppRun.tap(row(cart, "冰红茶 500ml").findViewById(R.id.item_cb_box));
+        AppRun.tap(cartTab.findViewById(R.id.tv_settlement));
         Activity checkout = AppRun.next(main);
         assertTrue(checkout instanceof ShopcartActivity);
         until(() -> "￥6.00".equals(text(checkout, R.id.tv_total)));
         assertEquals("共 2 件", text(checkout, R.id.tv_count));
 
-        checkout.findViewById(R.id.tv_pay).performClick();
+        AppRun.tap(checkout.findViewById(R.id.tv_pay));
         AppRun.idle(100);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
-        checkout.findViewById(R.id.ll_address).performClick();
+        AppRun.tap(checkout.findViewById(R.id.ll_address));
         ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
         ActivityController<ShopAddressActivity> addresses = Robolectric.buildActivity(ShopAddressActivity.class, pick.intent).setup();
         AppRun.idle(1000);
         addAddress(addresses, "张三", "13700000004", "东华大学 1号宿舍楼 213");
-        row(addresses.get().findViewById(R.id.recyclerView), "张三").performClick();
+        AppRun.tap(row(addresses.get().findViewById(R.id.recyclerView), "张三"));
         assertTrue(addresses.get().isFinishing());
         shadowOf(checkout).receiveResult(pick.intent, shadowOf(addresses.get()).getResultCode(),
                 shadowOf(addresses.get()).getResultIntent());
         assertEquals("东华大学 1号宿舍楼 213", text(checkout, R.id.id_intro_tv));
 
         AppRun.idle(1000);
-        checkout.findViewById(R.id.tv_pay).performClick();
+        AppRun.tap(checkout.findViewById(R.id.tv_pay));
         until(checkout::isFinishing);
         Activity pay = AppRun.next(checkout);
         assertTrue(pay instanceof PaymentActivity);
@@ -156,7 +156,7 @@ public class CartJobsTest {
         RecyclerView orders = openOrders(1);
         assertEquals("待结算", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
         assertEquals("6.0", text(row(orders, "冰红茶 500ml"), R.id.item_tv_price));
-        row(orders, "冰红茶 500ml").performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml"));
         Activity details = AppRun.next(orderScreen);
         assertTrue(details instanceof MineOrderDetailsActivity);
         RecyclerView lines = details.findViewById(R.id.rv_oder_details);
@@ -174,28 +174,28 @@ public class CartJobsTest {
     public void addressesAreAddedEditedAndDeleted() throws Exception {
         main = app.signIn("13700000005");
         addToCart("302", 1);
-        row(openCart(), "冰红茶 500ml").findViewById(R.id.item_cb_box).performClick();
-        cartTab.findViewById(R.id.tv_settlement).performClick();
+        AppRun.tap(row(openCart(), "冰红茶 500ml").findViewById(R.id.item_cb_box));
+        AppRun.tap(cartTab.findViewById(R.id.tv_settlement));
         Activity checkout = AppRun.next(main);
-        checkout.findViewById(R.id.ll_address).performClick();
+        AppRun.tap(checkout.findViewById(R.id.ll_address));
         ActivityController<ShopAddressActivity> addresses = Robolectric.buildActivity(ShopAddressActivity.class,
                 shadowOf(checkout).getNextStartedActivity()).setup();
         addAddress(addresses, "张三", "13700000005", "东华大学 1号宿舍楼 213");
         RecyclerView list = addresses.get().findViewById(R.id.recyclerView);
 
         AppRun.idle(1000);
-        row(list, "张三").findViewById(R.id.up_tv).performClick();
+        AppRun.tap(row(list, "张三").findViewById(R.id.up_tv));
         Activity form = AppRun.next(addresses.get());
         assertEquals("东华大学 1号宿舍楼 213", ((EditText) form.findViewById(R.id.et_address)).getText().toString());
         ((EditText) form.findViewById(R.id.et_address)).setText("东华大学 2号宿舍楼 108");
         AppRun.idle(1000);
-        form.findViewById(R.id.tv_save).performClick();
+        AppRun.tap(form.findViewById(R.id.tv_save));
         until(form::isFinishing);
         addresses.pause().resume();
         until(() -> find(list, "东华大学 2号宿舍楼 108") != null);
         assertNull(find(list, "东华大学 1号宿舍楼 213"));
 
-        row(list, "张三").findViewById(R.id.del_tv).performClick();
+        AppRun.tap(row(list, "张三").findViewById(R.id.del_tv));
         clickInDialog("确认");
         until(() -> find(list, "张三") == null);
     }
@@ -218,7 +218,7 @@ public class CartJobsTest {
 
         RecyclerView orders = openOrders(2);
         assertEquals("待发货", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
-        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         clickInDialog("确认");
         until(() -> find(orders, "冰红茶 500ml") == null);
         assertEquals("退款申请成功！", ShadowToast.getTextOfLatestToast());
@@ -229,7 +229,7 @@ public class CartJobsTest {
         main = app.signIn("13700000008");
         placeOrder();
         RecyclerView orders = openOrders(0);
-        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_confirm).performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_confirm));
         clickInDialog("确认");
         until(() -> find(orders, "冰红茶 500ml") == null);
         assertEquals("成功取消订单！", ShadowToast.getTextOfLatestToast());
@@ -242,13 +242,13 @@ public class CartJobsTest {
         sellerShips();
         RecyclerView orders = openOrders(3);
         assertEquals("待收货", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
-        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         clickInDialog("确认");
         until(() -> find(orders, "冰红茶 500ml") == null);
 
         orderTabs.getTabAt(4).select();
         assertEquals("已完成", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
-        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         clickInDialog("确认");
         until(() -> find(orders, "冰红茶 500ml") == null);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
@@ -264,7 +264,7 @@ public class CartJobsTest {
 
     /** Clicks the cart tab and waits for its lines. */
     private RecyclerView openCart() throws Exception {
-        ((TextView) main.findViewById(R.id.rb3)).performClick();
+        AppRun.tap(((TextView) main.findViewById(R.id.rb3)));
         AppRun.idle(1000);
         ViewGroup pages = main.findViewById(R.id.replace);
         cartTab = pages.getChildAt(pages.getChildCount() - 1);
@@ -273,12 +273,12 @@ public class CartJobsTest {
 
     /** Me tab, "my orders", the shop orders and the given state tab. */
     private RecyclerView openOrders(int tab) throws Exception {
-        ((TextView) main.findViewById(R.id.rb4)).performClick();
+        AppRun.tap(((TextView) main.findViewById(R.id.rb4)));
         AppRun.idle(1200);
         GridView grid = main.findViewById(R.id.gv_grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         orderScreen = AppRun.next(main);
-        orderScreen.findViewById(R.id.ll_shop_order).performClick();
+        AppRun.tap(orderScreen.findViewById(R.id.ll_shop_order));
         AppRun.idle(800);
         RecyclerView orders = orderScreen.findViewById(R.id.rv_order_shop);
         orderTabs = ((View) orders.getParent()).findViewById(R.id.tab_layout);
@@ -290,13 +290,13 @@ public class CartJobsTest {
     /** The list's add button, the form filled and saved, the list shown again. */
     private void addAddress(ActivityController<ShopAddressActivity> addresses, String name, String mobile,
                             String area) throws Exception {
-        addresses.get().findViewById(R.id.layout_address).performClick();
+        AppRun.tap(addresses.get().findViewById(R.id.layout_address));
         Activity form = AppRun.next(addresses.get());
         assertTrue(form instanceof ShopUpdateAddressActivity);
         ((EditText) form.findViewById(R.id.name_edtv)).setText(name);
         ((EditText) form.findViewById(R.id.phone_edtv)).setText(mobile);
         ((EditText) form.findViewById(R.id.et_address)).setText(area);
-        form.findViewById(R.id.tv_save).performClick();
+        AppRun.tap(form.findViewById(R.id.tv_save));
         until(form::isFinishing);
         addresses.pause().resume();
         until(() -> find(addresses.get().findViewById(R.id.recyclerView), area) != null);
@@ -322,10 +322,10 @@ public class CartJobsTest {
     private Activity payFromOrders(boolean alipayPays) throws Exception {
         placeOrder();
         RecyclerView orders = openOrders(1);
-        row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund).performClick();
+        AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         Activity pay = AppRun.next(orderScreen);
         assertEquals("￥6.0", text(pay, R.id.tv_fee));
-        pay.findViewById(R.id.tv_alipay).performClick();
+        AppRun.tap(pay.findViewById(R.id.tv_alipay));
         WebView web = webView(pay.findViewById(R.id.wv_web));
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
         Uri payUrl = Uri.parse(shadowOf(web).getLastLoadedUrl());
@@ -452,7 +452,7 @@ public class CartJobsTest {
 
     private static void clickInDialog(String label) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), label).performClick();
+        AppRun.tap(find(dialog.getWindow().getDecorView(), label));
         AppRun.idle(300);
     }
 }

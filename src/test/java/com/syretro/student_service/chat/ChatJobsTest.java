@@ -60,20 +60,20 @@ public class ChatJobsTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Activity party = AppRun.start(started(main));
         AppRun.idle(1100);
-        party.findViewById(R.id.ll_birth).performClick();
+        AppRun.tap(party.findViewById(R.id.ll_birth));
         Activity custom = AppRun.next(party);
-        custom.findViewById(R.id.ll_go_im).performClick();
+        AppRun.tap(custom.findViewById(R.id.ll_go_im));
         Activity chat = AppRun.next(custom);
         assertTrue(chat instanceof HXChatActivity);
         AppRun.idle(300);
         ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("请问场地还有吗");
-        find(chat.getWindow().getDecorView(), Button.class).performClick();
+        AppRun.tap(find(chat.getWindow().getDecorView(), Button.class));
         AppRun.idle(300);
         ListView messages = find(chat.getWindow().getDecorView(), ListView.class);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("请问场地还有吗", ((EMMessage) messages.getAdapter().getItem(0)).getText());
 
-        main.findViewById(R.id.rb_im).performClick();
+        AppRun.tap(main.findViewById(R.id.rb_im));
         AppRun.idle(300);
         ListView conversations = find(main.findViewById(R.id.replace), ListView.class);
         assertEquals(1, conversations.getAdapter().getCount());
@@ -103,7 +103,7 @@ public class ChatJobsTest {
         BadgeView badge = find(main.getWindow().getDecorView(), BadgeView.class);
         assertNotNull(badge);
         assertEquals("1", badge.getText().toString());
-        main.findViewById(R.id.rb_im).performClick();
+        AppRun.tap(main.findViewById(R.id.rb_im));
         AppRun.idle(300);
         ListView conversations = find(main.findViewById(R.id.replace), ListView.class);
         View row = conversations.getAdapter().getView(0, null, conversations);

@@ -344,7 +344,7 @@ public class ClubJobsTest {
     public void meTabListsMyClubsAndItsReleaseLinkOpensTheForm() throws Exception {
         Activity main = app.signIn("13900002019");
         apiClub("天文社", false);
-        main.findViewById(R.id.rb4).performClick();
+        AppRun.tap(main.findViewById(R.id.rb4));
         AppRun.idle(600);
         click(main, R.id.ll_my_club);
         Activity mine = open(main);
@@ -605,7 +605,7 @@ public class ClubJobsTest {
             AppRun.idle(Math.max(0, lastClick + 1050 - System.currentTimeMillis()));
             lastClick = System.currentTimeMillis();
         }
-        assertTrue(v.performClick() || v instanceof android.widget.CompoundButton);
+        AppRun.tap(v);
         AppRun.idle(100);
     }
 

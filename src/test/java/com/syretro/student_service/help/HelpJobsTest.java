@@ -524,7 +524,7 @@ public class HelpJobsTest {
 
     /** A tap; the looper turns so that ButterKnife takes the next one. */
     private static void click(View v) throws InterruptedException {
-        v.performClick();
+        AppRun.tap(v);
         AppRun.idle(100);
     }
 

@@ -79,7 +79,7 @@ public class HomeJobsTest {
         Class<?>[] fragments = {DemandFragment.class, ConversationListFragment.class, SettlementFragment.class,
                 MineFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            AppRun.tap(main.findViewById(tabs[i]));
             AppRun.idle(300);
             assertTrue(fragments[i].getSimpleName(), fragments[i].isInstance(shown(main)));
         }
@@ -110,7 +110,7 @@ public class HomeJobsTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppRun.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         AppRun.idle(200);
         assertTrue(again.isFinishing());
         assertTrue(main.isFinishing());
@@ -134,7 +134,7 @@ public class HomeJobsTest {
         ViewPager pager = find(banner, ViewPager.class);
         assertEquals(2, pager.getAdapter().getCount());
         AppRun.idle(1100);
-        pager.getChildAt(0).performClick();
+        AppRun.tap(pager.getChildAt(0));
         Intent web = started(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").matches(".*/wap/advert_details\\.shtml\\?id=70[12]"));
@@ -160,7 +160,7 @@ public class HomeJobsTest {
         // Club header, party header and the seed's three parties.
         assertEquals(5, list.getAdapter().getItemCount());
 
-        main.findViewById(R.id.tv_school_).performClick();
+        AppRun.tap(main.findViewById(R.id.tv_school_));
         Intent request = started(main);
         Activity picker = AppRun.start(request);
         assertTrue(picker instanceof SelectSchoolActivity);
@@ -169,7 +169,7 @@ public class HomeJobsTest {
         RecyclerView schools = picker.findViewById(R.id.rv_select_school);
         layout(schools);
         assertEquals(1, schools.getAdapter().getItemCount());
-        schools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.tap(schools.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRun.idle(800);
         assertEquals("西南师范学院", ((TextView) main.findViewById(R.id.tv_school_)).getText().toString());
@@ -179,7 +179,7 @@ public class HomeJobsTest {
 
         AppRun.idle(1100);
         layout(list);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppRun.tap(list.findViewHolderForAdapterPosition(2).itemView);
         Intent party = started(main);
         assertEquals(WebViewActivity.class.getName(), party.getComponent().getClassName());
         assertTrue(party.getStringExtra("url").contains("/wap/meeting_details.shtml?id="));

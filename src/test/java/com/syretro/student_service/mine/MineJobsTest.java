@@ -85,7 +85,7 @@ public class MineJobsTest {
         assertEquals("小张", text(mine, R.id.tv_nickname));
         assertEquals("未认证", text(mine, R.id.tv_approve));
 
-        mine.findViewById(R.id.ll_my_store).performClick();
+        AppRun.tap(mine.findViewById(R.id.ll_my_store));
         AppRun.idle(300);
         assertEquals("请先成为店长！", ShadowToast.getTextOfLatestToast());
 
@@ -93,10 +93,10 @@ public class MineJobsTest {
         tile(mine, 7);
         Dialog ambassador = ShadowDialog.getLatestDialog();
         assertEquals("成长大使", text(ambassador.getWindow().getDecorView(), R.id.dialog_attend_title));
-        ambassador.findViewById(R.id.dialog_attend_confirm).performClick();
+        AppRun.tap(ambassador.findViewById(R.id.dialog_attend_confirm));
         Dialog certify = ShadowDialog.getLatestDialog();
         assertEquals("学生认证", text(certify.getWindow().getDecorView(), R.id.dialog_attend_title));
-        certify.findViewById(R.id.dialog_attend_confirm).performClick();
+        AppRun.tap(certify.findViewById(R.id.dialog_attend_confirm));
         assertTrue(AppRun.next(main) instanceof MineInfoActivity);
     }
 
@@ -104,37 +104,37 @@ public class MineJobsTest {
     public void profileEditAndStudentCardAreSavedAndReadBack() throws Exception {
         Activity main = app.signIn("13900002002");
         View mine = meTab(main);
-        mine.findViewById(R.id.rl_my_setting).performClick();
+        AppRun.tap(mine.findViewById(R.id.rl_my_setting));
         Activity info = AppRun.next(main);
         AppRun.idle(1100);
         assertEquals("小张", text(info.getWindow().getDecorView(), R.id.tv_nick));
-        info.findViewById(R.id.ll_nick).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_nick));
         Dialog edit = ShadowDialog.getLatestDialog();
         find(edit.getWindow().getDecorView(), EditText.class).setText("新昵称");
         clickText(edit.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
-        info.findViewById(R.id.ll_sex).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_sex));
         Dialog sex = ShadowDialog.getLatestDialog();
-        sex.findViewById(R.id.radiobutton2).performClick();
+        AppRun.tap(sex.findViewById(R.id.radiobutton2));
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
         // Three picked, then the popup closed without submitting: the next opening starts afresh.
-        info.findViewById(R.id.ll_hobby).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_hobby));
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         GridView grid = hobbies.findViewById(R.id.gv_view);
         for (int i = 2; i < 5; i++) {
             grid.performItemClick(null, i, i);
         }
-        hobbies.findViewById(R.id.click_to_dismiss).performClick();
+        AppRun.tap(hobbies.findViewById(R.id.click_to_dismiss));
         AppRun.idle(1100);
-        info.findViewById(R.id.ll_hobby).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_hobby));
         hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         grid = hobbies.findViewById(R.id.gv_view);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 0, 0);
-        hobbies.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         AppRun.idle(1100);
-        info.findViewById(R.id.ll_approve).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_approve));
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         File card = File.createTempFile("card", ".png");
         Files.write(card.toPath(), new byte[]{1, 2, 3});
@@ -142,11 +142,11 @@ public class MineJobsTest {
         picked.add(card.getPath());
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
         AppRun.idle(1100);
-        info.findViewById(R.id.tv_save).performClick();
+        AppRun.tap(info.findViewById(R.id.tv_save));
         AppRun.idle(1000);
         assertEquals("修改个人信息成功！", ShadowToast.getTextOfLatestToast());
 
-        main.findViewById(R.id.rb1).performClick();
+        AppRun.tap(main.findViewById(R.id.rb1));
         mine = meTab(main);
         assertEquals("新昵称", text(mine, R.id.tv_nickname));
         assertEquals("已认证", text(mine, R.id.tv_approve));
@@ -155,12 +155,12 @@ public class MineJobsTest {
         info = reopenProfile(main, mine);
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals("跑步,读书", text(info.getWindow().getDecorView(), R.id.tv_hobby));
-        info.findViewById(R.id.ll_dormitory).performClick();
+        AppRun.tap(info.findViewById(R.id.ll_dormitory));
         edit = ShadowDialog.getLatestDialog();
         find(edit.getWindow().getDecorView(), EditText.class).setText("3-204");
         clickText(edit.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
-        info.findViewById(R.id.tv_save).performClick();
+        AppRun.tap(info.findViewById(R.id.tv_save));
         AppRun.idle(1000);
         info = reopenProfile(main, mine);
         assertEquals("3-204", text(info.getWindow().getDecorView(), R.id.tv_dormitory));
@@ -195,11 +195,11 @@ public class MineJobsTest {
     @Test
     public void changedPasswordIsTheOneThatLogsIn() throws Exception {
         Activity settings = settings(app.signIn("13900002004"));
-        settings.findViewById(R.id.ll_pwd_change).performClick();
+        AppRun.tap(settings.findViewById(R.id.ll_pwd_change));
         Activity change = AppRun.next(settings);
         AppRun.idle(1100);
         String log = captured(() -> {
-            change.findViewById(R.id.id_get_phone_code_tv).performClick();
+            AppRun.tap(change.findViewById(R.id.id_get_phone_code_tv));
             AppRun.idle(800);
         });
         Matcher code = Pattern.compile("SMS code for 13900002004: (\\d+)").matcher(log);
@@ -208,11 +208,11 @@ public class MineJobsTest {
         ((EditText) change.findViewById(R.id.id_repwd_tv)).setText("newpass1");
         ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1).equals("000000") ? "000001" : "000000");
         AppRun.idle(300);
-        change.findViewById(R.id.sub_btn).performClick();
+        AppRun.tap(change.findViewById(R.id.sub_btn));
         AppRun.idle(1100);
         assertEquals("错误的验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.code_edtv)).setText(code.group(1));
-        change.findViewById(R.id.sub_btn).performClick();
+        AppRun.tap(change.findViewById(R.id.sub_btn));
         AppRun.idle(1000);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         Activity login = AppRun.next(change);
@@ -220,7 +220,7 @@ public class MineJobsTest {
 
         ((EditText) login.findViewById(R.id.phone_tv)).setText("13900002004");
         ((EditText) login.findViewById(R.id.pwd_tv)).setText("newpass1");
-        login.findViewById(R.id.login_tv).performClick();
+        AppRun.tap(login.findViewById(R.id.login_tv));
         AppRun.idle(1500);
         assertTrue(AppRun.next(login) instanceof MainActivity);
     }
@@ -228,36 +228,36 @@ public class MineJobsTest {
     @Test
     public void settingsEntriesInTurnFeedbackIsSentThenLogoutOpensLogin() throws Exception {
         Activity settings = settings(app.signIn("13900002005"));
-        settings.findViewById(R.id.ll_about).performClick();
+        AppRun.tap(settings.findViewById(R.id.ll_about));
         Activity about = AppRun.next(settings);
         assertTrue(about instanceof MineAboutActivity);
-        about.findViewById(R.id.iv_back).performClick();
+        AppRun.tap(about.findViewById(R.id.iv_back));
         assertTrue(about.isFinishing());
         AppRun.idle(1100);
-        settings.findViewById(R.id.ll_contact).performClick();
+        AppRun.tap(settings.findViewById(R.id.ll_contact));
         assertTrue(AppRun.next(settings) instanceof MineContactActivity);
         AppRun.idle(1100);
-        settings.findViewById(R.id.ll_share).performClick();
+        AppRun.tap(settings.findViewById(R.id.ll_share));
         Activity share = AppRun.next(settings);
         AppRun.idle(100);
-        share.findViewById(R.id.tv_share).performClick();
+        AppRun.tap(share.findViewById(R.id.tv_share));
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("快来一起加入吧"));
 
         AppRun.idle(1000);
-        settings.findViewById(R.id.ll_feedback).performClick();
+        AppRun.tap(settings.findViewById(R.id.ll_feedback));
         Activity feedback = AppRun.next(settings);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间配送");
         AppRun.idle(1100);
-        feedback.findViewById(R.id.tv_send).performClick();
+        AppRun.tap(feedback.findViewById(R.id.tv_send));
         AppRun.idle(1000);
         assertEquals("提交反馈成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
 
         AppRun.idle(100);
-        settings.findViewById(R.id.tv_return).performClick();
+        AppRun.tap(settings.findViewById(R.id.tv_return));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertTrue(AppRun.next(settings) instanceof LoginActivity);
         assertTrue(settings.isFinishing());
@@ -272,9 +272,9 @@ public class MineJobsTest {
         Activity wallet = AppRun.next(main);
         AppRun.idle(1100);
         assertEquals("￥0.0", text(wallet.getWindow().getDecorView(), R.id.tv_gold_num));
-        wallet.findViewById(R.id.tv_num_fir).performClick();
+        AppRun.tap(wallet.findViewById(R.id.tv_num_fir));
         AppRun.idle(1100);
-        wallet.findViewById(R.id.tv_pay).performClick();
+        AppRun.tap(wallet.findViewById(R.id.tv_pay));
         AppRun.idle(1000);
 
         payPage(wallet);
@@ -297,7 +297,7 @@ public class MineJobsTest {
         View mine = meTab(main);
         assertEquals("已认证", text(mine, R.id.tv_approve));
         tile(mine, 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_confirm).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_confirm));
         Activity plan = AppRun.next(main);
         WebView page = find(plan.findViewById(R.id.wv_web), WebView.class);
         Object goAct = shadowOf(page).getJavascriptInterface("goAct");
@@ -306,29 +306,29 @@ public class MineJobsTest {
         AppRun.idle(1000);
 
         RecyclerView sections = select.findViewById(R.id.rv_tutor_select);
-        sections.getLayoutManager().findViewByPosition(0).performClick();
+        AppRun.tap(sections.getLayoutManager().findViewByPosition(0));
         Activity kind = AppRun.next(select);
         AppRun.idle(1000);
         RecyclerView tutors = kind.findViewById(R.id.rv_tutor_select);
         assertEquals(2, tutors.getAdapter().getItemCount());
         View first = tutors.getLayoutManager().findViewByPosition(0);
         assertEquals("王老师", text(first, R.id.item_tv_title));
-        first.performClick();
+        AppRun.tap(first);
         Activity details = AppRun.next(kind);
         AppRun.idle(1100);
-        details.findViewById(R.id.ll_album).performClick();
+        AppRun.tap(details.findViewById(R.id.ll_album));
         RecyclerView album = AppRun.next(details).findViewById(R.id.rv_tutor_album);
         assertEquals(2, album.getAdapter().getItemCount());
         AppRun.idle(1100);
-        details.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(details.findViewById(R.id.tv_confirm));
         AppRun.idle(1000);
         Activity message = AppRun.next(details);
         AppRun.idle(1100);
-        message.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(message.findViewById(R.id.tv_confirm));
         Dialog deposit = ShadowDialog.getLatestDialog();
         assertEquals("您需缴存50元诚信金（退出即返还）才能成为成长大使！",
                 text(deposit.getWindow().getDecorView(), R.id.dialog_attend_content));
-        deposit.findViewById(R.id.dialog_attend_confirm).performClick();
+        AppRun.tap(deposit.findViewById(R.id.dialog_attend_confirm));
         AppRun.idle(1000);
         paid(message);
         payPage(message);
@@ -348,7 +348,7 @@ public class MineJobsTest {
         GridView home = main.findViewById(R.id.gv_column);
         home.performItemClick(home.getChildAt(3), 3, 3);
         Activity challenge = AppRun.next(main);
-        challenge.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(challenge.findViewById(R.id.tv_confirm));
         Activity assess = AppRun.next(challenge);
         WebView page = find(assess.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(page).getLastLoadedUrl();
@@ -366,13 +366,13 @@ public class MineJobsTest {
         tile(mine, 0);
         Activity orders = AppRun.next(main);
         AppRun.idle(300);
-        orders.findViewById(R.id.ll_challenge).performClick();
+        AppRun.tap(orders.findViewById(R.id.ll_challenge));
         AppRun.idle(1000);
         RecyclerView list = orders.findViewById(R.id.rv_order_challenge);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("校园志愿者", text(row, R.id.item_tv_title));
         assertEquals("图书馆整理志愿者", text(row, R.id.item_tv_content));
-        row.findViewById(R.id.item_tv_confirm).performClick();
+        AppRun.tap(row.findViewById(R.id.item_tv_confirm));
         AppRun.idle(1500);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
@@ -394,7 +394,7 @@ public class MineJobsTest {
         RecyclerView all = honour.findViewById(R.id.rv_czb_all_top);
         assertEquals("小张", text(all.getLayoutManager().findViewByPosition(0), R.id.item_tv_title));
 
-        honour.findViewById(R.id.ll_all_more).performClick();
+        AppRun.tap(honour.findViewById(R.id.ll_all_more));
         Activity more = AppRun.next(honour);
         AppRun.idle(1000);
         RecyclerView rank = more.findViewById(R.id.rv_rank);
@@ -408,7 +408,7 @@ public class MineJobsTest {
         Activity main = app.signIn("13900002012");
         View mine = meTab(main);
         tile(mine, 7);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_cancel).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_attend_cancel));
         Activity elect = AppRun.next(main);
         assertTrue(elect instanceof StarElectActivity);
         AppRun.idle(1000);
@@ -422,7 +422,7 @@ public class MineJobsTest {
         assertEquals("东华大学 月明星", text(stars.getLayoutManager().findViewByPosition(0), R.id.item_tv_star));
 
         AppRun.idle(100);
-        elect.findViewById(R.id.tv_growth_star).performClick();
+        AppRun.tap(elect.findViewById(R.id.tv_growth_star));
         Activity growth = AppRun.next(elect);
         AppRun.idle(1000);
         assertTrue(text(growth.getWindow().getDecorView(), R.id.tv_rules).contains("担任策划、宣传、行动"));
@@ -435,7 +435,7 @@ public class MineJobsTest {
 
     private static Activity reopenProfile(Activity main, View mine) throws Exception {
         AppRun.idle(1100);
-        mine.findViewById(R.id.rl_my_setting).performClick();
+        AppRun.tap(mine.findViewById(R.id.rl_my_setting));
         Activity info = AppRun.next(main);
         AppRun.idle(1100);
         return info;
@@ -493,7 +493,7 @@ public class MineJobsTest {
 
     /** Clicks the "me" tab and returns its view once the server's reply is shown. */
     private static View meTab(Activity main) throws Exception {
-        main.findViewById(R.id.rb4).performClick();
+        AppRun.tap(main.findViewById(R.id.rb4));
         for (int i = 0; i < 100; i++) {
             AppRun.idle(50);
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -540,9 +540,10 @@ public class MineJobsTest {
         }
     }
 
-    private static boolean clickText(View root, String label) {
+    private static boolean clickText(View root, String label) throws InterruptedException {
         if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            AppRun.tap(root);
+            return true;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

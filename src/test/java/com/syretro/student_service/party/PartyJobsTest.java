@@ -59,24 +59,24 @@ public class PartyJobsTest {
         RecyclerView list = party.findViewById(R.id.rv_fragment_party);
         // The header and the seed's three meetings.
         assertEquals(4, list.getAdapter().getItemCount());
-        row(list, 1).performClick();
+        AppRun.tap(row(list, 1));
         assertTrue(opened(party, WebViewActivity.class).getStringExtra("url").endsWith("/wap/meeting_details.shtml?id=601"));
         AppRun.idle(1100);
-        banner.getChildAt(0).performClick();
+        AppRun.tap(banner.getChildAt(0));
         assertTrue(opened(party, WebViewActivity.class).getStringExtra("url").endsWith("/wap/advert_details.shtml?id=703"));
     }
 
     @Test
     public void pastMeetingsListAllAndOpenTheirPages() throws Exception {
         Activity party = party("13900003002");
-        party.findViewById(R.id.ll_more).performClick();
+        AppRun.tap(party.findViewById(R.id.ll_more));
         Activity more = AppRun.next(party);
         assertTrue(more instanceof PartyOldMoreActivity);
         AppRun.idle(800);
         RecyclerView list = find(more.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, list.getAdapter().getItemCount());
         AppRun.idle(1100);
-        row(list, 2).performClick();
+        AppRun.tap(row(list, 2));
         assertTrue(opened(more, WebViewActivity.class).getStringExtra("url").endsWith("/wap/meeting_details.shtml?id=603"));
     }
 
@@ -87,7 +87,7 @@ public class PartyJobsTest {
         // Three classes: 场地选择 (2 goods), 礼品定制 (2), 跟拍服务 (1).
         assertEquals(8, sections.getAdapter().getItemCount());
         assertEquals("礼品定制", ((TextView) row(sections, 3).findViewById(R.id.tv_heard)).getText().toString());
-        row(sections, 3).findViewById(R.id.ll_heard).performClick();
+        AppRun.tap(row(sections, 3).findViewById(R.id.ll_heard));
         Intent entire = opened(custom, EntirePartyActivity.class);
         assertEquals(212, entire.getIntExtra("id", -1));
         assertEquals(2, entire.getIntExtra("type", -1));
@@ -96,14 +96,14 @@ public class PartyJobsTest {
         AppRun.idle(800);
         RecyclerView list = goods.findViewById(R.id.rv_entire_party);
         assertEquals(2, list.getAdapter().getItemCount());
-        goods.findViewById(R.id.layout_2).performClick();
+        AppRun.tap(goods.findViewById(R.id.layout_2));
         AppRun.idle(800);
         assertEquals("价格↑", ((TextView) goods.findViewById(R.id.tv_2)).getText().toString());
         assertEquals("手写祝福卡片", title(list, 0));
-        goods.findViewById(R.id.layout_2).performClick();
+        AppRun.tap(goods.findViewById(R.id.layout_2));
         AppRun.idle(800);
         assertEquals("定制生日蛋糕 8寸", title(list, 0));
-        row(list, 0).performClick();
+        AppRun.tap(row(list, 0));
         assertEquals(323, opened(goods, PartyDetailsActivity.class).getIntExtra("id", -1));
     }
 
@@ -111,17 +111,17 @@ public class PartyJobsTest {
     public void detailsAddOneToTheCartThatTheCartTabShows() throws Exception {
         Activity custom = custom("13900003004");
         RecyclerView sections = custom.findViewById(R.id.rv_party_custom);
-        row(sections, 1).performClick();
+        AppRun.tap(row(sections, 1));
         Activity details = AppRun.next(custom);
         assertTrue(details instanceof PartyDetailsActivity);
         AppRun.idle(800);
         assertEquals("500", ((TextView) details.findViewById(R.id.details_czb)).getText().toString());
-        details.findViewById(R.id.ll_settlement).performClick();
+        AppRun.tap(details.findViewById(R.id.ll_settlement));
         AppRun.idle(800);
         assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(details.isFinishing());
 
-        main.findViewById(R.id.rb3).performClick();
+        AppRun.tap(main.findViewById(R.id.rb3));
         AppRun.idle(800);
         RecyclerView cart = main.findViewById(R.id.rv_shopcart);
         assertEquals("草坪派对场地（半天）", ((TextView) row(cart, 0).findViewById(R.id.item_tv_title)).getText().toString());
@@ -131,21 +131,21 @@ public class PartyJobsTest {
     @Test
     public void suitsSortByPriceAndASuitGoesIntoTheCart() throws Exception {
         Activity party = party("13900003005");
-        party.findViewById(R.id.ll_party).performClick();
+        AppRun.tap(party.findViewById(R.id.ll_party));
         Activity suits = AppRun.next(party);
         assertTrue(suits instanceof PartyBirthActivity);
         AppRun.idle(800);
         RecyclerView list = suits.findViewById(R.id.rv_party_birth);
         assertEquals(5, list.getAdapter().getItemCount());
-        suits.findViewById(R.id.layout_1).performClick();
+        AppRun.tap(suits.findViewById(R.id.layout_1));
         AppRun.idle(800);
         assertEquals("手写祝福卡片", title(list, 0));
         AppRun.idle(1100);
-        row(list, 0).findViewById(R.id.item_tv_add).performClick();
+        AppRun.tap(row(list, 0).findViewById(R.id.item_tv_add));
         AppRun.idle(800);
         assertEquals("加入购物车成功！", ShadowToast.getTextOfLatestToast());
 
-        suits.findViewById(R.id.ll_settlement).performClick();
+        AppRun.tap(suits.findViewById(R.id.ll_settlement));
         Activity cartMain = AppRun.next(suits);
         assertTrue(cartMain instanceof MainActivity);
         AppRun.idle(800);
@@ -169,7 +169,7 @@ public class PartyJobsTest {
     /** The custom party goods, from the party screen's 生日聚会 row. */
     private Activity custom(String mobile) throws Exception {
         Activity party = party(mobile);
-        party.findViewById(R.id.ll_birth).performClick();
+        AppRun.tap(party.findViewById(R.id.ll_birth));
         Activity custom = AppRun.next(party);
         assertTrue(custom instanceof PartyCustomActivity);
         AppRun.idle(1100);

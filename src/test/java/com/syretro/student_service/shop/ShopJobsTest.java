@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +59,6 @@ import unnamed.UserPrefs;
  * (东华大学) has building 1号宿舍楼 with 小林零食铺 on floor 2 and the campus-wide 东华校园超市.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2600dp")
 public class ShopJobsTest {
     private AppRun app;
 
@@ -115,14 +113,14 @@ public class ShopJobsTest {
         RecyclerView right = goods.findViewById(R.id.rv_right);
         assertEquals("牛肉干 100g", text(row(right, 0), R.id.item_party_title));
 
-        row(right, 0).findViewById(R.id.item_goods_plus).performClick();
+        AppRun.tap(row(right, 0).findViewById(R.id.item_goods_plus));
         AppRun.idle(100);
         assertEquals("2", text(row(right, 0), R.id.item_goods_num));
-        row(right, 0).findViewById(R.id.item_iv_add_shop).performClick();
+        AppRun.tap(row(right, 0).findViewById(R.id.item_iv_add_shop));
         AppRun.idle(800);
         assertToast("加入购物车成功！");
 
-        main.findViewById(R.id.rb3).performClick();
+        AppRun.tap(main.findViewById(R.id.rb3));
         AppRun.idle(1200);
         RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
         assertEquals(1, cart.getAdapter().getItemCount());
@@ -144,22 +142,22 @@ public class ShopJobsTest {
         assertEquals("库存100件", text(details, R.id.state));
 
         AppRun.idle(1100);
-        details.findViewById(R.id.details_add_shopcart).performClick();
+        AppRun.tap(details.findViewById(R.id.details_add_shopcart));
         AppRun.idle(800);
         assertToast("加入购物车成功！");
 
         AppRun.idle(1100);
-        details.findViewById(R.id.ll_go_im).performClick();
+        AppRun.tap(details.findViewById(R.id.ll_go_im));
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(HXChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("store101", chat.getStringExtra("userId"));
 
         // The store home's offer row has its own buy button.
-        row((RecyclerView) campus.findViewById(R.id.rv_goods), 1).findViewById(R.id.item_tv_buy).performClick();
+        AppRun.tap(row((RecyclerView) campus.findViewById(R.id.rv_goods), 1).findViewById(R.id.item_tv_buy));
         AppRun.idle(800);
         assertToast("加入购物车成功！");
 
-        main.findViewById(R.id.rb3).performClick();
+        AppRun.tap(main.findViewById(R.id.rb3));
         AppRun.idle(1200);
         RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
         assertEquals("冰红茶 500ml", text(row(cart, 0), R.id.item_tv_title));
@@ -191,14 +189,14 @@ public class ShopJobsTest {
     @Test
     public void aFreeFloorOpensAStoreThatTheMineTileThenOpens() throws Exception {
         Activity main = app.signIn("13900002005");
-        main.findViewById(R.id.rb4).performClick();
+        AppRun.tap(main.findViewById(R.id.rb4));
         AppRun.idle(1200);
         drainStarted(main);
-        tabView(main, R.id.ll_my_store).performClick();
+        AppRun.tap(tabView(main, R.id.ll_my_store));
         assertToast("请先成为店长！");
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        main.findViewById(R.id.rb1).performClick();
+        AppRun.tap(main.findViewById(R.id.rb1));
         AppRun.idle(800);
         openStoreOnFloor1(main);
 
@@ -219,7 +217,7 @@ public class ShopJobsTest {
         Activity main = app.signIn("13900002006");
         openStoreOnFloor1(main);
         Activity store = openMyStore(main);
-        store.findViewById(R.id.iv_open_status).performClick();
+        AppRun.tap(store.findViewById(R.id.iv_open_status));
         AppRun.idle(800);
         assertToast("修改店铺信息成功！");
 
@@ -233,19 +231,19 @@ public class ShopJobsTest {
         click(rv, 1);
         assertNull(shadowOf(select).getNextStartedActivity());
 
-        store.findViewById(R.id.iv_change).performClick();
+        AppRun.tap(store.findViewById(R.id.iv_change));
         Activity change = AppRun.next(store);
         assertTrue(change instanceof MineChangeStoreActivity);
         AppRun.idle(1100);
-        change.findViewById(R.id.ll_nick).performClick();
+        AppRun.tap(change.findViewById(R.id.ll_nick));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class, null)).setText("张三百货");
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        AppRun.tap(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
         assertEquals("张三百货", text(change, R.id.tv_nick));
         AppRun.idle(1100);
         pickImage(change, R.id.ll_image);
         AppRun.idle(1100);
-        change.findViewById(R.id.tv_save).performClick();
+        AppRun.tap(change.findViewById(R.id.tv_save));
         AppRun.idle(800);
         assertToast("修改店铺信息成功！");
 
@@ -265,7 +263,7 @@ public class ShopJobsTest {
         Activity details = AppRun.next(campus);
         AppRun.idle(1100);
         assertEquals("已售罄", text(details, R.id.state));
-        details.findViewById(R.id.details_add_shopcart).performClick();
+        AppRun.tap(details.findViewById(R.id.details_add_shopcart));
         assertToast("此商品已售罄！");
 
         // Classes in the order of the store's goods: 零食, 饮料, 日用品, 文具 (only 中性笔, none in stock).
@@ -281,7 +279,7 @@ public class ShopJobsTest {
         assertToast("此商品已售罄！");
         assertNull(shadowOf(goods).getNextStartedActivity());
 
-        main.findViewById(R.id.rb3).performClick();
+        AppRun.tap(main.findViewById(R.id.rb3));
         AppRun.idle(1200);
         assertTrue(((BaseQuickAdapter) ((RecyclerView) tabView(main, R.id.rv_shopcart)).getAdapter()).getData().isEmpty());
     }
@@ -299,12 +297,12 @@ public class ShopJobsTest {
         Activity open = AppRun.next(select);
         ((EditText) open.findViewById(R.id.et_name)).setText("张三");
         ((EditText) open.findViewById(R.id.et_dorm)).setText("301");
-        open.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(open.findViewById(R.id.tv_submit));
         assertToast("请上传学生证照片");
         assertFalse(open.isFinishing());
 
         pickImage(open, R.id.iv_add_img);
-        open.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(open.findViewById(R.id.tv_submit));
         AppRun.idle(1000);
         assertToast("申请失败，你已经开过店了！");
         assertTrue(open.isFinishing());
@@ -353,7 +351,7 @@ public class ShopJobsTest {
         ((EditText) open.findViewById(R.id.et_name)).setText("张三");
         ((EditText) open.findViewById(R.id.et_dorm)).setText("101");
         pickImage(open, R.id.iv_add_img);
-        open.findViewById(R.id.tv_submit).performClick();
+        AppRun.tap(open.findViewById(R.id.tv_submit));
         AppRun.idle(1000);
         assertToast("申请已提交！");
         assertTrue(open.isFinishing());
@@ -361,7 +359,7 @@ public class ShopJobsTest {
 
     /** The image picker that the button opens, its first picture tapped and handed back. */
     private static void pickImage(Activity from, int button) throws Exception {
-        from.findViewById(button).performClick();
+        AppRun.tap(from.findViewById(button));
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity picker = AppRun.start(pick);
         GridView tiles = (GridView) find(picker.getWindow().getDecorView(), GridView.class, null);
@@ -372,9 +370,9 @@ public class ShopJobsTest {
 
     /** The "me" tab's store tile. */
     private static Activity openMyStore(Activity main) throws Exception {
-        main.findViewById(R.id.rb4).performClick();
+        AppRun.tap(main.findViewById(R.id.rb4));
         AppRun.idle(1200);
-        tabView(main, R.id.ll_my_store).performClick();
+        AppRun.tap(tabView(main, R.id.ll_my_store));
         Activity store = AppRun.next(main);
         assertTrue(store instanceof MineStoreActivity);
         AppRun.idle(1100);
@@ -426,7 +424,7 @@ public class ShopJobsTest {
     }
 
     private static void click(RecyclerView rv, int position) throws Exception {
-        row(rv, position).performClick();
+        AppRun.tap(row(rv, position));
     }
 
     private static View row(RecyclerView rv, int position) throws Exception {
