@@ -395,6 +395,14 @@ final class ShopRoutes {
             return ok();
         });
 
+        // What a store does outside the app: it ships a paid order (to receive, 30).
+        s.on("/outside/store_ships.shtml", r -> {
+            Model.Order o = md.order(r.s("order_num"));
+            if (o == null || o.status != 20) return rc(1, "not paid");
+            o.status = 30;
+            return ok();
+        });
+
         s.on("/wap_alipay_submit.shtml", r -> {
             Model.Order o = md.order(r.s("order_num"));
             if (o == null || o.status != 10) return rc(1, "nothing to pay");

@@ -41,12 +41,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import stubserver.StubServer;
 import unnamed.ClubApi;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
@@ -97,10 +97,22 @@ public class CartJobsTest {
         addToCart("301", 1);
         addToCart("302", 3);
         RecyclerView cart = openCart();
+        row(cart, "冰红茶 500ml");
+        AppRun.tap(cartTab.findViewById(R.id.cb_select_all));
         AppRun.tap(row(cart, "冰红茶 500ml").findViewById(R.id.item_iv_delete));
         clickInDialog("确认");
         until(() -> find(cart, "冰红茶 500ml") == null);
         assertNotNull(row(cart, "原味薯片 70g"));
+
+        // The selection went with the deleted line: nothing is chosen, so 结算 opens no order.
+        assertFalse(((CheckBox) cartTab.findViewById(R.id.cb_select_all)).isChecked());
+        assertEquals("", text(cartTab, R.id.tv_total));
+        assertEquals("0", text(cartTab, R.id.tv_usable_czb));
+        shadowOf(main).clearNextStartedActivities();
+        AppRun.tap(cartTab.findViewById(R.id.tv_settlement));
+        AppRun.idle(100);
+        assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -162,6 +174,9 @@ public class CartJobsTest {
         RecyclerView lines = details.findViewById(R.id.rv_oder_details);
         until(() -> find(lines, "冰红茶 500ml") != null);
         assertEquals("张三", text(details, R.id.id_name_tv));
+        // The buttons beside 客服 are drawn at phone size (the app gives them no work yet).
+        AppRun.tap(details.findViewById(R.id.details_cancel));
+        AppRun.tap(details.findViewById(R.id.details_confirm));
         lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
         until(() -> orderNum.equals(text(details, R.id.tv_order_number)));
         assertEquals("待结算", text(details, R.id.tv_order_status));
@@ -238,15 +253,14 @@ public class CartJobsTest {
     @Test
     public void shippedOrderIsConfirmedThenDeleted() throws Exception {
         main = app.signIn("13700000009");
-        placeOrder();
-        sellerShips();
+        storeShips(text(payFromOrders(true), R.id.tv_paytid));
         RecyclerView orders = openOrders(3);
         assertEquals("待收货", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
         AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         clickInDialog("确认");
         until(() -> find(orders, "冰红茶 500ml") == null);
 
-        orderTabs.getTabAt(4).select();
+        tapTab(4);
         assertEquals("已完成", text(row(orders, "冰红茶 500ml"), R.id.item_tv_status));
         AppRun.tap(row(orders, "冰红茶 500ml").findViewById(R.id.item_tv_refund));
         clickInDialog("确认");
@@ -275,16 +289,24 @@ public class CartJobsTest {
     private RecyclerView openOrders(int tab) throws Exception {
         AppRun.tap(((TextView) main.findViewById(R.id.rb4)));
         AppRun.idle(1200);
-        GridView grid = main.findViewById(R.id.gv_grid);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ViewGroup pages = main.findViewById(R.id.replace);
+        GridView grid = pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.gv_grid);
+        grid.setSelection(0);
+        AppRun.idle(100);
+        AppRun.tap(grid.getChildAt(0 - grid.getFirstVisiblePosition()));
         orderScreen = AppRun.next(main);
         AppRun.tap(orderScreen.findViewById(R.id.ll_shop_order));
         AppRun.idle(800);
         RecyclerView orders = orderScreen.findViewById(R.id.rv_order_shop);
         orderTabs = ((View) orders.getParent()).findViewById(R.id.tab_layout);
-        orderTabs.getTabAt(tab).select();
-        AppRun.idle(800);
+        tapTab(tab);
         return orders;
+    }
+
+    /** Taps the order state tab at this position. */
+    private void tapTab(int tab) throws Exception {
+        AppRun.tap(((ViewGroup) orderTabs.getChildAt(0)).getChildAt(tab));
+        AppRun.idle(800);
     }
 
     /** The list's add button, the form filled and saved, the list shown again. */
@@ -338,24 +360,12 @@ public class CartJobsTest {
         return pay;
     }
 
-    /**
-     * The seller ships the user's orders to pay: no screen of this app pays them outside Alipay or
-     * ships them, so the test sets their state on the server (30, to receive).
-     */
-    private void sellerShips() throws Exception {
-        Field model = StubServer.class.getDeclaredField("model");
-        model.setAccessible(true);
-        Object data = model.get(app.server);
-        Field orders = data.getClass().getDeclaredField("orders");
-        orders.setAccessible(true);
-        synchronized (data) {
-            for (Object order : (List<?>) orders.get(data)) {
-                Field status = order.getClass().getDeclaredField("status");
-                status.setAccessible(true);
-                if (status.getInt(order) == 10) {
-                    status.setInt(order, 30);
-                }
-            }
+    /** The store ships the paid order (to receive): no screen of this app does, the server's route does. */
+    private void storeShips(String orderNum) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.getUrl()
+                + "/outside/store_ships.shtml?order_num=" + orderNum).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"resultCode\":0"));
         }
     }
 
@@ -423,16 +433,22 @@ public class CartJobsTest {
         return null;
     }
 
-    /** The list row that shows this text. */
+    /** The list row that shows this text, scrolled into sight (waits for it to come). */
     private static View row(View list, String text) throws Exception {
-        until(() -> find(list, text) != null);
-        ViewGroup rv = (ViewGroup) list;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (find(rv.getChildAt(i), text) != null) {
-                return rv.getChildAt(i);
+        RecyclerView rv = (RecyclerView) list;
+        AtomicReference<View> found = new AtomicReference<>();
+        until(() -> {
+            for (int i = 0; found.get() == null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                AppRun.idle(50);
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && find(h.itemView, text) != null) {
+                    found.set(h.itemView);
+                }
             }
-        }
-        throw new AssertionError("no row " + text);
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     private static WebView webView(View root) {

@@ -542,14 +542,21 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
                 break;
             case 10030:
                 BackInfoBean backInfoBean = JsonUtils.fromJson((String)obj,BackInfoBean.class);
-                // After a successful delete the whole cart is reloaded, so the deleted row and any
-                // selection on it go away only with the new list.
+                // After a successful delete the whole cart is reloaded and the selection, the boxes
+                // and the total start over, as when the screen resumes.
                 if(backInfoBean.getResultCode()==0){
                     ToastUtils.showShort("删除成功！");
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             presenter.loadCart(new UserPrefs(getActivity()).getUserId());
+                            cbCheckAll.setChecked(false);
+                            cbCzb.setChecked(false);
+                            tvTotal.setText("");
+                            tvUsableCzb.setText("0");
+                            selectedList.clear();
+                            totalPrice = 0;
+                            usableReward = 0;
                         }
                     });
 
