@@ -97,7 +97,7 @@ public class HelpJobsTest {
         click(tab.findViewById(R.id.iv_add_new));
         click(tab.findViewById(R.id.iv_select));
         AdapterView<?> grid = tab.findViewById(R.id.gv_column);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        item(grid, 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
@@ -293,11 +293,15 @@ public class HelpJobsTest {
         until(() -> popup() == null);
         assertEquals("不能认领自己的需求！", ShadowToast.getTextOfLatestToast());
 
-        click(list.findViewById(R.id.iv_select));
-        click(popup().getContentView().findViewById(R.id.tx_1));
+        tap(list.findViewById(R.id.iv_select));
+        clickText(popup().getContentView(), "有成长币");
         until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("帮我取书", ((TextView) row(rows, 0).findViewById(R.id.item_tv_content)).getText().toString());
         assertEquals("共 1 条需求", ((TextView) list.findViewById(R.id.tv_need_num)).getText().toString());
+        tap(list.findViewById(R.id.iv_select));
+        clickText(popup().getContentView(), "女生发布");
+        until(() -> "共 0 条需求".equals(((TextView) list.findViewById(R.id.tv_need_num)).getText().toString()));
+        assertEquals("共 0 条需求", ((TextView) list.findViewById(R.id.tv_need_num)).getText().toString());
     }
 
     @Test
@@ -335,7 +339,7 @@ public class HelpJobsTest {
         click(main.findViewById(R.id.rb4));
         AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
         guard();
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        item(grid, 2);
         Activity need = AppRun.next(main);
         if (tabId != R.id.ll_my_release) {
             tap(need.findViewById(tabId));
@@ -383,7 +387,7 @@ public class HelpJobsTest {
         click(chooser.a.findViewById(tileId));
         Screen form = chooser.next();
         AdapterView<?> kinds = form.a.findViewById(R.id.gv_first);
-        kinds.performItemClick(kinds.getAdapter().getView(gridPosition, null, kinds), gridPosition, gridPosition);
+        item(kinds, gridPosition);
         return form;
     }
 
@@ -522,6 +526,13 @@ public class HelpJobsTest {
         }
     }
 
+    /** A tap on the grid's or list's cell at the position, scrolled into sight as a finger would. */
+    private static void item(AdapterView<?> grid, int position) throws InterruptedException {
+        grid.setSelection(position);
+        AppRun.idle(100);
+        click(grid.getChildAt(position - grid.getFirstVisiblePosition()));
+    }
+
     /** A tap; the looper turns so that ButterKnife takes the next one. */
     private static void click(View v) throws InterruptedException {
         AppRun.tap(v);
@@ -551,11 +562,10 @@ public class HelpJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The row view at the position, laid out by the list. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+    /** The row view at the position, once the list has scrolled to it. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        AppRun.idle(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
