@@ -41,6 +41,7 @@ final class AccountRoutes {
             u.id = md.next();
             u.mobile = mobile;
             u.password = r.s("password");
+            u.chatPassword = u.password;
             md.users.add(u);
             md.smsCodes.remove(mobile);
             return code("100");
@@ -60,7 +61,7 @@ final class AccountRoutes {
                     "integral", String.valueOf(md.balance(u)), "integrity", String.valueOf(u.integrity),
                     "sina_openid", u.sinaOpenid, "weiXin", u.weiXin, "interest", u.interest,
                     "schoolId", u.schoolId, "schoolName", md.schoolName(u.schoolId),
-                    "HUANXIN_password", u.password, "userLevel", u.level));
+                    "HUANXIN_password", u.chatPassword, "userLevel", u.level));
             return out;
         });
 

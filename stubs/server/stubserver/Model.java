@@ -79,6 +79,8 @@ final class Model {
                 qq = "", weiXin = "", sinaOpenid = "", demand = "", idNumber = "", photo = "", studentCard = "",
                 xinGeToken = "", lastDailyReward = "";
         double gold, integrity;
+        /** The chat account's password: the one given at registration, kept after resets. */
+        String chatPassword;
     }
     /** One change of a user's 成长币 (coins). */
     static class Coin { int userId, amount; long time; String why; }

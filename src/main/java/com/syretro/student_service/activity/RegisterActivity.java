@@ -29,8 +29,8 @@ import unnamed.ResendCodeTimer;
 import unnamed.ResponseCallback;
 
 /**
- * Phone sign-up screen. It requests an SMS code, submits the registration, and separately creates
- * a chat account with the same phone and password.
+ * Phone sign-up screen. It requests an SMS code, submits the registration, and once the server
+ * accepted it creates a chat account with the same phone and password.
  */
 public class RegisterActivity extends BaseActivity implements ResponseCallback,CompoundButton.OnCheckedChangeListener{
 
@@ -123,11 +123,9 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback,C
         } else if (!isSelect.isChecked()) {
             ToastUtils.showShort( "请同意大学生综合体服务及违约责任协议！");
         } else {
-            // The server reply arrives in onSuccess2 or onFailure under act 10017. The chat
-            // account is created without waiting for it.
+            // The server reply arrives in onSuccess2 or onFailure under act 10017; the chat
+            // account is made there once the server accepted the registration.
             accountHelper.finishRegister(DeviceUtils.getAndroidID(),phone, password, verifyCode);
-            //创建和环信账号同步
-            createChatAccount(phone,password);
         }
     }
 
@@ -160,6 +158,8 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback,C
                 // "100" is success. "-100" and "-200" get their own messages, anything else gets a
                 // generic one, and every non-success clears the inputs.
                 if ("100".equals(ret)) {
+                    //创建和环信账号同步
+                    createChatAccount(phone,password);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -73,6 +73,8 @@ public class GuideFragment extends BaseFragment implements ViewPager.OnPageChang
         });
 
         vpPager.addOnPageChangeListener(this);
+        // The click binding made it clickable; it opens login only from the last page.
+        tvConfirm.setClickable(false);
     }
 
     @Override
@@ -103,8 +105,7 @@ public class GuideFragment extends BaseFragment implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        // Confirm is clickable only on the last page. Before any page change, its state comes from
-        // the layout, since initView sets none.
+        // Confirm is clickable only on the last page (initView starts it unclickable).
         if (position == 3) {
             tvConfirm.setClickable(true);
         } else {

@@ -72,6 +72,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        EMClient.getInstance().logout(true, null);
         app.stop();
     }
 
@@ -83,9 +84,15 @@ public class AccountJobsTest {
         assertTrue(register instanceof RegisterActivity);
         type(register, R.id.id_phone_tv, "13900002001");
         String code = smsCode(register, R.id.id_get_phone_code_tv, "13900002001");
+        ((CheckBox) register.findViewById(R.id.isSelect)).setChecked(true);
+        // A wrong code is refused, and makes no chat account with that try's password.
+        type(register, R.id.id_phone_cossde_tv, code.equals("000000") ? "000001" : "000000");
+        type(register, R.id.id_pwd_tv, "wrongpw1");
+        AppRun.tap(register.findViewById(R.id.id_register_btn));
+        until(() -> "验证码错误！".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.idle(500);
         type(register, R.id.id_phone_cossde_tv, code);
         type(register, R.id.id_pwd_tv, "secret1");
-        ((CheckBox) register.findViewById(R.id.isSelect)).setChecked(true);
         AppRun.tap(register.findViewById(R.id.id_register_btn));
         until(register::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
@@ -142,6 +149,7 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
         app.register("13900002004", "secret1");
+        EMClient.getInstance().createAccount("13900002004", "secret1"); // as the register screen makes it
         Activity login = openLogin();
         AppRun.tap(login.findViewById(R.id.forget_tv));
         Activity forget = AppRun.next(login);
@@ -158,6 +166,17 @@ public class AccountJobsTest {
 
         assertNull(logIn(login, "13900002004", "secret1"));
         assertTrue(logIn(login, "13900002004", "newpass2") instanceof PerfectDataActivity);
+
+        // Its profile saved, the next start's main screen still logs in to chat.
+        UserPrefs prefs = new UserPrefs(login);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new BuyerApi(into(saved)).saveUser(prefs.getUserId(), prefs.getToken(), "device", "1", "2000-01-01",
+                "张三", "小张", "1", "", "", "213", "", "", "", "", "", prefs.getVerify());
+        until(() -> saved.get() != null);
+        Activity splash = app.launch();
+        AppRun.idle(3500);
+        assertTrue(AppRun.next(splash) instanceof MainActivity);
+        until(() -> "13900002004".equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test
@@ -176,7 +195,8 @@ public class AccountJobsTest {
         Activity selector = AppRun.start(pick.intent);
         assertTrue(selector instanceof ImgSelActivity);
         GridView grid = findGrid(selector.getWindow().getDecorView());
-        grid.performItemClick(null, 1, 1); // tile 0 is the camera
+        AppRun.idle(300);
+        AppRun.tap(grid.getChildAt(1 - grid.getFirstVisiblePosition())); // tile 0 is the camera
         returnResult(profile, pick.requestCode, selector);
 
         type(profile, R.id.tv_nick, "小李");
@@ -195,10 +215,11 @@ public class AccountJobsTest {
         assertTrue(schools instanceof SelectSchoolActivity);
         RecyclerView list = schools.findViewById(R.id.rv_select_school);
         until(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        String schoolName = ((TextView) list.getChildAt(0).findViewById(R.id.item_tv_title)).getText().toString();
-        AppRun.tap(list.getChildAt(0));
+        list.scrollToPosition(0);
+        AppRun.idle(100);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        String schoolName = ((TextView) first.findViewById(R.id.item_tv_title)).getText().toString();
+        AppRun.tap(first);
         returnResult(profile, school.requestCode, schools);
         assertEquals(schoolName, ((TextView) profile.findViewById(R.id.tv_school)).getText().toString());
 
@@ -210,7 +231,8 @@ public class AccountJobsTest {
         View hobbies = popup.getContentView();
         GridView hobbyGrid = hobbies.findViewById(R.id.gv_view);
         for (int i = 0; i < 4; i++) { // the fourth is refused: three at most
-            hobbyGrid.performItemClick(null, i, i);
+            AppRun.idle(100); // each tap redraws the grid with new cells
+            AppRun.tap(hobbyGrid.getChildAt(i - hobbyGrid.getFirstVisiblePosition()));
         }
         AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         assertEquals("跑步,读书,唱歌", ((TextView) profile.findViewById(R.id.tv_hobby)).getText().toString());
@@ -228,17 +250,7 @@ public class AccountJobsTest {
         // What the server kept, as the profile screens read it back.
         AtomicReference<Object> reply = new AtomicReference<>();
         UserPrefs prefs = new UserPrefs(profile);
-        new BuyerApi(new ResultHandler() {
-            @Override
-            public void onSuccess2(int id, Object data) {
-                reply.set(data);
-            }
-
-            @Override
-            public void onFailure(int id, Object data) {
-                reply.set(data);
-            }
-        }).fetchUserInfo(prefs.getUserId(), prefs.getToken(), "device", prefs.getVerify());
+        new BuyerApi(into(reply)).fetchUserInfo(prefs.getUserId(), prefs.getToken(), "device", prefs.getVerify());
         until(() -> reply.get() != null);
         JSONObject user = new JSONObject((String) reply.get()).getJSONObject("result");
         assertEquals("小李", user.getString("nickName"));
@@ -317,6 +329,20 @@ public class AccountJobsTest {
         });
         until(() -> result.get() != null);
         assertEquals("ok", result.get());
+    }
+
+    private static ResultHandler into(AtomicReference<Object> reply) {
+        return new ResultHandler() {
+            @Override
+            public void onSuccess2(int id, Object data) {
+                reply.set(data);
+            }
+
+            @Override
+            public void onFailure(int id, Object data) {
+                reply.set(data);
+            }
+        };
     }
 
     private static void returnResult(Activity to, int requestCode, Activity from) throws Exception {

@@ -1,6 +1,7 @@
 package com.syretro.student_service.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,7 @@ public class StartUpActivityTest {
         AppRun.idle(3000);
         ViewPager pager = splash.findViewById(R.id.vp_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertFalse(splash.findViewById(R.id.tv_confirm).isClickable()); // a finger can't open login yet
         pager.setCurrentItem(3);
         AppRun.idle(200);
         AppRun.tap(splash.findViewById(R.id.tv_confirm));

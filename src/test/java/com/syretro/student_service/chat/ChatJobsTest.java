@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -57,7 +58,7 @@ public class ChatJobsTest {
         Activity main = signIn("13900004001");
         GridView grid = main.findViewById(R.id.gv_column);
         AppRun.idle(1100);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppRun.tap(grid.getChildAt(0));
         Activity party = AppRun.start(started(main));
         AppRun.idle(1100);
         AppRun.tap(party.findViewById(R.id.ll_birth));
@@ -77,10 +78,10 @@ public class ChatJobsTest {
         AppRun.idle(300);
         ListView conversations = find(main.findViewById(R.id.replace), ListView.class);
         assertEquals(1, conversations.getAdapter().getCount());
-        View row = conversations.getAdapter().getView(0, null, conversations);
+        View row = conversations.getChildAt(0);
         assertEquals(SERVICE + "\n请问场地还有吗", ((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, ((LinearLayout) row).getChildAt(1).getVisibility());
-        conversations.performItemClick(row, 0, 0);
+        AppRun.tap(row);
         Intent reopened = started(main);
         assertEquals(HXChatActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(1, reopened.getIntExtra("type", -1));
@@ -103,14 +104,18 @@ public class ChatJobsTest {
         BadgeView badge = find(main.getWindow().getDecorView(), BadgeView.class);
         assertNotNull(badge);
         assertEquals("1", badge.getText().toString());
+        Rect tab = new Rect();
+        Rect drawn = new Rect();
+        main.findViewById(R.id.rb_im).getGlobalVisibleRect(tab);
+        assertTrue("badge on the 消息 tab", badge.getGlobalVisibleRect(drawn) && tab.contains(drawn));
         AppRun.tap(main.findViewById(R.id.rb_im));
         AppRun.idle(300);
         ListView conversations = find(main.findViewById(R.id.replace), ListView.class);
-        View row = conversations.getAdapter().getView(0, null, conversations);
+        View row = conversations.getChildAt(0);
         assertEquals(SERVICE + "\n场地还有两个", ((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString());
         assertEquals("1", ((TextView) ((LinearLayout) row).getChildAt(1)).getText().toString());
 
-        conversations.performItemClick(row, 0, 0);
+        AppRun.tap(row);
         Activity chat = AppRun.start(started(main));
         AppRun.idle(300);
         assertEquals(1, find(chat.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
