@@ -65,7 +65,8 @@ final class Model {
     /** buildingId -1: a store for the whole campus, listed among the buildings. */
     static class Store { int id, schoolId, buildingId, floor, state = 15, ownerId; String name = "", photo = "", owner = "", hxName = "", address = "", studentCard = ""; }
     static class GoodsClass { int id; String name, photo = ""; boolean party; }
-    static class Goods { int id, storeId, classId, reward, inventory, salenum; String name, photo = "", details = ""; double price, rebatePrice; }
+    /** suit: the kind of suit a party goods is sold as, get_goods_suits_all's type ("1" party, "0" birthday). */
+    static class Goods { int id, storeId, classId, reward, inventory, salenum; String name, photo = "", details = "", suit = ""; double price, rebatePrice; }
     static class ClubType { int id; String name, img = ""; }
     static class Tutor { int id; String type, typeName, name, img = "", background = "", address = "", professional = "", content = "", qq = "", mobile = "", need = "0"; List<String> tag = new ArrayList<>(), photos = new ArrayList<>(); }
     static class Meeting { int id; String name, type = "", address = "", time = "", img = "", details = "", button = "查看"; }

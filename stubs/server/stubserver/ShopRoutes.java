@@ -191,11 +191,12 @@ final class ShopRoutes {
             return ok(Arrays.asList(m("className", c == null ? "" : c.name, "id", r.i("id"),
                     "goods", partyGoods(md, r, r.i("id"), r.d("monry")))));
         });
-        // Each party goods as a suit of its own (PartySuitBean).
+        // Each party goods of the kind asked for (type) as a suit of its own (PartySuitBean).
         s.on("/app/get_goods_suits_all.shtml", r -> {
             List<Object> l = new ArrayList<>();
             for (Object o : partyGoods(md, r, 0, r.d("monry"))) {
                 Map<?, ?> g = (Map<?, ?>) o;
+                if (!md.goods((Integer) g.get("id")).suit.equals(r.s("type"))) continue;
                 l.add(m("goods_id", g.get("id"), "store_id", String.valueOf(g.get("store_id")), "combin_ids",
                         String.valueOf(g.get("id")), "combin_version", "", "name", g.get("goodsName"),
                         "price", String.valueOf(g.get("store_price")), "img", g.get("icon_path")));
