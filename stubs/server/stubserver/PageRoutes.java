@@ -25,6 +25,11 @@ final class PageRoutes {
         Model md = s.model;
 
         s.on("/appCenter/upload/json/version-app.json", r -> md.version);
+        // What the app's publisher does (README): publishes a new version (ver, url, info) of the file above.
+        s.on("/outside/publish_version", r -> {
+            for (String key : new String[]{"ver", "url", "info"}) md.version.getAsJsonObject("android").addProperty(key, r.s(key));
+            return StubServer.ok();
+        });
 
         s.on("/wap/meeting_details.shtml", r -> {
             for (Model.Meeting mt : md.meetings)
