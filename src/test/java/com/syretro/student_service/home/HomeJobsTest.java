@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.syretro.student_service.AppRun;
 import com.syretro.student_service.MainActivity;
 import com.syretro.student_service.R;
@@ -45,19 +44,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import unnamed.UserPreferences;
 
 /**
  * The main shell (tabs, deep links, the update gate, back-twice exit), the home page (banner,
  * tiles, index list, school label) and the H5 container's bridges, run from a signed-in start.
+ * Native graphics, so that labels are measured as a phone draws them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
     private AppRun app;
 
@@ -103,7 +105,9 @@ public class HomeJobsTest {
         // The seed's version is the manifest's 1.0.0: no update dialog.
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        serverVersion().addProperty("ver", "1.0.1");
+        // The publisher puts out 1.0.1.
+        HttpURLConnection publish = (HttpURLConnection) new URL(app.server.getUrl() + "/outside/publish_version?ver=1.0.1").openConnection();
+        assertEquals(200, publish.getResponseCode());
         Activity again = AppRun.start(new Intent(main, MainActivity.class));
         AppRun.idle(1000);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -147,7 +151,10 @@ public class HomeJobsTest {
         Class<?>[] screens = {PartyActivity.class, ClubActivity.class, SelectActivity.class, ChallengeActivity.class};
         for (int i = 0; i < 4; i++) {
             AppRun.idle(1100);
-            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            // Each label is read whole on one line (a wrapped line is clipped by the grid's row).
+            TextView label = grid.getChildAt(i).findViewById(R.id.item_tv_title);
+            assertEquals(label.getText().toString(), 1, label.getLineCount());
+            AppRun.tap(grid.getChildAt(i));
             assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
         }
     }
@@ -167,9 +174,8 @@ public class HomeJobsTest {
         AppRun.idle(800);
         ((EditText) picker.findViewById(R.id.et_search)).setText("西南");
         RecyclerView schools = picker.findViewById(R.id.rv_select_school);
-        layout(schools);
         assertEquals(1, schools.getAdapter().getItemCount());
-        AppRun.tap(schools.findViewHolderForAdapterPosition(0).itemView);
+        AppRun.tap(row(schools, 0));
         shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppRun.idle(800);
         assertEquals("西南师范学院", ((TextView) main.findViewById(R.id.tv_school_)).getText().toString());
@@ -178,8 +184,7 @@ public class HomeJobsTest {
         assertEquals("西南师范学院", prefs.getSchoolName());
 
         AppRun.idle(1100);
-        layout(list);
-        AppRun.tap(list.findViewHolderForAdapterPosition(2).itemView);
+        AppRun.tap(row(list, 2));
         Intent party = started(main);
         assertEquals(WebViewActivity.class.getName(), party.getComponent().getClassName());
         assertTrue(party.getStringExtra("url").contains("/wap/meeting_details.shtml?id="));
@@ -230,19 +235,11 @@ public class HomeJobsTest {
         return null;
     }
 
-    private JsonObject serverVersion() throws Exception {
-        Field model = app.server.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        Object md = model.get(app.server);
-        Field version = md.getClass().getDeclaredField("version");
-        version.setAccessible(true);
-        return ((JsonObject) version.get(md)).getAsJsonObject("android");
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 5000);
+    /** The list's row, scrolled into sight. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        AppRun.idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends View> T find(ViewGroup group, Class<T> type) {

@@ -29,14 +29,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Parties, reached from the home page's party tile: the party screen's banner and meetings, the
  * past meetings, the custom goods by class with a whole class's goods sorted by price, the suits,
- * and adding goods or suits to the cart that the cart tab reads back.
+ * and adding goods or suits to the cart that the cart tab reads back. Native graphics, so that
+ * labels are measured as a phone draws them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartyJobsTest {
     private AppRun app;
     private Activity main;
@@ -69,7 +74,7 @@ public class PartyJobsTest {
     @Test
     public void pastMeetingsListAllAndOpenTheirPages() throws Exception {
         Activity party = party("13900003002");
-        AppRun.tap(party.findViewById(R.id.ll_more));
+        AppRun.tap(shortcut(party, "往期回顾"));
         Activity more = AppRun.next(party);
         assertTrue(more instanceof PartyOldMoreActivity);
         AppRun.idle(800);
@@ -131,12 +136,23 @@ public class PartyJobsTest {
     @Test
     public void suitsSortByPriceAndASuitGoesIntoTheCart() throws Exception {
         Activity party = party("13900003005");
-        AppRun.tap(party.findViewById(R.id.ll_party));
+        // Each suit shortcut lists the suits of the kind its label names.
+        AppRun.tap(shortcut(party, "派对套餐"));
         Activity suits = AppRun.next(party);
         assertTrue(suits instanceof PartyBirthActivity);
         AppRun.idle(800);
+        assertEquals("派对套餐", ((TextView) suits.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = suits.findViewById(R.id.rv_party_birth);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("草坪派对场地（半天）", title(list, 0));
+        AppRun.idle(1100);
+        AppRun.tap(shortcut(party, "生日套餐"));
+        suits = AppRun.next(party);
+        AppRun.idle(800);
+        assertEquals("生日套餐", ((TextView) suits.findViewById(R.id.tv_title)).getText().toString());
+        list = suits.findViewById(R.id.rv_party_birth);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("定制生日蛋糕 8寸", title(list, 0));
         AppRun.tap(suits.findViewById(R.id.layout_1));
         AppRun.idle(800);
         assertEquals("手写祝福卡片", title(list, 0));
@@ -159,17 +175,17 @@ public class PartyJobsTest {
         main = app.signIn(mobile);
         GridView grid = main.findViewById(R.id.gv_column);
         AppRun.idle(1100);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppRun.tap(grid.getChildAt(0));
         Activity party = AppRun.start(started(main));
         assertTrue(party instanceof PartyActivity);
         AppRun.idle(1100);
         return party;
     }
 
-    /** The custom party goods, from the party screen's 生日聚会 row. */
+    /** The custom party goods, from the party screen's 定制聚会 shortcut. */
     private Activity custom(String mobile) throws Exception {
         Activity party = party(mobile);
-        AppRun.tap(party.findViewById(R.id.ll_birth));
+        AppRun.tap(shortcut(party, "定制聚会"));
         Activity custom = AppRun.next(party);
         assertTrue(custom instanceof PartyCustomActivity);
         AppRun.idle(1100);
@@ -189,14 +205,23 @@ public class PartyJobsTest {
         return intent;
     }
 
-    private static String title(RecyclerView list, int position) {
+    /** The party screen's shortcut that the label names; the label is read whole on one line. */
+    private static View shortcut(Activity party, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        party.findViewById(R.id.rv_fragment_party).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(label, 1, found.size());
+        assertEquals(label, 1, ((TextView) found.get(0)).getLineCount());
+        return (View) found.get(0).getParent();
+    }
+
+    private static String title(RecyclerView list, int position) throws InterruptedException {
         return ((TextView) row(list, position).findViewById(R.id.item_tv_title)).getText().toString();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+    /** The list's row, scrolled into sight. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        AppRun.idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
