@@ -14,8 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -101,7 +101,8 @@ public class ClubJobsTest {
 
     @Test
     public void releasedActivityIsListedInMyActivities() throws Exception {
-        Activity clubs = openClubs(app.signIn("13900002002"));
+        Activity main = app.signIn("13900002002");
+        Activity clubs = openClubs(main);
         createClub(clubs, "摄影社");
         releaseActivity(clubs, "摄影社", "外滩夜拍", false);
 
@@ -109,6 +110,20 @@ public class ClubJobsTest {
         Activity campaigns = open(clubs);
         assertTrue(campaigns instanceof ClubCampaignActivity);
         assertNotNull(row(campaigns, R.id.rv_my_campaign, "外滩夜拍"));
+
+        // The me tab's orders open on the activity orders: his own activity is one he started.
+        campaigns.finish();
+        clubs.finish();
+        AppRun.tap(main.findViewById(R.id.rb4));
+        AppRun.idle(600);
+        tapRow(main.findViewById(R.id.gv_grid), 0, true);
+        Activity orders = open(main);
+        click(orders, R.id.ll_act);
+        AppRun.idle(600);
+        tab(orders, "我发起的");
+        assertNotNull(row(orders, R.id.rv_order_act, "外滩夜拍"));
+        tab(orders, "我参加的");
+        assertEquals(0, data(orders, R.id.rv_order_act).size());
     }
 
     @Test
@@ -138,6 +153,14 @@ public class ClubJobsTest {
         click(others, R.id.ll_mine_club);
         Activity mine = open(others);
         assertNotNull(row(mine, R.id.rv_mine_join_club, "篮球社"));
+
+        // My activities: none of his own; the second tab holds the one he signed up for.
+        click(others, R.id.ll_activity);
+        Activity campaigns = open(others);
+        AppRun.idle(600);
+        assertEquals(0, data(campaigns, R.id.rv_my_campaign).size());
+        tab(campaigns, "我参加的");
+        assertNotNull(row(campaigns, R.id.rv_my_campaign, "周末约球"));
     }
 
     @Test
@@ -161,7 +184,7 @@ public class ClubJobsTest {
         click(row(mine, R.id.rv_mine_create_club, "读书会"), true);
         club = open(mine);
         AppRun.idle(800);
-        ((ViewPager) club.findViewById(R.id.vp_club_details)).setCurrentItem(3);
+        postsTab(club);
         View row = row(club, R.id.rv_club_dynamic, "本周读《围城》");
         assertEquals("0", ((TextView) row.findViewById(R.id.item_tv_favour)).getText().toString());
         click(row, R.id.item_iv_favour, true);
@@ -175,12 +198,20 @@ public class ClubJobsTest {
         Activity main = app.signIn("13900002011");
         apiClub("茶艺社", false);
         apiClub("围棋社", true);
-        Activity list = openClubList(openClubs(main));
+        Activity clubs = openClubs(main);
+        // Each filter of the home and of the list is drawn at phone size and opens its choices.
+        for (int filter : new int[]{R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4}) {
+            choose(clubs, filter, 0);
+        }
+        Activity list = openClubList(clubs);
         assertEquals(2, data(list, R.id.rv_club_list).size());
         // Another school has none of them; the user's own school has both.
         choose(list, R.id.layout_1, 1);
         assertEquals(0, data(list, R.id.rv_club_list).size());
         choose(list, R.id.layout_1, 0);
+        choose(list, R.id.layout_3, 0);
+        choose(list, R.id.layout_4, 0);
+        assertEquals("综合排序", ((TextView) list.findViewById(R.id.tv_4)).getText().toString());
         choose(list, R.id.layout_2, 1);
         assertEquals("活动最多", ((TextView) list.findViewById(R.id.tv_2)).getText().toString());
         View first = row(list, R.id.rv_club_list, "围棋社");
@@ -252,7 +283,7 @@ public class ClubJobsTest {
         click(row(mine, R.id.rv_mine_create_club, "画社"), true);
         club = open(mine);
         AppRun.idle(800);
-        ((ViewPager) club.findViewById(R.id.vp_club_details)).setCurrentItem(3);
+        postsTab(club);
         click(row(club, R.id.rv_club_dynamic, "写生作品"), true);
         Activity comments = open(club);
         assertTrue(comments instanceof DynamicCommentActivity);
@@ -388,9 +419,7 @@ public class ClubJobsTest {
 
     /** The home screen's club tile. */
     private Activity openClubs(Activity main) throws Exception {
-        GridView grid = main.findViewById(R.id.gv_column);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        lastClick = System.currentTimeMillis();
+        tapRow(main.findViewById(R.id.gv_column), 1, true);
         Activity clubs = open(main);
         assertTrue(clubs instanceof ClubActivity);
         AppRun.idle(500);
@@ -491,10 +520,7 @@ public class ClubJobsTest {
 
     /** The club type grid's first type (the one apiClub uses): its club list. */
     private Activity openClubList(Activity clubs) throws Exception {
-        GridView types = clubs.findViewById(R.id.gv_first);
-        AppRun.idle(Math.max(0, lastClick + 1050 - System.currentTimeMillis()));
-        lastClick = System.currentTimeMillis();
-        types.performItemClick(types.getChildAt(0), 0, 0);
+        tapRow(clubs.findViewById(R.id.gv_first), 0, true);
         Activity list = open(clubs);
         assertTrue(list instanceof ClubListActivity);
         AppRun.idle(600);
@@ -513,7 +539,26 @@ public class ClubJobsTest {
     private void choose(Activity screen, int filter, int position) throws Exception {
         click(screen, filter);
         ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
-        rows.performItemClick(null, position, position);
+        tapRow(rows, position, false);
+        AppRun.idle(600);
+    }
+
+    /** A row of a list or grid, scrolled into sight as a finger would, tapped. */
+    private void tapRow(AbsListView list, int position, boolean guarded) throws InterruptedException {
+        list.setSelection(position);
+        AppRun.idle(100);
+        click(list.getChildAt(position - list.getFirstVisiblePosition()), guarded);
+    }
+
+    /** Taps the screen's tab that has the given label. */
+    private void tab(Activity screen, String label) throws InterruptedException {
+        ArrayList<TextView> texts = new ArrayList<>();
+        collect(shown(screen, R.id.tab_layout), TextView.class, texts);
+        for (TextView t : texts) {
+            if (label.contentEquals(t.getText())) {
+                click((View) t.getParent(), false);
+            }
+        }
         AppRun.idle(600);
     }
 
@@ -527,8 +572,31 @@ public class ClubJobsTest {
         }
     }
 
+    /** The club's 动态 tab; its pager scrolls there as the screen's frames would turn it. */
+    private void postsTab(Activity club) throws InterruptedException {
+        tab(club, "动态");
+        ViewPager pager = club.findViewById(R.id.vp_club_details);
+        for (int i = 0; i < 40 && pager.getScrollX() != 3 * pager.getWidth(); i++) {
+            AppRun.idle(50);
+            pager.computeScroll();
+        }
+    }
+
+    /** The view of the id that the user sees (a hidden fragment may hold one too). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(Activity screen, int id) {
+        ArrayList<View> all = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), View.class, all);
+        for (View v : all) {
+            if (v.getId() == id && v.isShown()) {
+                return (T) v;
+            }
+        }
+        return screen.findViewById(id);
+    }
+
     private static List<?> data(Activity screen, int listId) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter()).getData();
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) shown(screen, listId)).getAdapter()).getData();
     }
 
     // ---- what other screens (not under test here) leave on the server, through the app's API ----
@@ -628,7 +696,7 @@ public class ClubJobsTest {
 
     /** The row of the list that shows the given text, scrolled into view; waits for the list to fill. */
     private static View row(Activity screen, int listId, String text) throws Exception {
-        RecyclerView list = screen.findViewById(listId);
+        RecyclerView list = shown(screen, listId);
         for (int i = 0; i < 40; i++) {
             for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
                 list.scrollToPosition(p);

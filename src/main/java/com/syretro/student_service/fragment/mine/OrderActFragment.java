@@ -35,8 +35,8 @@ import unnamed.UserPreferences;
 
 /**
  * Club-activity orders, the default tab of MineOrderActivity: the user's activities (10008) split
- * over two tabs by type, as ClubCampaignActivity does (type 0 first, the rest second). A row opens
- * the activity's details.
+ * over two tabs by type: those he signed up for under 我参加的, his own (type 0, as
+ * ClubCampaignActivity reads it) under 我发起的. A row opens the activity's details.
  */
 public class OrderActFragment extends BaseFragment implements ResultCallback {
 
@@ -118,9 +118,9 @@ public class OrderActFragment extends BaseFragment implements ResultCallback {
                             if (bean.getItemList() != null) {
                                 for (CampaignBean.ItemListBean item : bean.getItemList()) {
                                     if (item.getType() == 0)
-                                        joinedList.add(item);
-                                    else
                                         otherList.add(item);
+                                    else
+                                        joinedList.add(item);
                                 }
                             }
                             // Set once the reply is in, so an empty tab says so only then.
