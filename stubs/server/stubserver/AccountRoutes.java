@@ -42,6 +42,7 @@ final class AccountRoutes {
             u.mobile = mobile;
             u.password = r.s("password");
             md.users.add(u);
+            for (Model.Store st : md.stores) if (mobile.equals(st.ownerMobile)) st.ownerId = u.id;
             md.smsCodes.remove(mobile);
             return code("100");
         });

@@ -62,8 +62,8 @@ final class Model {
 
     static class School { int id; String name; List<Building> buildings = new ArrayList<>(); }
     static class Building { int id; String name; int floors; }
-    /** buildingId -1: a store for the whole campus, listed among the buildings. */
-    static class Store { int id, schoolId, buildingId, floor, state = 15, ownerId; String name = "", photo = "", owner = "", hxName = "", address = "", studentCard = ""; }
+    /** buildingId -1: a store for the whole campus, listed among the buildings; ownerMobile: the seed's owner, who registers with it. */
+    static class Store { int id, schoolId, buildingId, floor, state = 15, ownerId; String name = "", photo = "", owner = "", ownerMobile = "", hxName = "", address = "", studentCard = ""; }
     static class GoodsClass { int id; String name, photo = ""; boolean party; }
     static class Goods { int id, storeId, classId, reward, inventory, salenum; String name, photo = "", details = ""; double price, rebatePrice; }
     static class ClubType { int id; String name, img = ""; }

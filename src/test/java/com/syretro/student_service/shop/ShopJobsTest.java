@@ -47,10 +47,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.BuyerApi;
 import unnamed.JsonUtils;
+import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
+import unnamed.UserPreferences;
 import unnamed.UserPrefs;
 
 /**
@@ -80,6 +85,7 @@ public class ShopJobsTest {
     @Test
     public void buildingsExpandToFloorsAndAnOpenFloorOpensItsStoreHome() throws Exception {
         Activity select = openShopping(app.signIn("13900002001"));
+        assertEquals("校园身边购", text(select, R.id.tv_title));
         RecyclerView rv = select.findViewById(R.id.rv_select_floor);
         assertEquals("1号宿舍楼", text(row(rv, 0), R.id.tv_title));
         assertEquals(4, rv.getAdapter().getItemCount());
@@ -105,7 +111,7 @@ public class ShopJobsTest {
     public void goodsOfAClassAddedToTheCartAreListedByTheCartTab() throws Exception {
         Activity main = app.signIn("13900002002");
         Activity campus = openFloorStore(openShopping(main), 0, 2);
-        ((GridView) campus.findViewById(R.id.gv_first)).performItemClick(null, 0, 0);
+        AppRun.tap(((GridView) campus.findViewById(R.id.gv_first)).getChildAt(0));
         Activity goods = AppRun.next(campus);
         assertTrue(goods instanceof GoodsActivity);
         AppRun.idle(1200);
@@ -119,13 +125,28 @@ public class ShopJobsTest {
         AppRun.tap(row(right, 0).findViewById(R.id.item_iv_add_shop));
         AppRun.idle(800);
         assertToast("加入购物车成功！");
+        // One more of the same row adds to the cart's two.
+        AppRun.tap(row(right, 0).findViewById(R.id.item_goods_mini));
+        AppRun.tap(row(right, 0).findViewById(R.id.item_iv_add_shop));
+        AppRun.idle(800);
+        assertToast("加入购物车成功！");
 
         AppRun.tap(main.findViewById(R.id.rb3));
         AppRun.idle(1200);
         RecyclerView cart = (RecyclerView) tabView(main, R.id.rv_shopcart);
         assertEquals(1, cart.getAdapter().getItemCount());
         assertEquals("牛肉干 100g", text(row(cart, 0), R.id.item_tv_title));
-        assertEquals("2", text(row(cart, 0), R.id.item_tv_num));
+        assertEquals("3", text(row(cart, 0), R.id.item_tv_num));
+
+        // Paid, the order is listed in the store of 小林零食铺's owner, who registers with the
+        // seed's number for it.
+        payCart();
+        new UserPreferences(RuntimeEnvironment.getApplication()).clear();
+        Activity store = openMyStore(app.signIn("13900000102"));
+        assertEquals("小林零食铺", text(store, R.id.tv_store_name));
+        View order = row((RecyclerView) store.findViewById(R.id.rv_mine_store), 1);
+        assertEquals("张三", text(order, R.id.tv_order_consignee));
+        assertEquals("牛肉干 100g  ×  3", text(row((RecyclerView) order.findViewById(R.id.rv_store_child), 0), R.id.item_tv_title));
     }
 
     @Test
@@ -196,8 +217,6 @@ public class ShopJobsTest {
         assertToast("请先成为店长！");
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        AppRun.tap(main.findViewById(R.id.rb1));
-        AppRun.idle(800);
         openStoreOnFloor1(main);
 
         Activity select = openShopping(main);
@@ -269,7 +288,7 @@ public class ShopJobsTest {
         // Classes in the order of the store's goods: 零食, 饮料, 日用品, 文具 (only 中性笔, none in stock).
         GridView classes = campus.findViewById(R.id.gv_first);
         assertEquals("文具", ((ShopHomeBean.ItemListBean.GoodsclassBean) classes.getItemAtPosition(3)).getName());
-        classes.performItemClick(null, 3, 3);
+        AppRun.tap(classes.getChildAt(3));
         Activity goods = AppRun.next(campus);
         AppRun.idle(1200);
         RecyclerView right = goods.findViewById(R.id.rv_right);
@@ -310,11 +329,12 @@ public class ShopJobsTest {
 
     // ---- helpers ----
 
-    /** Home grid tile 2 (校园身边购): the buildings of the user's school. */
+    /** Home tab, grid tile 2 (校园身边购): the buildings of the user's school. */
     private static Activity openShopping(Activity main) throws Exception {
+        AppRun.tap(main.findViewById(R.id.rb1));
         AppRun.idle(1100);
-        GridView grid = main.findViewById(R.id.gv_column);
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        GridView grid = (GridView) tabView(main, R.id.gv_column);
+        AppRun.tap(grid.getChildAt(2));
         Activity select = AppRun.next(main);
         AppRun.idle(800);
         return select;
@@ -348,6 +368,7 @@ public class ShopJobsTest {
         click(rv, 1);
         Activity open = AppRun.next(select);
         assertTrue(open instanceof OpenShopActivity);
+        assertEquals("姓名", ((EditText) open.findViewById(R.id.et_name)).getHint().toString());
         ((EditText) open.findViewById(R.id.et_name)).setText("张三");
         ((EditText) open.findViewById(R.id.et_dorm)).setText("101");
         pickImage(open, R.id.iv_add_img);
@@ -363,7 +384,7 @@ public class ShopJobsTest {
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity picker = AppRun.start(pick);
         GridView tiles = (GridView) find(picker.getWindow().getDecorView(), GridView.class, null);
-        tiles.performItemClick(null, 1, 1); // tile 0 is the camera
+        AppRun.tap(tiles.getChildAt(1)); // tile 0 is the camera
         shadowOf(from).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         drainStarted(from);
     }
@@ -381,8 +402,28 @@ public class ShopJobsTest {
 
     /** The store picture that the server keeps for the signed-in user's store. */
     private static String myStorePhoto() throws Exception {
+        String user = new UserPrefs(RuntimeEnvironment.getApplication()).getUserId();
+        return JsonUtils.fromJson(call(h -> new BuyerApi(h).getMyStore(user, "1", "10")), MineStoreBean.class)
+                .getItemList().getPhoto();
+    }
+
+    /**
+     * The signed-in user's cart checked out to a new address through the app's calls, and paid:
+     * Alipay's server tells the shop's.
+     */
+    private static void payCart() throws Exception {
+        String user = new UserPrefs(RuntimeEnvironment.getApplication()).getUserId();
+        call(h -> new NeedhelpApi(h).addAddress(user, "张三", "13900002002", "东华大学 1号宿舍楼 213"));
+        String address = field(call(h -> new NeedhelpApi(h).listAddresses(user)), "id");
+        String cart = field(call(h -> new NeedhelpApi(h).loadCart(user)), "id");
+        String order = field(call(h -> new NeedhelpApi(h).checkoutCart(user, "102", address, cart, "online", "0")), "order_num");
+        AppRun.alipayNotifies(field(call(h -> new BuyerApi(h).submitAlipayPayment("alipay_app", order)), "payUrl"));
+    }
+
+    /** Sends one call of the app's API and waits for its reply. */
+    private static String call(Consumer<ResultHandler> send) throws Exception {
         final AtomicReference<Object> reply = new AtomicReference<>();
-        new BuyerApi(new ResultHandler() {
+        send.accept(new ResultHandler() {
             @Override
             public void onSuccess2(int id, Object data) {
                 reply.set(data);
@@ -392,11 +433,18 @@ public class ShopJobsTest {
             public void onFailure(int id, Object data) {
                 reply.set("");
             }
-        }).getMyStore(new UserPrefs(RuntimeEnvironment.getApplication()).getUserId(), "1", "10");
+        });
         for (int i = 0; i < 200 && reply.get() == null; i++) {
             Thread.sleep(25);
         }
-        return JsonUtils.fromJson((String) reply.get(), MineStoreBean.class).getItemList().getPhoto();
+        return (String) reply.get();
+    }
+
+    /** The first value of the key in a reply. */
+    private static String field(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]+)").matcher(json);
+        assertTrue(json, m.find());
+        return m.group(1);
     }
 
     /** A view of the tab shown now (tabs left stay in the activity, hidden). */
@@ -427,7 +475,9 @@ public class ShopJobsTest {
         AppRun.tap(row(rv, position));
     }
 
+    /** The list scrolled to the row as a finger would, and the row. */
     private static View row(RecyclerView rv, int position) throws Exception {
+        rv.scrollToPosition(position);
         AppRun.idle(100);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -87,6 +87,12 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
      */
     private String tv2Filter = "";
     private String tv3Filter = "";
+    /**
+     * The row whose add to the cart is under way, and the cart count it sent; the 10028 reply
+     * makes that the row's cart count.
+     */
+    private ShopGoodsListBean.ItemListBean.GoodsclassListBean.ThirdBean addedGoods;
+    private int addedCount;
 
     @Override
     public int getLayoutId() {
@@ -144,7 +150,9 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     case R.id.item_iv_add_shop://加入购物车
                         // Sends the total quantity, the amount already in the cart plus the
                         // selected count. For example, 2 in the cart plus 3 selected sends "5".
-                        presenter.addGoodsToCart("" + goodsList.get(position).getId(), "" + (goodsList.get(position).getGoods_cart_count() + goodsList.get(position).getCount()), new UserPrefs(context).getUserId(), storeId + "");
+                        addedGoods = goodsList.get(position);
+                        addedCount = addedGoods.getGoods_cart_count() + addedGoods.getCount();
+                        presenter.addGoodsToCart("" + addedGoods.getId(), "" + addedCount, new UserPrefs(context).getUserId(), storeId + "");
                         break;
                     case R.id.item_goods_mini:
                         int mini = 0;
@@ -340,6 +348,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
             case 10028:
                 BackInfoBean backInfo = JsonUtils.fromJson((String) o, BackInfoBean.class);
                 if (backInfo != null && backInfo.getResultCode() == 0) {
+                    addedGoods.setGoods_cart_count(addedCount);
                     ToastUtils.showShort("加入购物车成功！");
                 }
                 break;
