@@ -2,6 +2,7 @@ package com.syretro.student_service.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -475,11 +476,15 @@ public class ShopJobsTest {
         AppRun.tap(row(rv, position));
     }
 
-    /** The list scrolled to the row as a finger would, and the row. */
+    /** The list scrolled to the row as a finger would (if it scrolls), and the row. */
     private static View row(RecyclerView rv, int position) throws Exception {
-        rv.scrollToPosition(position);
+        if (rv.getLayoutManager().canScrollVertically()) {
+            rv.scrollToPosition(position);
+        }
         AppRun.idle(100);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not drawn", holder);
+        return holder.itemView;
     }
 
     private static String text(View parent, int id) {
