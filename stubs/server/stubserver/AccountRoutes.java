@@ -43,6 +43,7 @@ final class AccountRoutes {
             u.password = r.s("password");
             u.chatPassword = u.password;
             md.users.add(u);
+            for (Model.Store st : md.stores) if (mobile.equals(st.ownerMobile)) st.ownerId = u.id;
             md.smsCodes.remove(mobile);
             return code("100");
         });
