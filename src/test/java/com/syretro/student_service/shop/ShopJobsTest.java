@@ -174,7 +174,9 @@ public class ShopJobsTest {
         assertEquals(HXChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("store101", chat.getStringExtra("userId"));
 
-        // The store home's offer row has its own buy button.
+        // The store home's offer row has its own buy button; its header's empty note stays hidden.
+        View offers = row((RecyclerView) campus.findViewById(R.id.rv_goods), 0);
+        assertTrue(offers.isShown() && !offers.findViewById(R.id.root_layout1).isShown());
         AppRun.tap(row((RecyclerView) campus.findViewById(R.id.rv_goods), 1).findViewById(R.id.item_tv_buy));
         AppRun.idle(800);
         assertToast("加入购物车成功！");
