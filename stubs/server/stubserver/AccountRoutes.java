@@ -94,7 +94,7 @@ final class AccountRoutes {
                     "growthGrade", md.grade(u), "teacher", t == null ? "" : t.name,
                     "integral", String.valueOf(md.balance(u)), "integrity", String.valueOf(u.integrity),
                     "QQ", u.qq, "weiXin", u.weiXin, "mobile", u.mobile, "sina_openid", u.sinaOpenid,
-                    "gender", u.gender, "sort", md.rank(u)));
+                    "demand", u.demand, "gender", u.gender, "sort", md.rank(u)));
         });
 
         s.on("/app/buyer/saveUser.htm", r -> {

@@ -36,6 +36,7 @@ public class MineInfoBean {
         private String weiXin;
         private String mobile;
         private String sina_openid;
+        private String demand;
         private int gender;
         private String sort;
 
@@ -105,6 +106,10 @@ public class MineInfoBean {
 
         public String getSina_openid() {
             return sina_openid;
+        }
+
+        public String getDemand() {
+            return demand;
         }
 
         public int getGender() {

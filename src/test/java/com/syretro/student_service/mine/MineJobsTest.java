@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -118,20 +119,25 @@ public class MineJobsTest {
         AppRun.tap(sex.findViewById(R.id.radiobutton2));
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
+        AppRun.tap(info.findViewById(R.id.ll_demand));
+        edit = ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView(), EditText.class).setText("找考研搭子");
+        clickText(edit.getWindow().getDecorView(), "确定");
+        AppRun.idle(1100);
         // Three picked, then the popup closed without submitting: the next opening starts afresh.
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         GridView grid = hobbies.findViewById(R.id.gv_view);
         for (int i = 2; i < 5; i++) {
-            grid.performItemClick(null, i, i);
+            tapRow(grid, i);
         }
         AppRun.tap(hobbies.findViewById(R.id.click_to_dismiss));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         grid = hobbies.findViewById(R.id.gv_view);
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 0, 0);
+        tapRow(grid, 1);
+        tapRow(grid, 0);
         AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_approve));
@@ -151,7 +157,7 @@ public class MineJobsTest {
         assertEquals("新昵称", text(mine, R.id.tv_nickname));
         assertEquals("已认证", text(mine, R.id.tv_approve));
 
-        // Read back; a later save of another field keeps the gender.
+        // Read back; a later save of another field keeps the gender and the need.
         info = reopenProfile(main, mine);
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals("跑步,读书", text(info.getWindow().getDecorView(), R.id.tv_hobby));
@@ -165,6 +171,7 @@ public class MineJobsTest {
         info = reopenProfile(main, mine);
         assertEquals("3-204", text(info.getWindow().getDecorView(), R.id.tv_dormitory));
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("找考研搭子", text(info.getWindow().getDecorView(), R.id.tv_demand));
     }
 
     @Test
@@ -304,6 +311,7 @@ public class MineJobsTest {
         goAct.getClass().getMethod("goTutorAct").invoke(goAct);
         Activity select = AppRun.next(plan);
         AppRun.idle(1000);
+        assertEquals("导师甄选", text(select.getWindow().getDecorView(), R.id.tv_title));
 
         RecyclerView sections = select.findViewById(R.id.rv_tutor_select);
         AppRun.tap(sections.getLayoutManager().findViewByPosition(0));
@@ -313,9 +321,12 @@ public class MineJobsTest {
         assertEquals(2, tutors.getAdapter().getItemCount());
         View first = tutors.getLayoutManager().findViewByPosition(0);
         assertEquals("王老师", text(first, R.id.item_tv_title));
+        assertEquals("擅长高等数学与考研规划。", text(first, R.id.item_tv_content));
+        assertEquals("导师甄选", text(kind.getWindow().getDecorView(), R.id.tv_title));
         AppRun.tap(first);
         Activity details = AppRun.next(kind);
         AppRun.idle(1100);
+        assertEquals("擅长高等数学与考研规划。", text(details.getWindow().getDecorView(), R.id.tv_content));
         AppRun.tap(details.findViewById(R.id.ll_album));
         RecyclerView album = AppRun.next(details).findViewById(R.id.rv_tutor_album);
         assertEquals(2, album.getAdapter().getItemCount());
@@ -346,7 +357,7 @@ public class MineJobsTest {
         Activity main = app.signIn("13900002010");
         AppRun.idle(1100);
         GridView home = main.findViewById(R.id.gv_column);
-        home.performItemClick(home.getChildAt(3), 3, 3);
+        tapRow(home, 3);
         Activity challenge = AppRun.next(main);
         AppRun.tap(challenge.findViewById(R.id.tv_confirm));
         Activity assess = AppRun.next(challenge);
@@ -366,6 +377,9 @@ public class MineJobsTest {
         tile(mine, 0);
         Activity orders = AppRun.next(main);
         AppRun.idle(300);
+        AppRun.tap(orders.findViewById(R.id.ll_shop_order));
+        AppRun.idle(300);
+        assertTrue(orders.findViewById(R.id.rv_order_shop).isShown());
         AppRun.tap(orders.findViewById(R.id.ll_challenge));
         AppRun.idle(1000);
         RecyclerView list = orders.findViewById(R.id.rv_order_challenge);
@@ -412,6 +426,7 @@ public class MineJobsTest {
         Activity elect = AppRun.next(main);
         assertTrue(elect instanceof StarElectActivity);
         AppRun.idle(1000);
+        assertEquals("上周明星", text(elect.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView stars = elect.findViewById(R.id.rv_star_elect);
         View row = stars.getLayoutManager().findViewByPosition(0);
         assertEquals("小张", text(row, R.id.item_tv_nick));
@@ -506,9 +521,20 @@ public class MineJobsTest {
         throw new AssertionError("the me tab shows no profile");
     }
 
-    private static void tile(View mine, int position) {
+    /** Taps the tile as drawn; its label must be drawn whole (a row the grid cuts off is not). */
+    private static void tile(View mine, int position) throws InterruptedException {
         GridView grid = mine.findViewById(R.id.gv_grid);
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        View row = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        AppRun.tap(row);
+        View label = row.findViewById(R.id.item_tv_title);
+        Rect drawn = new Rect();
+        assertTrue(text(row, R.id.item_tv_title), label.getGlobalVisibleRect(drawn) && drawn.height() == label.getHeight());
+    }
+
+    /** Taps the grid's row as drawn once the grid is laid out (its adapters make new rows on a change). */
+    private static void tapRow(GridView grid, int position) throws InterruptedException {
+        AppRun.idle(50);
+        AppRun.tap(grid.getChildAt(position - grid.getFirstVisiblePosition()));
     }
 
     private static String text(View root, int id) {

@@ -299,6 +299,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
         tvWx.setText(result.getWeiXin());
         tvCell.setText(result.getMobile());
         tvWeibo.setText(result.getSina_openid());
+        tvDemand.setText(result.getDemand());
     }
 
     private ImageLoader imageLoader = new ImageLoader() {
