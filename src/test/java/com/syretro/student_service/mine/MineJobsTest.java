@@ -194,7 +194,7 @@ public class MineJobsTest {
         assertEquals("已通过", text(row, R.id.item_tv_status));
 
         // No store of the user's under audit: the store tab shows the empty view.
-        ((TabLayout) audit.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        tab(audit, 2);
         AppRun.idle(1000);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -433,7 +433,7 @@ public class MineJobsTest {
         View row = stars.getLayoutManager().findViewByPosition(0);
         assertEquals("小张", text(row, R.id.item_tv_nick));
         assertEquals("东华大学 周明星", text(row, R.id.item_tv_star));
-        ((TabLayout) elect.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tab(elect, 1);
         AppRun.idle(1000);
         assertEquals("上月明星", text(elect.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("东华大学 月明星", text(stars.getLayoutManager().findViewByPosition(0), R.id.item_tv_star));
@@ -443,7 +443,7 @@ public class MineJobsTest {
         Activity growth = AppRun.next(elect);
         AppRun.idle(1000);
         assertTrue(text(growth.getWindow().getDecorView(), R.id.tv_rules).contains("担任策划、宣传、行动"));
-        ((TabLayout) growth.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        tab(growth, 2);
         AppRun.idle(1000);
         assertEquals("上月行动之星", text(growth.getWindow().getDecorView(), R.id.tv_title));
     }
@@ -531,6 +531,11 @@ public class MineJobsTest {
         View label = row.findViewById(R.id.item_tv_title);
         Rect drawn = new Rect();
         assertTrue(text(row, R.id.item_tv_title), label.getGlobalVisibleRect(drawn) && drawn.height() == label.getHeight());
+    }
+
+    /** Taps the screen's tab as drawn (TabLayout's strip holds one view per tab). */
+    private static void tab(Activity screen, int position) throws InterruptedException {
+        AppRun.tap(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position));
     }
 
     /** Taps the grid's row as drawn once the grid is laid out (its adapters make new rows on a change). */
