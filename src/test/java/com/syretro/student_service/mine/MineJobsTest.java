@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,7 @@ import unnamed.UserPrefs;
  * feedback, wallet, tutors and membership, honours and star rankings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so labels wrap as on a phone
 public class MineJobsTest {
     private AppRun app;
 
@@ -118,20 +121,25 @@ public class MineJobsTest {
         AppRun.tap(sex.findViewById(R.id.radiobutton2));
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
+        AppRun.tap(info.findViewById(R.id.ll_demand));
+        edit = ShadowDialog.getLatestDialog();
+        find(edit.getWindow().getDecorView(), EditText.class).setText("找考研搭子");
+        clickText(edit.getWindow().getDecorView(), "确定");
+        AppRun.idle(1100);
         // Three picked, then the popup closed without submitting: the next opening starts afresh.
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         GridView grid = hobbies.findViewById(R.id.gv_view);
         for (int i = 2; i < 5; i++) {
-            grid.performItemClick(null, i, i);
+            tapRow(grid, i);
         }
         AppRun.tap(hobbies.findViewById(R.id.click_to_dismiss));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         grid = hobbies.findViewById(R.id.gv_view);
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 0, 0);
+        tapRow(grid, 1);
+        tapRow(grid, 0);
         AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_approve));
@@ -151,7 +159,7 @@ public class MineJobsTest {
         assertEquals("新昵称", text(mine, R.id.tv_nickname));
         assertEquals("已认证", text(mine, R.id.tv_approve));
 
-        // Read back; a later save of another field keeps the gender.
+        // Read back; a later save of another field keeps the gender and the need.
         info = reopenProfile(main, mine);
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals("跑步,读书", text(info.getWindow().getDecorView(), R.id.tv_hobby));
@@ -165,6 +173,7 @@ public class MineJobsTest {
         info = reopenProfile(main, mine);
         assertEquals("3-204", text(info.getWindow().getDecorView(), R.id.tv_dormitory));
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("找考研搭子", text(info.getWindow().getDecorView(), R.id.tv_demand));
     }
 
     @Test
@@ -185,7 +194,7 @@ public class MineJobsTest {
         assertEquals("已通过", text(row, R.id.item_tv_status));
 
         // No store of the user's under audit: the store tab shows the empty view.
-        ((TabLayout) audit.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        tab(audit, 2);
         AppRun.idle(1000);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -304,6 +313,7 @@ public class MineJobsTest {
         goAct.getClass().getMethod("goTutorAct").invoke(goAct);
         Activity select = AppRun.next(plan);
         AppRun.idle(1000);
+        assertEquals("导师甄选", text(select.getWindow().getDecorView(), R.id.tv_title));
 
         RecyclerView sections = select.findViewById(R.id.rv_tutor_select);
         AppRun.tap(sections.getLayoutManager().findViewByPosition(0));
@@ -313,9 +323,12 @@ public class MineJobsTest {
         assertEquals(2, tutors.getAdapter().getItemCount());
         View first = tutors.getLayoutManager().findViewByPosition(0);
         assertEquals("王老师", text(first, R.id.item_tv_title));
+        assertEquals("擅长高等数学与考研规划。", text(first, R.id.item_tv_content));
+        assertEquals("导师甄选", text(kind.getWindow().getDecorView(), R.id.tv_title));
         AppRun.tap(first);
         Activity details = AppRun.next(kind);
         AppRun.idle(1100);
+        assertEquals("擅长高等数学与考研规划。", text(details.getWindow().getDecorView(), R.id.tv_content));
         AppRun.tap(details.findViewById(R.id.ll_album));
         RecyclerView album = AppRun.next(details).findViewById(R.id.rv_tutor_album);
         assertEquals(2, album.getAdapter().getItemCount());
@@ -346,7 +359,7 @@ public class MineJobsTest {
         Activity main = app.signIn("13900002010");
         AppRun.idle(1100);
         GridView home = main.findViewById(R.id.gv_column);
-        home.performItemClick(home.getChildAt(3), 3, 3);
+        tapRow(home, 3);
         Activity challenge = AppRun.next(main);
         AppRun.tap(challenge.findViewById(R.id.tv_confirm));
         Activity assess = AppRun.next(challenge);
@@ -366,6 +379,9 @@ public class MineJobsTest {
         tile(mine, 0);
         Activity orders = AppRun.next(main);
         AppRun.idle(300);
+        AppRun.tap(orders.findViewById(R.id.ll_shop_order));
+        AppRun.idle(300);
+        assertTrue(orders.findViewById(R.id.rv_order_shop).isShown());
         AppRun.tap(orders.findViewById(R.id.ll_challenge));
         AppRun.idle(1000);
         RecyclerView list = orders.findViewById(R.id.rv_order_challenge);
@@ -412,11 +428,12 @@ public class MineJobsTest {
         Activity elect = AppRun.next(main);
         assertTrue(elect instanceof StarElectActivity);
         AppRun.idle(1000);
+        assertEquals("上周明星", text(elect.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView stars = elect.findViewById(R.id.rv_star_elect);
         View row = stars.getLayoutManager().findViewByPosition(0);
         assertEquals("小张", text(row, R.id.item_tv_nick));
         assertEquals("东华大学 周明星", text(row, R.id.item_tv_star));
-        ((TabLayout) elect.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tab(elect, 1);
         AppRun.idle(1000);
         assertEquals("上月明星", text(elect.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("东华大学 月明星", text(stars.getLayoutManager().findViewByPosition(0), R.id.item_tv_star));
@@ -426,7 +443,7 @@ public class MineJobsTest {
         Activity growth = AppRun.next(elect);
         AppRun.idle(1000);
         assertTrue(text(growth.getWindow().getDecorView(), R.id.tv_rules).contains("担任策划、宣传、行动"));
-        ((TabLayout) growth.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        tab(growth, 2);
         AppRun.idle(1000);
         assertEquals("上月行动之星", text(growth.getWindow().getDecorView(), R.id.tv_title));
     }
@@ -506,9 +523,25 @@ public class MineJobsTest {
         throw new AssertionError("the me tab shows no profile");
     }
 
-    private static void tile(View mine, int position) {
+    /** Taps the tile as drawn; its label must be drawn whole (a row the grid cuts off is not). */
+    private static void tile(View mine, int position) throws InterruptedException {
         GridView grid = mine.findViewById(R.id.gv_grid);
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        View row = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        AppRun.tap(row);
+        View label = row.findViewById(R.id.item_tv_title);
+        Rect drawn = new Rect();
+        assertTrue(text(row, R.id.item_tv_title), label.getGlobalVisibleRect(drawn) && drawn.height() == label.getHeight());
+    }
+
+    /** Taps the screen's tab as drawn (TabLayout's strip holds one view per tab). */
+    private static void tab(Activity screen, int position) throws InterruptedException {
+        AppRun.tap(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position));
+    }
+
+    /** Taps the grid's row as drawn once the grid is laid out (its adapters make new rows on a change). */
+    private static void tapRow(GridView grid, int position) throws InterruptedException {
+        AppRun.idle(50);
+        AppRun.tap(grid.getChildAt(position - grid.getFirstVisiblePosition()));
     }
 
     private static String text(View root, int id) {
