@@ -196,6 +196,7 @@ public class ShopJobsTest {
         ((EditText) campus.findViewById(R.id.et_search)).setText("茶");
         Activity search = AppRun.next(campus);
         assertTrue(search instanceof ShopSearchActivity);
+        assertEquals("搜索商品", text(search, R.id.tv_title));
         AppRun.idle(800);
         RecyclerView rv = search.findViewById(R.id.rv_shop_search);
         assertEquals(1, rv.getAdapter().getItemCount());
