@@ -180,7 +180,8 @@ public class AppRun {
         c.disconnect();
     }
 
-    private static ResultHandler replyTo(final AtomicReference<Object> reply) {
+    /** A handler that puts the reply, success or failure, into the given reference. */
+    public static ResultHandler replyTo(final AtomicReference<Object> reply) {
         return new ResultHandler() {
             @Override
             public void onSuccess2(int id, Object data) {

@@ -54,7 +54,6 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 
 import unnamed.BuyerApi;
-import unnamed.ResultHandler;
 import unnamed.UserPrefs;
 
 /**
@@ -171,7 +170,7 @@ public class AccountJobsTest {
         // Its profile saved, the next start's main screen still logs in to chat.
         UserPrefs prefs = new UserPrefs(login);
         AtomicReference<Object> saved = new AtomicReference<>();
-        new BuyerApi(into(saved)).saveUser(prefs.getUserId(), prefs.getToken(), "device", "1", "2000-01-01",
+        new BuyerApi(AppRun.replyTo(saved)).saveUser(prefs.getUserId(), prefs.getToken(), "device", "1", "2000-01-01",
                 "张三", "小张", "1", "", "", "213", "", "", "", "", "", prefs.getVerify());
         until(() -> saved.get() != null);
         Activity splash = app.launch();
@@ -252,7 +251,7 @@ public class AccountJobsTest {
         // What the server kept, as the profile screens read it back.
         AtomicReference<Object> reply = new AtomicReference<>();
         UserPrefs prefs = new UserPrefs(profile);
-        new BuyerApi(into(reply)).fetchUserInfo(prefs.getUserId(), prefs.getToken(), "device", prefs.getVerify());
+        new BuyerApi(AppRun.replyTo(reply)).fetchUserInfo(prefs.getUserId(), prefs.getToken(), "device", prefs.getVerify());
         until(() -> reply.get() != null);
         JSONObject user = new JSONObject((String) reply.get()).getJSONObject("result");
         assertEquals("小李", user.getString("nickName"));
@@ -331,20 +330,6 @@ public class AccountJobsTest {
         });
         until(() -> result.get() != null);
         assertEquals("ok", result.get());
-    }
-
-    private static ResultHandler into(AtomicReference<Object> reply) {
-        return new ResultHandler() {
-            @Override
-            public void onSuccess2(int id, Object data) {
-                reply.set(data);
-            }
-
-            @Override
-            public void onFailure(int id, Object data) {
-                reply.set(data);
-            }
-        };
     }
 
     private static void returnResult(Activity to, int requestCode, Activity from) throws Exception {

@@ -100,6 +100,11 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
             presenter.loadCart(new UserPrefs(getActivity()).getUserId());
         }
 
+        resetSelection();
+    }
+
+    /** Nothing selected, no coins used, total 0: as on resume and after a delete. */
+    private void resetSelection() {
         //初始化，总成长币数量为加载数据到来，价格为0
         cbCheckAll.setChecked(false);
         cbCzb.setChecked(false);
@@ -550,13 +555,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
                         @Override
                         public void run() {
                             presenter.loadCart(new UserPrefs(getActivity()).getUserId());
-                            cbCheckAll.setChecked(false);
-                            cbCzb.setChecked(false);
-                            tvTotal.setText("");
-                            tvUsableCzb.setText("0");
-                            selectedList.clear();
-                            totalPrice = 0;
-                            usableReward = 0;
+                            resetSelection();
                         }
                     });
 
