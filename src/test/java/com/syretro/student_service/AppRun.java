@@ -111,6 +111,16 @@ public class AppRun {
         }
     }
 
+    /**
+     * Taps the row at the given position of a list or grid, scrolled into sight first; its adapter
+     * may have made new rows since the last tap, so the row is looked up after the scroll.
+     */
+    public static void tapRow(AdapterView<?> list, int position) throws InterruptedException {
+        list.setSelection(position);
+        idle(100);
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
     /** The screen that the given one opened last, started; null if it opened none. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -197,7 +197,7 @@ public class AccountJobsTest {
         assertTrue(selector instanceof ImgSelActivity);
         GridView grid = findGrid(selector.getWindow().getDecorView());
         AppRun.idle(300);
-        AppRun.tap(grid.getChildAt(1 - grid.getFirstVisiblePosition())); // tile 0 is the camera
+        AppRun.tapRow(grid, 1); // tile 0 is the camera
         returnResult(profile, pick.requestCode, selector);
 
         type(profile, R.id.tv_nick, "小李");
@@ -232,8 +232,7 @@ public class AccountJobsTest {
         View hobbies = popup.getContentView();
         GridView hobbyGrid = hobbies.findViewById(R.id.gv_view);
         for (int i = 0; i < 4; i++) { // the fourth is refused: three at most
-            AppRun.idle(100); // each tap redraws the grid with new cells
-            AppRun.tap(hobbyGrid.getChildAt(i - hobbyGrid.getFirstVisiblePosition()));
+            AppRun.tapRow(hobbyGrid, i); // each tap redraws the grid with new cells
         }
         AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         assertEquals("跑步,读书,唱歌", ((TextView) profile.findViewById(R.id.tv_hobby)).getText().toString());

@@ -291,9 +291,7 @@ public class CartJobsTest {
         AppRun.idle(1200);
         ViewGroup pages = main.findViewById(R.id.replace);
         GridView grid = pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.gv_grid);
-        grid.setSelection(0);
-        AppRun.idle(100);
-        AppRun.tap(grid.getChildAt(0 - grid.getFirstVisiblePosition()));
+        AppRun.tapRow(grid, 0);
         orderScreen = AppRun.next(main);
         AppRun.tap(orderScreen.findViewById(R.id.ll_shop_order));
         AppRun.idle(800);

@@ -528,9 +528,8 @@ public class HelpJobsTest {
 
     /** A tap on the grid's or list's cell at the position, scrolled into sight as a finger would. */
     private static void item(AdapterView<?> grid, int position) throws InterruptedException {
-        grid.setSelection(position);
+        AppRun.tapRow(grid, position);
         AppRun.idle(100);
-        click(grid.getChildAt(position - grid.getFirstVisiblePosition()));
     }
 
     /** A tap; the looper turns so that ButterKnife takes the next one. */

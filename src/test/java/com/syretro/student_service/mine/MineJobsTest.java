@@ -131,15 +131,15 @@ public class MineJobsTest {
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         GridView grid = hobbies.findViewById(R.id.gv_view);
         for (int i = 2; i < 5; i++) {
-            tapRow(grid, i);
+            AppRun.tapRow(grid, i);
         }
         AppRun.tap(hobbies.findViewById(R.id.click_to_dismiss));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
         grid = hobbies.findViewById(R.id.gv_view);
-        tapRow(grid, 1);
-        tapRow(grid, 0);
+        AppRun.tapRow(grid, 1);
+        AppRun.tapRow(grid, 0);
         AppRun.tap(hobbies.findViewById(R.id.tv_submit));
         AppRun.idle(1100);
         AppRun.tap(info.findViewById(R.id.ll_approve));
@@ -359,7 +359,7 @@ public class MineJobsTest {
         Activity main = app.signIn("13900002010");
         AppRun.idle(1100);
         GridView home = main.findViewById(R.id.gv_column);
-        tapRow(home, 3);
+        AppRun.tapRow(home, 3);
         Activity challenge = AppRun.next(main);
         AppRun.tap(challenge.findViewById(R.id.tv_confirm));
         Activity assess = AppRun.next(challenge);
@@ -538,11 +538,6 @@ public class MineJobsTest {
         AppRun.tap(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position));
     }
 
-    /** Taps the grid's row as drawn once the grid is laid out (its adapters make new rows on a change). */
-    private static void tapRow(GridView grid, int position) throws InterruptedException {
-        AppRun.idle(50);
-        AppRun.tap(grid.getChildAt(position - grid.getFirstVisiblePosition()));
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
