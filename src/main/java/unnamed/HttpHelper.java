@@ -47,9 +47,9 @@ public class HttpHelper {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             // The system property server.host (host:port) points the app's server
-                            // address at another server, e.g. a local one. A one-part path
-                            // "//x" goes as "/x": the JDK's server there reads it as a host and
-                            // finds no page.
+                            // address at another server, e.g. a local one. A path that begins
+                            // with "//" goes with one '/': the JDK's HTTP server there answers a
+                            // doubled slash with 400 Bad Request.
                             String host = System.getProperty("server.host");
                             Request request = chain.request();
                             if (host == null || !request.url().host().equals(SERVER_IP))
@@ -57,7 +57,7 @@ public class HttpHelper {
                             HttpUrl to = HttpUrl.parse("http://" + host);
                             return chain.proceed(request.newBuilder().url(request.url().newBuilder()
                                     .host(to.host()).port(to.port())
-                                    .encodedPath(request.url().encodedPath().replaceFirst("^//+([^/]*)$", "/$1")).build()).build());
+                                    .encodedPath(request.url().encodedPath().replaceFirst("^//+", "/")).build()).build());
                         }
                     }).build();
             }

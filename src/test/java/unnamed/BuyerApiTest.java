@@ -71,7 +71,7 @@ public class BuyerApiTest {
     public void formWithChineseReachesServerAndReplyReachesListenerUnderItsId() throws Exception {
         new BuyerApi(screen).saveOpinionFeedback("7", "宿舍没有热水 100%+");
 
-        assertEquals("GET //app/user_opinionFeedback_save.htm id=7 content=宿舍没有热水 100%+",
+        assertEquals("GET /app/user_opinionFeedback_save.htm id=7 content=宿舍没有热水 100%+",
                 requests.poll(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("success", 10097, "{\"resultCode\":0}"), results.poll(10, TimeUnit.SECONDS));
     }
