@@ -671,9 +671,11 @@ public class ClubJobsTest {
     private void click(View v, boolean guarded) throws InterruptedException {
         if (guarded) {
             AppRun.idle(Math.max(0, lastClick + 1050 - System.currentTimeMillis()));
-            lastClick = System.currentTimeMillis();
         }
         AppRun.tap(v);
+        if (guarded) {
+            lastClick = System.currentTimeMillis();
+        }
         AppRun.idle(100);
     }
 

@@ -340,6 +340,7 @@ public class HelpJobsTest {
         AdapterView<?> grid = fragment(main, MineFragment.class).getView().findViewById(R.id.gv_grid);
         guard();
         item(grid, 2);
+        lastGuarded = System.currentTimeMillis();
         Activity need = AppRun.next(main);
         if (tabId != R.id.ll_my_release) {
             tap(need.findViewById(tabId));
@@ -544,12 +545,12 @@ public class HelpJobsTest {
     private static void tap(View v) throws InterruptedException {
         guard();
         click(v);
+        lastGuarded = System.currentTimeMillis();
     }
 
-    /** Waits out ClickGuard's second since the last guarded tap. */
+    /** Waits out ClickGuard's second since the last guarded tap was done. */
     private static void guard() throws InterruptedException {
         AppRun.idle(Math.max(0, 1100 - (System.currentTimeMillis() - lastGuarded)));
-        lastGuarded = System.currentTimeMillis();
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
