@@ -111,21 +111,13 @@ public class MineJobsTest {
         Activity info = AppRun.next(main);
         AppRun.idle(1100);
         assertEquals("小张", text(info.getWindow().getDecorView(), R.id.tv_nick));
-        AppRun.tap(info.findViewById(R.id.ll_nick));
-        Dialog edit = ShadowDialog.getLatestDialog();
-        find(edit.getWindow().getDecorView(), EditText.class).setText("新昵称");
-        clickText(edit.getWindow().getDecorView(), "确定");
-        AppRun.idle(1100);
+        editField(info, R.id.ll_nick, "新昵称");
         AppRun.tap(info.findViewById(R.id.ll_sex));
         Dialog sex = ShadowDialog.getLatestDialog();
         AppRun.tap(sex.findViewById(R.id.radiobutton2));
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
-        AppRun.tap(info.findViewById(R.id.ll_demand));
-        edit = ShadowDialog.getLatestDialog();
-        find(edit.getWindow().getDecorView(), EditText.class).setText("找考研搭子");
-        clickText(edit.getWindow().getDecorView(), "确定");
-        AppRun.idle(1100);
+        editField(info, R.id.ll_demand, "找考研搭子");
         // Three picked, then the popup closed without submitting: the next opening starts afresh.
         AppRun.tap(info.findViewById(R.id.ll_hobby));
         View hobbies = shadowOf(info.getApplication()).getLatestPopupWindow().getContentView();
@@ -163,11 +155,7 @@ public class MineJobsTest {
         info = reopenProfile(main, mine);
         assertEquals("女", text(info.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals("跑步,读书", text(info.getWindow().getDecorView(), R.id.tv_hobby));
-        AppRun.tap(info.findViewById(R.id.ll_dormitory));
-        edit = ShadowDialog.getLatestDialog();
-        find(edit.getWindow().getDecorView(), EditText.class).setText("3-204");
-        clickText(edit.getWindow().getDecorView(), "确定");
-        AppRun.idle(1100);
+        editField(info, R.id.ll_dormitory, "3-204");
         AppRun.tap(info.findViewById(R.id.tv_save));
         AppRun.idle(1000);
         info = reopenProfile(main, mine);
@@ -456,6 +444,15 @@ public class MineJobsTest {
         Activity info = AppRun.next(main);
         AppRun.idle(1100);
         return info;
+    }
+
+    /** Taps a profile row, types the text into the dialog it opens and confirms. */
+    private static void editField(Activity info, int row, String text) throws InterruptedException {
+        AppRun.tap(info.findViewById(row));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, EditText.class).setText(text);
+        clickText(dialog, "确定");
+        AppRun.idle(1100);
     }
 
     /** A page of the app's server, fetched as the web view would (from the stub server). */
