@@ -512,6 +512,15 @@ public class MainActivity extends BaseActivity implements OnPermissionCallback,
 
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.isAdded() && !f.isHidden()) {
+                    currentFragment = f;
+                }
+            }
+            return;
+        }
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) < 2000) {
             EventBusManager.getInstance().exitApp(this);
