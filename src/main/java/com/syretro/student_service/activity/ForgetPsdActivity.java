@@ -107,7 +107,16 @@ public class ForgetPsdActivity extends BaseActivity implements ResultHandler,Com
 
     @Override
     public void onFailure(int requestName, Object result) {
-
+        if (requestName == 10016) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            });
+        }
+        ToastUtils.showShort("网络异常，请稍后重试！");
     }
 
 
