@@ -264,6 +264,13 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goWebView(String url) {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            String scheme = Uri.parse(url).getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             startActivity(new Intent(WebViewActivity.this, WebViewActivity.class).putExtra("url", url));
         }
     }
