@@ -120,6 +120,8 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback,C
             ToastUtils.showShort( "密码不能为空！");
         } else if (password.trim().length() < 6) {
             ToastUtils.showShort( "密码不能低于6位！");
+        } else if (!password.equals(idRepwdTv.getText().toString())) {
+            ToastUtils.showShort( "两次密码输入不一致！");
         } else if (!isSelect.isChecked()) {
             ToastUtils.showShort( "请同意大学生综合体服务及违约责任协议！");
         } else {

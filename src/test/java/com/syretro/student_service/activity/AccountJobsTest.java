@@ -88,11 +88,18 @@ public class AccountJobsTest {
         // A wrong code is refused, and makes no chat account with that try's password.
         type(register, R.id.id_phone_cossde_tv, code.equals("000000") ? "000001" : "000000");
         type(register, R.id.id_pwd_tv, "wrongpw1");
+        // A confirmation that differs is refused before anything is sent.
+        type(register, R.id.id_repwd_tv, "wrongpw2");
+        AppRun.tap(register.findViewById(R.id.id_register_btn));
+        AppRun.idle(500);
+        assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.id_repwd_tv, "wrongpw1");
         AppRun.tap(register.findViewById(R.id.id_register_btn));
         until(() -> "验证码错误！".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.idle(500);
         type(register, R.id.id_phone_cossde_tv, code);
         type(register, R.id.id_pwd_tv, "secret1");
+        type(register, R.id.id_repwd_tv, "secret1");
         AppRun.tap(register.findViewById(R.id.id_register_btn));
         until(register::isFinishing);
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
@@ -117,6 +124,7 @@ public class AccountJobsTest {
         // Without the agreement nothing is sent: the code stays good for the later try.
         type(register, R.id.id_phone_cossde_tv, code);
         type(register, R.id.id_pwd_tv, "secret1");
+        type(register, R.id.id_repwd_tv, "secret1");
         AppRun.tap(register.findViewById(R.id.id_register_btn));
         AppRun.idle(500);
         assertEquals("请同意大学生综合体服务及违约责任协议！", ShadowToast.getTextOfLatestToast());
