@@ -548,7 +548,7 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
                 // this filter empty.
                 clubTypeList = new ArrayList<>();
                 ClubTypeBean clubTypeBean = JsonUtils.fromJson((String) o, ClubTypeBean.class);
-                if (CollectionUtils.isNotEmpty(clubTypeBean.getItemList())) {
+                if (clubTypeBean != null && CollectionUtils.isNotEmpty(clubTypeBean.getItemList())) {
                     clubTypeList.clear();
                     for (ClubTypeBean.ItemListBean itemListBean : clubTypeBean.getItemList()) {
                         // The type id becomes the filter key as a string, and it is later sent as
