@@ -210,26 +210,26 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
         // lists untouched.
         switch (tag) {
             case 10008:
-                CampaignBean bean = JsonUtils.fromJson((String) obj, CampaignBean.class);
+                final CampaignBean bean = JsonUtils.fromJson((String) obj, CampaignBean.class);
                 if (bean.getResultCode() == 0) {
                     if (CollectionUtils.b(bean.getItemList())) {
-                        // Cleared in place, not reassigned, because the adapter holds these same
-                        // list objects.
-                        if (CollectionUtils.b(activityList)) activityList.clear();
-                        if (CollectionUtils.b(otherList)) otherList.clear();
-                        // type 0 goes to the first tab, everything else to the second
-                        for (int i = 0; i < bean.getItemList().size(); i++) {
-                            if (bean.getItemList().get(i).getType() == 0)
-                                activityList.add(bean.getItemList().get(i));
-                            else
-                                otherList.add(bean.getItemList().get(i));
-                        }
-
-                        // The callback may arrive off the main thread, so the adapter is only
-                        // touched on it.
+                        // The callback may arrive off the main thread, so the lists and the
+                        // adapter are only touched on it.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (activityList == null || otherList == null) return;
+                                // Cleared in place, not reassigned, because the adapter holds these same
+                                // list objects.
+                                if (CollectionUtils.b(activityList)) activityList.clear();
+                                if (CollectionUtils.b(otherList)) otherList.clear();
+                                // type 0 goes to the first tab, everything else to the second
+                                for (int i = 0; i < bean.getItemList().size(); i++) {
+                                    if (bean.getItemList().get(i).getType() == 0)
+                                        activityList.add(bean.getItemList().get(i));
+                                    else
+                                        otherList.add(bean.getItemList().get(i));
+                                }
                                 CollectionUtils.a(adapter.getData());
                                 adapter.setEmptyView(emptyView);
                                 adapter.notifyDataSetChanged();
