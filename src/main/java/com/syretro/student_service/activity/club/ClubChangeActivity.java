@@ -289,9 +289,9 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
             if (CollectionUtils.b(pathList)) {
                 ImageLoadUtils.getInstance().loadImageCenterCrop(context, pathList.get(0), ivImage,960,540,
                         R.mipmap.placeholder_big, R.mipmap.errorholder_big, ImageLoadUtils.BITMAP_TAG, true);
+                // Remembered so submitClub sends this file instead of imageUrl.
+                setImageFile(FileUtil.getFile(pathList.get(0)));
             }
-            // Remembered so submitClub sends this file instead of imageUrl.
-            setImageFile(FileUtil.getFile(pathList.get(0)));
         }
     }
 
