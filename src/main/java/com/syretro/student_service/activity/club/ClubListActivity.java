@@ -441,18 +441,18 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
         switch (requestCode) {
             case 10004://根据大类加载数据列表
                 String clubListJson = (String) result;
-                ClubListBean clubListBean = JsonUtils.fromJson(clubListJson, ClubListBean.class);
+                final ClubListBean clubListBean = JsonUtils.fromJson(clubListJson, ClubListBean.class);
                 // Result code 0 marks success. Any other code shows a toast and closes the screen.
-                if (clubListBean.getResultCode() == 0) {
-                    // The list is refilled in place rather than replaced, so the adapter keeps
-                    // seeing the same list object.
-                    if (clubItems.size() > 0)
-                        clubItems.clear();
-                    clubItems.addAll(clubListBean.getItemList());
+                if (clubListBean != null && clubListBean.getResultCode() == 0) {
                     // View updates are posted to the UI thread through runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is refilled in place rather than replaced, so the adapter keeps
+                            // seeing the same list object.
+                            if (clubItems.size() > 0)
+                                clubItems.clear();
+                            clubItems.addAll(clubListBean.getItemList());
                             // The empty placeholder is attached only when the refilled list has no
                             // clubs.
                             if (clubItems.size() == 0)
