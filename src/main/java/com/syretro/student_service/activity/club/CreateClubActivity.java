@@ -451,7 +451,15 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
 
     @Override
     public void onFailure(int requestCode, Object json) {
-
+        if (requestCode == 10005) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvCreate.setClickable(true);
+                    ToastUtils.showShort("创建俱乐部失败，请重试");
+                }
+            });
+        }
     }
 
     @Override
