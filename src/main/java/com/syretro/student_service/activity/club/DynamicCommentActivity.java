@@ -284,8 +284,8 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
             case 10094:
                 final DynamicCommentBean result = JsonUtils.fromJson((String) object, DynamicCommentBean.class);
                 // A resultCode of 0 means success. On any other code the list is emptied, but the
-                // header is still rebound from the returned itemList.
-                if (result.getResultCode() == 0) {
+                // header is still rebound from the returned itemList when one is present.
+                if (null != result && result.getResultCode() == 0) {
                     // Clearing before addAll keeps repeated reloads from duplicating comments.
                     if (commentList.size() > 0) {
                         commentList.clear();
@@ -307,7 +307,9 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
                             if (commentList.size() > 0) {
                                 commentList.clear();
                             }
-                            bindHeader(result.getItemList());
+                            if (null != result && null != result.getItemList()) {
+                                bindHeader(result.getItemList());
+                            }
                             commentAdapter.notifyDataSetChanged();
                         }
                     });
