@@ -83,27 +83,27 @@ public class MyClubActivity extends BaseActivity implements BaseView {
     public void onSuccess2(int code, Object object) {
         switch (code) {
             case 10007:
-                MyClubListBean myClubListBean = JsonUtils.fromJson((String) object, MyClubListBean.class);
+                final MyClubListBean myClubListBean = JsonUtils.fromJson((String) object, MyClubListBean.class);
                 if (myClubListBean.getResultCode() == 0) {
                     // An empty or missing item list leaves both lists unchanged and skips the
                     // refresh.
                     if (CollectionUtils.hasItems(myClubListBean.getItemList())) {
-                        for (int i = 0; i < myClubListBean.getItemList().size(); i++) {
-                            // Items with position 0 go to the created list; any other value goes
-                            // to the joined list.
-                            if (myClubListBean.getItemList().get(i).getPosition() == 0) {
-                                //创建的
-                                createdClubs.add(myClubListBean.getItemList().get(i));
-                            } else {
-                                //加入的
-                                joinedClubs.add(myClubListBean.getItemList().get(i));
-                            }
-                        }
                         // Both adapters are refreshed together, since one response can change
                         // either list.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                for (int i = 0; i < myClubListBean.getItemList().size(); i++) {
+                                    // Items with position 0 go to the created list; any other value goes
+                                    // to the joined list.
+                                    if (myClubListBean.getItemList().get(i).getPosition() == 0) {
+                                        //创建的
+                                        createdClubs.add(myClubListBean.getItemList().get(i));
+                                    } else {
+                                        //加入的
+                                        joinedClubs.add(myClubListBean.getItemList().get(i));
+                                    }
+                                }
                                 createClubAdapter.notifyDataSetChanged();
                                 joinClubAdapter.notifyDataSetChanged();
                             }
