@@ -63,6 +63,7 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
     @Override
     public void initData() {
         presenter = new ClubApi(this);
+        memberType = 1;
         // The intent must carry extras. -1 means no "id" was passed, and the screen closes.
         clubId = getIntent().getExtras().getInt("id", -1);
 
@@ -88,6 +89,8 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                members.clear();
+                adapter.notifyDataSetChanged();
                 switch (tab.getPosition()) {
                     case 0://理事长和理事
 
