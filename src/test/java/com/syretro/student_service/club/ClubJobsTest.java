@@ -384,6 +384,10 @@ public class ClubJobsTest {
         click(row(mine, R.id.rv_mine_club, "天文社"), R.id.tv_release);
         Activity release = open(mine);
         assertTrue(release instanceof ReleaseEventActivity);
+        // A quick second tap on the empty form's 发布 leaves the button for a later tap.
+        click(release, R.id.tv_release);
+        click(release, R.id.tv_release, false);
+        assertTrue(release.findViewById(R.id.tv_release).isClickable());
     }
 
     // ---- the user's steps ----

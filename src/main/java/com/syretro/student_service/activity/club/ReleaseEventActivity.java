@@ -386,10 +386,10 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
                 ImgSelActivity.startActivity(this, imgSelConfig, REQUEST_DETAILS_IMAGE);
                 break;
             case R.id.tv_release:
-                // A repeated click makes the button unclickable; a normal click re-enables it and
+                // A repeated click leaves the button clickable and sends nothing; a normal click
                 // submits.
                 if (ClickGuard.isRepeatedClick()) {
-                    view.setClickable(false);
+                    view.setClickable(true);
                 } else {
                     view.setClickable(true);
                     submit();
