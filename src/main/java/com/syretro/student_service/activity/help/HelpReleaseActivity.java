@@ -67,11 +67,13 @@ public class HelpReleaseActivity extends BaseActivity {
                 fragment = new HelpRunFragment();
                 break;
         }
-        // add, not replace: a fragment already in fl_content stays, and the new one is placed on
+        // add, not replace: a fragment already in fl_content stays, and no new one is added on
         // top.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_content, fragment);
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_content, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
