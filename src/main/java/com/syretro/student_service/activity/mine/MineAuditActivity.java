@@ -187,18 +187,18 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                 if (bean != null && bean.getResultCode() == 0) {
                     // The list is cleared before it is refilled, so switching tabs replaces the
                     // rows instead of appending to them.
-                    if (auditItems.size() > 0) auditItems.clear();
+                    final List<AuditBean> items = new ArrayList<>();
                     if (tabType == 1) {//社团
                         if (CollectionUtils.isNotEmpty(bean.getItemList().getClub())) {
                             for (int i = 0; i < bean.getItemList().getClub().size(); i++) {
-                                auditItems.add(new AuditBean(1,
+                                items.add(new AuditBean(1,
                                         bean.getItemList().getClub().get(i)));
                             }
                         }
                     } else {//活动
                         if (CollectionUtils.isNotEmpty(bean.getItemList().getClubActivity())) {
                             for (int i = 0; i < bean.getItemList().getClubActivity().size(); i++) {
-                                auditItems.add(new AuditBean(2,
+                                items.add(new AuditBean(2,
                                         bean.getItemList().getClubActivity().get(i)));
                             }
                         }
@@ -207,15 +207,17 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            auditItems.clear();
+                            auditItems.addAll(items);
                             if (auditItems.size() == 0) adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    if (auditItems.size() > 0) auditItems.clear();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (auditItems.size() > 0) auditItems.clear();
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
@@ -225,21 +227,21 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
             case 10080:
                 final AuditShopBean shopBean = JsonUtils.fromJson((String) obj, AuditShopBean.class);
                 if (shopBean != null && shopBean.getResultCode() == 0) {
-                    if (auditItems.size() > 0) auditItems.clear();
-                    // The whole store item list becomes a single row of type 3.
-                    auditItems.add(new AuditBean(3, shopBean.getItemList()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (auditItems.size() > 0) auditItems.clear();
+                            // The whole store item list becomes a single row of type 3.
+                            auditItems.add(new AuditBean(3, shopBean.getItemList()));
                             if (auditItems.size() == 0) adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    if (auditItems.size() > 0) auditItems.clear();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (auditItems.size() > 0) auditItems.clear();
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
