@@ -136,15 +136,16 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
                 MyClubListBean myClubListBean = JsonUtils.fromJson(((String) result), MyClubListBean.class);
                 if (myClubListBean.getResultCode() == 0 && CollectionUtils.isNotEmpty(myClubListBean.getItemList())){
                     //填充数据
+                    final List<ClubSectionBean> rows = new ArrayList<>();
                     boolean created = false;
                     for (int i=0;i<myClubListBean.getItemList().size();i++){
                         if (myClubListBean.getItemList().get(i).getPosition() == 0){
                             if (!created){
-                                clubSections.add(new ClubSectionBean(true,"我创建的俱乐部"));
+                                rows.add(new ClubSectionBean(true,"我创建的俱乐部"));
                             }
                             // Created clubs get type 1 and joined ones type 0. The click handlers
                             // and bindItem rely on this mapping.
-                            clubSections.add(new ClubSectionBean(myClubListBean.getItemList().get(i),1));
+                            rows.add(new ClubSectionBean(myClubListBean.getItemList().get(i),1));
                             created = true;
                         }
                     }
@@ -152,9 +153,9 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
                     for (int i=0;i<myClubListBean.getItemList().size();i++){
                         if (myClubListBean.getItemList().get(i).getPosition() != 0){
                             if (!joined){
-                                clubSections.add(new ClubSectionBean(true,"我加入的俱乐部"));
+                                rows.add(new ClubSectionBean(true,"我加入的俱乐部"));
                             }
-                            clubSections.add(new ClubSectionBean(myClubListBean.getItemList().get(i),0));
+                            rows.add(new ClubSectionBean(myClubListBean.getItemList().get(i),0));
                             joined = true;
                         }
                     }
@@ -163,6 +164,7 @@ public class MineClubActivity extends BaseActivity implements RequestCallback {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            clubSections.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
