@@ -117,6 +117,12 @@ public class MineJobsTest {
         AppRun.tap(sex.findViewById(R.id.radiobutton2));
         clickText(sex.getWindow().getDecorView(), "确定");
         AppRun.idle(1100);
+        // A choice cancelled in the dialog is neither shown nor saved.
+        AppRun.tap(info.findViewById(R.id.ll_sex));
+        sex = ShadowDialog.getLatestDialog();
+        AppRun.tap(sex.findViewById(R.id.radiobutton1));
+        clickText(sex.getWindow().getDecorView(), "取消");
+        AppRun.idle(1100);
         editField(info, R.id.ll_demand, "找考研搭子");
         // Three picked, then the popup closed without submitting: the next opening starts afresh.
         AppRun.tap(info.findViewById(R.id.ll_hobby));

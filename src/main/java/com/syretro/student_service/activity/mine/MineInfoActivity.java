@@ -148,8 +148,9 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
     private Context context;
 
     /**
-     * Gender value sent on save, "1" or "0". It starts as "1", takes a loaded "0" and changes
-     * through the gender dialog, so Integer.parseInt on it cannot fail.
+     * Gender value sent on save: "1", "0" or another loaded gender code. It starts as "1", takes a
+     * loaded "0" or other code and changes through the gender dialog, so Integer.parseInt on it
+     * cannot fail.
      */
     private String gender = "1";
 
@@ -255,6 +256,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
             gender = "0";
             tvSex.setText("女");
         } else {
+            gender = genderText;
             tvSex.setText("保密");
         }
         // The card preview is hidden once verified. Otherwise it shows only when a card image URL
@@ -455,24 +457,25 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                     showEditDialog(tvName, "请输入您的真实姓名",1);
                     break;
                 case R.id.ll_sex:
-                    // The gender choice goes into the gender field at once, but tvSex changes only
-                    // on confirm. Modified is not set here.
+                    // The gender choice goes into the gender field and tvSex only on confirm.
+                    // Modified is not set here.
                     InputDialog dialog = new InputDialog(this, R.style.dialogStyle, false);
                     dialog.setCancelable(true);
                     // Preselects the current choice: "1" male, "0" female.
                     dialog.setCheckedGender(Integer.parseInt(gender));
+                    final String[] pendingGender = {gender};
                     dialog.setOnGenderChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             switch (group.getCheckedRadioButtonId()) {
                                 case R.id.radiobutton1:
-                                    gender = "1";
+                                    pendingGender[0] = "1";
                                     break;
                                 case R.id.radiobutton2:
-                                    gender = "0";
+                                    pendingGender[0] = "0";
                                     break;
                                 default:
-                                    gender = "1";
+                                    pendingGender[0] = "1";
                                     break;
                             }
                         }
@@ -487,6 +490,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            gender = pendingGender[0];
                             switch (gender) {
                                 case "1":
                                     tvSex.setText("男");
@@ -642,8 +646,7 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
             @Override
             public void onClick(View view) {
                 saveInfo();
-                // Cleared as soon as the save is sent, before the server replies.
-                modified = false;
+                // modified is cleared in onSuccess2 once the server accepts the save.
                 exitDialog.dismiss();
             }
         });
