@@ -41,6 +41,8 @@ public class MineNeedActivity extends BaseActivity {
     TextView tvClaim;
 
     private Fragment currentFragment = null;
+    private Fragment helpFragment = null;
+    private Fragment claimFragment = null;
     private int currentType = 0;//0：我的发布  1：我的认领
 
     @Override
@@ -55,7 +57,13 @@ public class MineNeedActivity extends BaseActivity {
         currentType = getIntent().getIntExtra("type", 0);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        currentFragment = new MineHelpFragment();
+        if (currentType == 1) {
+            claimFragment = new MineClaimFragment();
+            currentFragment = claimFragment;
+        } else {
+            helpFragment = new MineHelpFragment();
+            currentFragment = helpFragment;
+        }
         transaction.add(R.id.fl_content, currentFragment);
         transaction.commit();
 
@@ -113,11 +121,17 @@ public class MineNeedActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_my_release:
                 updateTabStyle(0);
-                switchFragment(currentFragment, new MineHelpFragment());
+                if (helpFragment == null) {
+                    helpFragment = new MineHelpFragment();
+                }
+                switchFragment(currentFragment, helpFragment);
                 break;
             case R.id.ll_my_claim:
                 updateTabStyle(1);
-                switchFragment(currentFragment, new MineClaimFragment());
+                if (claimFragment == null) {
+                    claimFragment = new MineClaimFragment();
+                }
+                switchFragment(currentFragment, claimFragment);
                 break;
             case R.id.tv_complain:
                 // These bundle keys must match what HXChatActivity reads.
