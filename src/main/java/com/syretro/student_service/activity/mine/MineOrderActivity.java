@@ -39,10 +39,14 @@ public class MineOrderActivity extends BaseActivity {
     @BindView(R.id.ll_challenge)
     LinearLayout llChallenge;
 
+    private final Fragment actFragment = new OrderActFragment();
+    private final Fragment shopFragment = new OrderShopFragment();
+    private final Fragment challengeFragment = new OrderChallengeFragment();
+
     /**
      * Created together with the activity and added to fl_replace in initData.
      */
-    private Fragment currentFragment = new OrderActFragment();
+    private Fragment currentFragment = actFragment;
     private TextView[] tabViews;
 
     @Override
@@ -86,13 +90,13 @@ public class MineOrderActivity extends BaseActivity {
     private void updateTabStyle(int index) {
         switch (index) {
             case 0:
-                switchFragment(currentFragment, new OrderActFragment());
+                switchFragment(currentFragment, actFragment);
                 break;
             case 1:
-                switchFragment(currentFragment, new OrderShopFragment());
+                switchFragment(currentFragment, shopFragment);
                 break;
             case 2:
-                switchFragment(currentFragment, new OrderChallengeFragment());
+                switchFragment(currentFragment, challengeFragment);
                 break;
             default:
                 break;
