@@ -173,7 +173,8 @@ public class MineTutorDetailsActivity extends BaseActivity implements ResponseHa
                 if (detailBean != null && detailBean.getResultCode() == 0 && detailBean.getItemList() != null) {
                     // Filled before binding and before any album tap can use it. Each successful
                     // reply appends.
-                    photoList.addAll(detailBean.getItemList().getPhotos());
+                    if (detailBean.getItemList().getPhotos() != null)
+                        photoList.addAll(detailBean.getItemList().getPhotos());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
