@@ -147,6 +147,9 @@ public class MineTutorListActivity extends BaseActivity implements ResponseListe
                     .into((ImageView) holder.getView(R.id.item_iv_img));
             holder.setText(R.id.item_tv_title, item.getName());
             holder.setText(R.id.item_tv_content, item.getContent());
+            for (int tagId : tagIds) {
+                holder.setText(tagId, "");
+            }
             if(CollectionUtils.isNotEmpty(item.getTag())) {
                 for (int i = 0; i < item.getTag().size(); i++) {
                     if (i < tagIds.length) {
