@@ -176,6 +176,9 @@ public class MineTutorSelectActivity extends BaseActivity implements BaseView {
                     .into((ImageView) baseViewHolder.getView(R.id.item_iv_img));
             baseViewHolder.setText(R.id.item_tv_title, bean.t.getName());
             baseViewHolder.setText(R.id.item_tv_content, bean.t.getContent());
+            for (int tagViewId : tagViewIds) {
+                baseViewHolder.setText(tagViewId, "");
+            }
             if (CollectionUtils.isNotEmpty(bean.t.getTag())) {
                 for (int i = 0; i < bean.t.getTag().size(); i++) {
                     if (i < tagViewIds.length) {
