@@ -175,7 +175,7 @@ public class SelectSchoolActivity extends BaseActivity implements ApiCallback, T
                             if (CollectionUtils.isEmpty(schoolList)) {
                                 adapter.setEmptyView(emptyView);
                             }
-                            adapter.notifyDataSetChanged();
+                            adapter.setNewData(filterSchools(fullSchoolList, etSearch.getText().toString().trim()));
                         }
                     });
 
