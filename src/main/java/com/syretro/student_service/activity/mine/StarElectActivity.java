@@ -165,15 +165,16 @@ public class StarElectActivity extends BaseActivity implements ResponseCallback{
             case 10075:
                 final StarElectBean starElectBean = JsonUtils.fromJson((String) data, StarElectBean.class);
                 if (starElectBean != null && starElectBean.getResultCode() == 0) {
-                    // The rows are swapped here, before posting. The adapter is only notified
-                    // inside the posted runnable on the UI thread.
-                    if (starList.size() > 0) {
-                        starList.clear();
-                    }
-                    starList.addAll(starElectBean.getItemList().getList());
+                    // The rows are swapped and the adapter is notified inside the posted
+                    // runnable on the UI thread.
+                    final List<StarElectBean.ItemListBean.ListBean> rows = starElectBean.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (starList.size() > 0) {
+                                starList.clear();
+                            }
+                            starList.addAll(rows);
                             // The empty view is attached only when the new ranking has no rows;
                             // the adapter shows it while its data is empty.
                             if (starList.size() == 0) {
@@ -201,13 +202,14 @@ public class StarElectActivity extends BaseActivity implements ResponseCallback{
             case 10076:
                 final StarElectBean starElectBean2 = JsonUtils.fromJson((String) data, StarElectBean.class);
                 if (starElectBean2 != null && starElectBean2.getResultCode() == 0) {
-                    if (starList.size() > 0) {
-                        starList.clear();
-                    }
-                    starList.addAll(starElectBean2.getItemList().getList());
+                    final List<StarElectBean.ItemListBean.ListBean> rows2 = starElectBean2.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (starList.size() > 0) {
+                                starList.clear();
+                            }
+                            starList.addAll(rows2);
                             if (starList.size() == 0) {
                                 adapter.setEmptyView(emptyView);
                             }
@@ -231,13 +233,14 @@ public class StarElectActivity extends BaseActivity implements ResponseCallback{
             case 10077:
                 final StarElectBean starElectBean3 = JsonUtils.fromJson((String) data, StarElectBean.class);
                 if (starElectBean3 != null && starElectBean3.getResultCode() == 0) {
-                    if (starList.size() > 0) {
-                        starList.clear();
-                    }
-                    starList.addAll(starElectBean3.getItemList().getList());
+                    final List<StarElectBean.ItemListBean.ListBean> rows3 = starElectBean3.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (starList.size() > 0) {
+                                starList.clear();
+                            }
+                            starList.addAll(rows3);
                             if (starList.size() == 0) {
                                 adapter.setEmptyView(emptyView);
                             }
@@ -261,13 +264,14 @@ public class StarElectActivity extends BaseActivity implements ResponseCallback{
             case 10078:
                 final StarElectBean starElectBean4 = JsonUtils.fromJson((String) data, StarElectBean.class);
                 if (starElectBean4 != null && starElectBean4.getResultCode() == 0) {
-                    if (starList.size() > 0) {
-                        starList.clear();
-                    }
-                    starList.addAll(starElectBean4.getItemList().getList());
+                    final List<StarElectBean.ItemListBean.ListBean> rows4 = starElectBean4.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (starList.size() > 0) {
+                                starList.clear();
+                            }
+                            starList.addAll(rows4);
                             if (starList.size() == 0) {
                                 adapter.setEmptyView(emptyView);
                             }
