@@ -145,15 +145,15 @@ public class GoodsDetailsActivity extends BaseActivity implements ResponseCallba
      */
     private void saveLoveGoods() {
         // Ids are kept as one comma-separated string under "love_goods": viewing id 8 turns
-        // "12,57" into "12,57,8". An id is appended only when its text is not already found in the
-        // string.
+        // "12,57" into "12,57,8". An id is appended only when it is not already one of the
+        // ids in the string.
         String goodsCache = CacheUtils.getInstance().getString("love_goods");
         if (CollectionUtils.isEmpty(goodsCache)) {
             goodsCache = goodsId + "";
         } else {
             String counter = goodsId + "";
-            StringBuffer buffer = new StringBuffer(goodsCache);
-            if (buffer.indexOf(counter) == -1) {
+            StringBuffer buffer = new StringBuffer("," + goodsCache + ",");
+            if (buffer.indexOf("," + counter + ",") == -1) {
                 goodsCache += "," + goodsId;
             }
         }
