@@ -76,10 +76,10 @@ public class ShopUpdateAddressActivity extends BaseActivity implements ApiCallba
                 finish();
                 break;
             case R.id.tv_save:
-                // While ClickGuard reports a repeated click, the button is made unclickable and no
+                // While ClickGuard reports a repeated click, the button stays clickable and no
                 // request is sent.
                 if (ClickGuard.isRepeatedClick()) {
-                    view.setClickable(false);
+                    view.setClickable(true);
                     return;
                 } else {
                     view.setClickable(true);
