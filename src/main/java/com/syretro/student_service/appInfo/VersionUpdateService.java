@@ -142,7 +142,7 @@ public class VersionUpdateService extends Service {
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                updateHandler.sendEmptyMessage(MSG_DOWNLOAD_FAILURE);
             }
 
             result = super.onStartCommand(intent, flags, startId);
@@ -261,7 +261,7 @@ public class VersionUpdateService extends Service {
                         // 下载完毕后，变换通知形式
                         final Intent installIntent = new Intent(Intent.ACTION_VIEW);
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {   //如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
-                            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                             Uri apkUri = FileProvider.getUriForFile(VersionUpdateService.this, getPackageName() + ".fileprovider", apkFile);
                             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                         }else{
@@ -359,6 +359,9 @@ public class VersionUpdateService extends Service {
                 long downloadSize = downloadFile(downloadUrl, downloadedBytes);
                 if (downloadSize > 0) {
                     // 下载成功
+                    updateHandler.sendMessage(message);
+                } else {
+                    message.what = MSG_DOWNLOAD_FAILURE;
                     updateHandler.sendMessage(message);
                 }
             } catch (Exception e) {
