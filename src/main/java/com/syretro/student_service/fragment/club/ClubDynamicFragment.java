@@ -193,6 +193,8 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
                                     new ImagePopup(getActivity(), item.getImg().get(innerPosition)).show();
                                 }
                             });
+                } else {
+                    ((RecyclerView) holder.getView(R.id.item_rv_img)).setAdapter(null);
                 }
             }
         };
@@ -245,25 +247,25 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
         // (BackBean).
         switch (tag){
             case 10090:
-                ClubDynamicBean bean =
+                final ClubDynamicBean bean =
                         JsonUtils.fromJson((String)res,ClubDynamicBean.class);
                 // Only resultCode 0 counts as success. An unparsable reply or any other code
                 // leaves the list as it was.
                 if(bean!=null && bean.getResultCode() == 0){
-                    //列表刷新
-                    if (dataList.size() > 0) {
-                        // Clearing before addAll makes a reload replace the rows instead of
-                        // appending duplicates.
-                        dataList.clear();
-                    }
-                    // getItemList must not be null, because addAll throws NullPointerException on
-                    // a null collection.
-                    dataList.addAll(bean.getItemList());
-                    // The result may arrive off the main thread, so the adapter is notified on the
-                    // UI thread.
+                    // The result may arrive off the main thread, so the list is refilled and the
+                    // adapter notified on the UI thread.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            //列表刷新
+                            if (dataList.size() > 0) {
+                                // Clearing before addAll makes a reload replace the rows instead of
+                                // appending duplicates.
+                                dataList.clear();
+                            }
+                            // getItemList must not be null, because addAll throws NullPointerException on
+                            // a null collection.
+                            dataList.addAll(bean.getItemList());
                             adapter.notifyDataSetChanged();
                         }
                     });
