@@ -334,9 +334,8 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                 adapter.loadMoreEnd();
             } else {
                 page++;
-                // Later pages are requested with empty keyword, area, school and sort values
-                // rather than the current filter fields.
-                presenter.queryNeedhelpList(getToken(), "" + type, "", "", "", "", "" + page, "" + pageSize, getLoginUserId());
+                // Later pages are requested with the current keyword, area, school and sort values.
+                presenter.queryNeedhelpList(getToken(), "" + type, keyword, area, school, sortOrder, "" + page, "" + pageSize, getLoginUserId());
             }
         } else {
             adapter.loadMoreEnd();
@@ -382,7 +381,7 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                         public void run() {
                             // Page-1 rows were already placed in dataList before this runs. Later
                             // pages are appended here through addData. An empty later page sets
-                            // noMoreData, so the next load-more request ends loading.
+                            // noMoreData and ends loading.
                             if (page == 1) {
                                 if (CollectionUtils.isEmpty(dataList)) {
                                     adapter.setEmptyView(emptyView);
@@ -391,11 +390,13 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                                 if (CollectionUtils.isNotEmpty(demandBean.getItemList().get(0).getList())) {
                                     noMoreData = false;
                                     adapter.addData(demandBean.getItemList().get(0).getList());
+                                    adapter.loadMoreComplete();
 
                                     //判断本地当前时间戳数据是否过期
                                     markExpired(demandBean.getItemList().get(0).getList());
                                 } else {
                                     noMoreData = true;
+                                    adapter.loadMoreEnd();
                                 }
                             }
 
@@ -506,10 +507,17 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
         switch (apiType) {
             case 10019:
                 if (page == 1) {
-                    if (dataList.size() > 0) {
-                        dataList.clear();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dataList.size() > 0) {
+                                dataList.clear();
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 } else {
+                    page--;
                     adapter.loadMoreFail();//加载更多失败
                 }
 
