@@ -259,6 +259,10 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                 // 发布返回
                 final BackInfoBean bean = JsonUtils.fromJson((String) response,
                         BackInfoBean.class);
+                if (bean == null) {
+                    ToastUtils.showShort("发布失败！");
+                    break;
+                }
                 if (bean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
                     getActivity().runOnUiThread(new Runnable() {
