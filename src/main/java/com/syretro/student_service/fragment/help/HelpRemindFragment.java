@@ -225,10 +225,10 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
                 .isCyclic(false)//是否循环滚动
                 .setBgColor(Color.WHITE)
                 .setTitleBgColor(Color.WHITE)
-                .setTitleColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
                 .setSubmitColor(getResources().getColor(R.color.blue_42C))
-                .setCancelColor(Color.WHITE)
-                .setTextColorCenter(0)
+                .setCancelColor(getResources().getColor(R.color.blue_42C))
+                .setTextColorCenter(Color.BLACK)
                 .setTextColorOut(getResources().getColor(R.color.blue_42C))
                 .setDividerColor(getResources().getColor(R.color.blue_42C))
                 .setDate(selectedDate)
