@@ -141,9 +141,10 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
     @Override
     public void onResume() {
         super.onResume();
-        // The presenter is null until initView has run. This reload uses the current pageIndex and
+        // The presenter is null until initView has run. This reload starts from the first page with
         // blank filters, not the saved search fields.
         if(demandPresenter != null) {
+            pageIndex = FIRST_PAGE;
             demandPresenter.queryNeedhelpList(getUserId(), "", "", "", "", "",
                     pageIndex + "", pageSize + "", getToken());
         }
@@ -625,9 +626,10 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                                     markExpiredDemands(demandBean.getItemList().get(0).getList());
                                     adapter.loadMoreComplete();
                                 } else {
-                                    // loadMoreComplete is not called here. The next
-                                    // onLoadMoreRequested sees noMorePages and ends paging.
+                                    // An empty later page ends paging, and later
+                                    // onLoadMoreRequested calls see noMorePages.
                                     noMorePages = true;
+                                    adapter.loadMoreEnd();
                                 }
                             }
                             // With VIP access, itemList must hold at least two entries, because
@@ -693,6 +695,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                                 ToastUtils.showCustomShort(R.layout.toast_help);
                                 scalePopup.dismiss();
                                 // 重新刷新需求列表
+                                pageIndex = FIRST_PAGE;
                                 demandPresenter.queryNeedhelpList(getUserId(), "",
                                         searchKeyword, searchSchool, searchCity, searchArea,
                                         pageIndex + "", pageSize + "", getToken());
@@ -735,7 +738,13 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                 // A failed first page drops the rows. A failed later page lets the adapter show
                 // its load-more retry state.
                 if(pageIndex == FIRST_PAGE) {
-                    if(demandItems.size() > 0) demandItems.clear();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(demandItems.size() > 0) demandItems.clear();
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 } else {
                     adapter.loadMoreFail();
                 }
