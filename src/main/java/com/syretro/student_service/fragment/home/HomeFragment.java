@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -410,6 +411,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 HomeBannerBean banner = JsonUtils.fromJson((String) params, HomeBannerBean.class);
                 if (banner.getResultCode() == 0) {
                     if (CollectionUtils.isNotEmpty(banner.getItemList())) {
+                        bannerImages.clear();
                         for (int i = 0; i < banner.getItemList().size(); i++) {
                             // Appended in item order to keep bannerImages aligned with banners.
                             bannerImages.add(banner.getItemList().get(i).getImg_url());
@@ -428,23 +430,27 @@ public class HomeFragment extends BaseFragment implements BaseView {
             case 10001:
                 HomeBean homeBean = JsonUtils.fromJson((String) params, HomeBean.class);
                 if (homeBean != null && homeBean.getResultCode() == 0) {
-                    // Cleared first so repeated resumes rebuild the list instead of adding
-                    // duplicate rows.
-                    if( multiItems.size()>0) multiItems.clear();
+                    final List<HomeMultipleItem> items = new ArrayList<>();
                     // Build order: club header (1), club items (2), party header (5), party items
                     // (6); the click and bind switches rely on these types.
-                    multiItems.add(new HomeMultipleItem(1, homeBean.getItemList().getItem1().getHeader()));
+                    items.add(new HomeMultipleItem(1, homeBean.getItemList().getItem1().getHeader()));
                     for (int i = 0; i < homeBean.getItemList().getItem1().getList().size(); i++) {
-                        multiItems.add(new HomeMultipleItem(2, homeBean.getItemList().getItem1().getList().get(i)));
+                        items.add(new HomeMultipleItem(2, homeBean.getItemList().getItem1().getList().get(i)));
                     }
-                    multiItems.add(new HomeMultipleItem(5, homeBean.getItemList().getItem3().getHeader()));
+                    items.add(new HomeMultipleItem(5, homeBean.getItemList().getItem3().getHeader()));
                     for (int i = 0; i < homeBean.getItemList().getItem3().getList().size(); i++) {
-                        multiItems.add(new HomeMultipleItem(6, homeBean.getItemList().getItem3().getList().get(i)));
+                        items.add(new HomeMultipleItem(6, homeBean.getItemList().getItem3().getList().get(i)));
                     }
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) break;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared first so repeated resumes rebuild the list instead of adding
+                            // duplicate rows.
+                            if( multiItems.size()>0) multiItems.clear();
+                            multiItems.addAll(items);
                             multiAdapter.notifyDataSetChanged();
                         }
                     });
