@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -356,15 +357,19 @@ public class MineFragment extends BaseFragment implements RequestCallback {
         switch (order) {
             case 10098:
                 final MineHeadInfoBean info = JsonUtils.fromJson((String) result, MineHeadInfoBean.class);
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    break;
+                }
                 if (info != null && info.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             bindUserInfo(info.getItemList());
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             refreshLocalInfo();
@@ -379,7 +384,11 @@ public class MineFragment extends BaseFragment implements RequestCallback {
     public void onFailure(int order, Object result) {
         switch (order) {
             case 10098:
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    break;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshLocalInfo();
