@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.hx;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -107,7 +108,9 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 final GroupInfoBean bean = JsonUtils.fromJson(GroupInfoBeanJson, GroupInfoBean.class);
                 if (bean != null) {
                     if (bean.getResultCode() == 0) {
-                        final ChatUserHelper helper = new ChatUserHelper(getActivity());
+                        Activity activity = getActivity();
+                        if (activity == null) break;
+                        final ChatUserHelper helper = new ChatUserHelper(activity);
                         // Merge only when the server version is not older than the stored one.
                         // Stored 3 with server 3 merges again; server 2 skips the merge, but the
                         // refresh below still runs.
@@ -136,7 +139,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                             AppManager.getInstance().setContactsReady(true);
                         }
                         // Posted to the UI thread so the list view is only touched there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 conversationListView.refresh();
