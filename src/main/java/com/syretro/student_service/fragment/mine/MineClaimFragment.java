@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -198,22 +199,28 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                 String MineClaimBeanJson = (String) t;
                 MineClaimBean bean = JsonUtils.fromJson(MineClaimBeanJson, MineClaimBean.class);
                 if (bean != null && bean.getResultCode() == 0) {
-                    // Cleared in place because the adapter holds this same list instance.
-                    // Assigning a new list would leave the adapter showing stale rows.
-                    if (claimList.size() > 0) {
-                        claimList.clear();
-                    }
+                    final List<MineClaimBean.ItemListBean> loaded = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(bean.getItemList())) {
                         for (int i = 0; i < bean.getItemList().size(); i++) {
                             // Only states "2" and "3" are kept, the two states a row knows how to
                             // label.
                             if (bean.getItemList().get(i).getStateName().equals("2") || bean.getItemList().get(i).getStateName().equals("3"))
-                                claimList.add(bean.getItemList().get(i));
+                                loaded.add(bean.getItemList().get(i));
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        break;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared in place because the adapter holds this same list instance.
+                            // Assigning a new list would leave the adapter showing stale rows.
+                            if (claimList.size() > 0) {
+                                claimList.clear();
+                            }
+                            claimList.addAll(loaded);
                             // The empty view is set only when nothing survives the filter.
                             if (CollectionUtils.isEmpty(claimList)) {
                                 adapter.setEmptyView(emptyView);
