@@ -177,19 +177,21 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
         switch (requestId) {
             case 10064:
                 MineClaimBean bean = JsonUtils.fromJson((String) t, MineClaimBean.class);
-                // Cleared in place because the adapter holds this same list instance.
-                helpList.clear();
+                final List<MineClaimBean.ItemListBean> rows = new ArrayList<>();
                 if (bean != null && bean.getResultCode() == 0 && CollectionUtils.isNotEmpty(bean.getItemList())) {
                     for (int i = 0; i < bean.getItemList().size(); i++) {
                         // Only the three states a row knows how to label are kept.
                         String state = bean.getItemList().get(i).getStateName().trim();
                         if ("1".equals(state) || "2".equals(state) || "3".equals(state))
-                            helpList.add(bean.getItemList().get(i));
+                            rows.add(bean.getItemList().get(i));
                     }
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Cleared in place because the adapter holds this same list instance.
+                        helpList.clear();
+                        helpList.addAll(rows);
                         if (CollectionUtils.isEmpty(helpList)) {
                             adapter.setEmptyView(emptyView);
                         }
