@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -109,8 +110,9 @@ public class OrderActFragment extends BaseFragment implements ResultCallback {
         switch (tag) {
             case 10008:
                 final CampaignBean bean = JsonUtils.fromJson((String) obj, CampaignBean.class);
-                if (bean != null && bean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                final Activity host = getActivity();
+                if (bean != null && bean.getResultCode() == 0 && host != null) {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             joinedList.clear();
