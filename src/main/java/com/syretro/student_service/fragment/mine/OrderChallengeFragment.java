@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.mine;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -92,26 +93,32 @@ public class OrderChallengeFragment extends BaseFragment  implements ResultCallb
     @Override
     public void onSuccess2(int i, Object o) {
         // 10105 carries the challenge list JSON; 10111 carries the delete result.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         switch (i){
             case 10105:
                 final ChallengeListBean dataBean= JsonUtils.fromJson((String) o, ChallengeListBean.class);
                 // A null parse or non-zero resultCode clears the list and shows the empty view
                 // instead.
                 if (null != dataBean && dataBean.getResultCode() == 0) {
-                    orderList.clear();
+                    final List<OrderChallengeBean> rows = new ArrayList<>();
                     // One row per item, each repeating its group's header and type; groups of 3
                     // and 1 items give 4 rows.
                     for (int i1 = 0; i1 <dataBean.getItemList().size() ; i1++) {
                         for (int j = 0; j <dataBean.getItemList().get(i1).getItem().size() ; j++) {
-                            orderList.add(new OrderChallengeBean(dataBean.getItemList().get(i1).getHeader(),
+                            rows.add(new OrderChallengeBean(dataBean.getItemList().get(i1).getHeader(),
                                     dataBean.getItemList().get(i1).getItem().get(j).getJob(),
                                     dataBean.getItemList().get(i1).getItem().get(j).getId(),
                                     dataBean.getItemList().get(i1).getType()));
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
+                            orderList.addAll(rows);
                             // The empty view is set only when flattening produced no rows.
                             if(orderList.size()==0){
                                 adapter.setEmptyView(emptyView);
@@ -121,10 +128,10 @@ public class OrderChallengeFragment extends BaseFragment  implements ResultCallb
                     });
                 }
                 else{
-                    orderList.clear();
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            orderList.clear();
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
@@ -135,7 +142,7 @@ public class OrderChallengeFragment extends BaseFragment  implements ResultCallb
                 BackBean backBean= JsonUtils.fromJson((String) o, BackBean.class);
                 if(null!=backBean&&backBean.getResultCode()==0){
                     ToastUtils.showShort("删除成功！");
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // After a successful delete the whole list is fetched again rather
