@@ -309,6 +309,9 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
      */
     @Override
     public void onSuccess2(int method, Object obj) {
+        if (getActivity() == null || orderList == null) {
+            return;
+        }
         switch (method) {
             case 10042://查询订单
                 QueryOrderShopBean queryOrderBean = JsonUtils.fromJson((String) obj, QueryOrderShopBean.class);
@@ -318,6 +321,9 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (orderList == null || adapter == null) {
+                                return;
+                            }
                             orderList.clear();
                             orderList.addAll(queryOrderBean.getItemList().getOrder_list());
                             // The empty view is only set here, never removed. The adapter displays
@@ -418,6 +424,9 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
 
     @Override
     public void onFailure(int method, Object obj) {
+        if (getActivity() == null || orderList == null) {
+            return;
+        }
         // Only a failed query is handled: it empties the list and shows the empty view. Failed
         // actions produce no feedback.
         switch (method) {
@@ -425,6 +434,9 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (orderList == null || adapter == null) {
+                            return;
+                        }
                         orderList.clear();
                         adapter.setEmptyView(emptyView);
                         adapter.notifyDataSetChanged();
@@ -439,8 +451,6 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
      * be placed in it.
      */
     static class OrderAdapter extends BaseQuickAdapter {
-        //商品信息
-        private List<OrderItem> childItems = new ArrayList<>();
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
@@ -502,9 +512,8 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
             helper.setText(R.id.item_tv_price, "" + item.getOrder_total_price());
             helper.setText(R.id.item_tv_store, item.getStore_name());
 
-            if (childItems.size() > 0) {
-                childItems.clear();
-            }
+            //商品信息
+            final List<OrderItem> childItems = new ArrayList<>();
             // id_list drives the loop, and the photo, price, count and name lists are read at the
             // same index. Each must be at least as long as id_list, or get throws.
             for (int i = 0; i < item.getId_list().size(); i++) {
