@@ -320,6 +320,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                         @Override
                         public void run() {
                             if (goodsList.size() > 0) goodsList.clear();
+                            if (rightAdapter == null) return;
                             rightAdapter.setEmptyView(emptyView);
                             rightAdapter.notifyDataSetChanged();
                         }
@@ -331,7 +332,9 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                 if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list()) && goodsList.size() > 0) {
                     goodsList.clear();
                 }
-                goodsList.addAll(shopGoodsList.getItemList().getGoodsclass_list().get(0).getThird());
+                if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list())) {
+                    goodsList.addAll(shopGoodsList.getItemList().getGoodsclass_list().get(0).getThird());
+                }
                 for (int i = 0; i < goodsList.size(); i++) {
                     // Every fetched item starts with a selected count of 1, which discards counts
                     // from the previous list.
@@ -340,6 +343,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (rightAdapter == null) return;
                         if (goodsList.size() == 0) rightAdapter.setEmptyView(emptyView);
                         rightAdapter.notifyDataSetChanged();
                     }
