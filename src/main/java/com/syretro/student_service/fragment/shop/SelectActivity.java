@@ -148,8 +148,8 @@ public class SelectActivity
 
     @Override
     public void onFloorSelected(SchoolFloorItem data, int position) {
-        // The floor's building is taken from currentPosition, not from the floor item itself.
-        SchoolBuildItem mCurrentBuild = (SchoolBuildItem) this.items.get(currentPosition);
+        // The floor's building is the building whose sub-items hold this floor item.
+        SchoolBuildItem mCurrentBuild = this.findBuildOf(data);
         if (data.getStore_status() == 0) { // 开店
             Bundle bundle = new Bundle();
             bundle.putInt("id", data.getStore_id());
@@ -163,6 +163,16 @@ public class SelectActivity
             bundle.putInt("floor", data.getStore_floor());
             this.openActivityWithBundle(bundle, CampusActivity.class);
         }
+    }
+
+    private SchoolBuildItem findBuildOf(SchoolFloorItem floor) {
+        for (MultiItemEntity item : this.items) {
+            if (item instanceof SchoolBuildItem && ((SchoolBuildItem) item).getSubItems() != null
+                    && ((SchoolBuildItem) item).getSubItems().contains(floor)) {
+                return (SchoolBuildItem) item;
+            }
+        }
+        return (SchoolBuildItem) this.items.get(currentPosition);
     }
 
     @Override
