@@ -49,7 +49,7 @@ public class HelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void removeItem(List<?> list, Object item) {
         int i = list.indexOf(item);
         list.remove(i);
-        notifyItemRemoved(i);
+        notifyItemRemoved(i + getHeaderCount());
     }
 
     public void setHeaderLayoutRes(int headerLayoutRes) {
@@ -173,7 +173,7 @@ public class HelperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         if (position < getHeaderCount() + wrappedAdapter.getItemCount()) {
-            return super.getItemViewType(position - getHeaderCount());
+            return wrappedAdapter.getItemViewType(position - getHeaderCount());
         } else {
             return TYPE_FOOTER;
         }
