@@ -252,6 +252,11 @@ public class HttpHelper {
                 FileOutputStream fos = null;
                 // 储存下载文件的目录
                 FileUtils.createDir(path);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onFailure();
+                    return;
+                }
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
