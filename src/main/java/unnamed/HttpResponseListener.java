@@ -70,6 +70,7 @@ public class HttpResponseListener implements Callback {
                 listener.onError2(requestId,response.body().string());
             }
         }else {
+            response.close();
             if (listener!=null){
                 listener.onError2(requestId,"请检查网络。"+status);
             }
