@@ -335,17 +335,17 @@ public class ImageLoadUtils {
      * 图片模糊类
      */
     public class BlurTransform extends aaw {
-        private RenderScript renderScript;
+        private Context context;
 
         public BlurTransform(Context context) {
             super(context);
-            // One RenderScript context per transform, created here and reused for every bitmap
-            // this instance blurs.
-            renderScript = RenderScript.create(context);
+            // One RenderScript context per blurred bitmap, created and destroyed in a().
+            this.context = context;
         }
 
         @Override
         protected Bitmap a(yh pool, Bitmap bitmap, int outWidth, int outHeight) {
+            RenderScript renderScript = RenderScript.create(context);
             // The copy is a mutable ARGB_8888 bitmap, which matches Element.U8_4 below and can
             // receive output.copyTo. The source may use another config.
             Bitmap blurredBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -357,8 +357,7 @@ public class ImageLoadUtils {
             ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript,
                     Element.U8_4(renderScript));
             // The radius is fixed at 10 for every image. After forEach, output is copied back into
-            // blurredBitmap and the incoming bitmap is recycled, so nothing may use it after this
-            // call.
+            // blurredBitmap. The incoming bitmap stays owned by the loader.
             scriptIntrinsicBlur.setInput(input);
             // 设置模糊半径，范围0f(不模糊) < radius <= 25f
             scriptIntrinsicBlur.setRadius(10f);
@@ -366,8 +365,7 @@ public class ImageLoadUtils {
             scriptIntrinsicBlur.forEach(output);
             // 将output拷贝到blurredBitmap
             output.copyTo(blurredBitmap);
-            // 释放bitmap
-            bitmap.recycle();
+            renderScript.destroy();
             // 返回模糊处理后的图片
             return blurredBitmap;
 
