@@ -211,7 +211,7 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
         switch (tag) {
             case 10008:
                 final CampaignBean bean = JsonUtils.fromJson((String) obj, CampaignBean.class);
-                if (bean.getResultCode() == 0) {
+                if (bean != null && bean.getResultCode() == 0) {
                     if (CollectionUtils.b(bean.getItemList())) {
                         // The callback may arrive off the main thread, so the lists and the
                         // adapter are only touched on it.

@@ -302,7 +302,7 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
             // leaves the form open.
             case 10006:
             BackBean bean =JsonUtils.fromJson((String) obj,BackBean.class);
-                if (bean.getResultCode()==0){
+                if (bean != null && bean.getResultCode()==0){
                     ToastUtils.showShort("修改俱乐部成功！");
                     finish();
                 }

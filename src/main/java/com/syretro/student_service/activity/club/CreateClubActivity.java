@@ -473,7 +473,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
                 // types.
                 typeList = new ArrayList<>();
                 ClubTypeBean typeBean = JsonUtils.fromJson(typeString, ClubTypeBean.class);
-                if (CollectionUtils.isNotEmpty(typeBean.getItemList())) {
+                if (typeBean != null && CollectionUtils.isNotEmpty(typeBean.getItemList())) {
                     typeList.addAll(typeBean.getItemList());
                 }
                 // Picker work is posted to the UI thread, because this callback may run on another
@@ -496,7 +496,7 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
                     @Override
                     public void run() {
                         tvCreate.setClickable(true);
-                        if (result.getResultCode() == 0 && result.getItemList() != null)
+                        if (result != null && result.getResultCode() == 0 && result.getItemList() != null)
                             showCreateSuccessDialog(result.getItemList().getType());
                     }
                 });

@@ -84,7 +84,7 @@ public class MyClubActivity extends BaseActivity implements BaseView {
         switch (code) {
             case 10007:
                 final MyClubListBean myClubListBean = JsonUtils.fromJson((String) object, MyClubListBean.class);
-                if (myClubListBean.getResultCode() == 0) {
+                if (myClubListBean != null && myClubListBean.getResultCode() == 0) {
                     // An empty or missing item list leaves both lists unchanged and skips the
                     // refresh.
                     if (CollectionUtils.hasItems(myClubListBean.getItemList())) {
