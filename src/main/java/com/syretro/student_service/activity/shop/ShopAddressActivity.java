@@ -112,10 +112,10 @@ public class ShopAddressActivity extends BaseActivity implements ResponseCallbac
                 switch (view.getId()) {
                     case R.id.up_tv:
                         Bundle bundle;
-                        // A tap that ClickGuard reports as repeated makes the view unclickable; an
-                        // accepted tap sets it clickable again.
+                        // A tap that ClickGuard reports as repeated leaves the view clickable and
+                        // opens nothing; an accepted tap opens the editor.
                         if (ClickGuard.isRepeatedClick()) {
-                            view.setClickable(false);
+                            view.setClickable(true);
                         } else {
                             view.setClickable(true);
                             bundle = new Bundle();
