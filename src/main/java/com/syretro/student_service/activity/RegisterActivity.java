@@ -204,6 +204,13 @@ public class RegisterActivity extends BaseActivity implements ResponseCallback,C
         switch (act) {
             case 10016:// 获取验证码
                 ToastUtils.showShort("获取验证码失败！" );
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        smsTimer.cancel();
+                        smsTimer.onFinish();
+                    }
+                });
                 break;
             case 10017:// 完成注册
                 ToastUtils.showShort( "注册失败！");

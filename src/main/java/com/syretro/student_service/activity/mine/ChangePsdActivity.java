@@ -154,7 +154,16 @@ public class ChangePsdActivity extends BaseActivity implements BaseView, Compoun
 
     @Override
     public void onFailure(int what, Object e) {
-
+        if (what == 10016) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+            });
+        }
+        ToastUtils.showShort("网络异常，请稍后重试！");
     }
 
     @Override
