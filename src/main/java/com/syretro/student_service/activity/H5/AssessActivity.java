@@ -256,6 +256,13 @@ public class AssessActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goWebView(String url) {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            String scheme = Uri.parse(url).getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             startActivity(new Intent(AssessActivity.this, WebViewActivity.class).putExtra("url", url));
             EventBusManager.getInstance().post(WebViewActivity.class);
         }
