@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.club;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -243,6 +244,8 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
     //请求结果回调
     @Override
     public void onSuccess2(int tag, Object res) {
+        final Activity host = getActivity();
+        if (host == null) return;
         // 10090 is the dynamic-list response (ClubDynamicBean), and 10092 is the favour response
         // (BackBean).
         switch (tag){
@@ -254,7 +257,7 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
                 if(bean!=null && bean.getResultCode() == 0){
                     // The result may arrive off the main thread, so the list is refilled and the
                     // adapter notified on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //列表刷新
@@ -278,7 +281,7 @@ public class ClubDynamicFragment extends BaseFragment implements BaseView{
                 if(bean2!=null && bean2.getResultCode() == 0){
                     // After a successful favour, the whole list is reloaded so the liked icons and
                     // counts come from the server.
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showShort("\u70b9\u8d5e\u6210\u529f\uff01");
