@@ -399,11 +399,12 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
                     public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
                         final String resultUrl = result.getReturnUrl();
+                        final Activity host = getActivity();
                         LogUtils.e("result", result.getResultCode());
                         LogUtils.e("result", result.getReturnUrl());
-                        if (!TextUtils.isEmpty(resultUrl)) {
+                        if (!TextUtils.isEmpty(resultUrl) && host != null) {
                             // 支付结束，跳转到返回商户的地址
-                            getActivity().runOnUiThread(new Runnable() {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     webView.loadUrl(resultUrl);
@@ -482,19 +483,25 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
 
     @Override
     public void onSuccess2(int requestCode, Object obj) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestCode) {
             case 10047: {
                 String resultStr = (String) obj;
                 BackInfoBean bean = JsonUtils.fromJson(resultStr, BackInfoBean.class);
+                if (bean == null) {
+                    ToastUtils.showShort("发布失败！");
+                    break;
+                }
                 if (bean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent();
                             intent.putExtra("type", 1);
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().finish();
+                            host.setResult(Activity.RESULT_OK, intent);
+                            host.finish();
                         }
                     });
                 } else if (bean.getResultCode() == 1) {
@@ -506,7 +513,7 @@ public class HelpAssistFragment extends BaseFragment implements RequestCallback 
                 String resultStr = (String) obj;
                 PayBean payBean = JsonUtils.fromJson(resultStr, PayBean.class);
                 if (payBean != null && payBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             outTradeNo = payBean.getItemList().getOut_trade_no();
