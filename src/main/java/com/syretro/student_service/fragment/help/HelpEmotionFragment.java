@@ -234,6 +234,8 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
 
     @Override
     public void onSuccess2(int requestCode, Object response) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestCode) {
             case 10100:
                 PayBean payBean = JsonUtils.fromJson((String) response,
@@ -242,7 +244,7 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                     ToastUtils.showShort("获取支付失败！");
                     return;
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         outTradeNo = payBean.getItemList().getOut_trade_no();
@@ -265,13 +267,13 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                 }
                 if (bean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent i = new Intent();
                             i.putExtra("type", 1);
-                            getActivity().setResult(Activity.RESULT_OK, i);
-                            getActivity().finish();
+                            host.setResult(Activity.RESULT_OK, i);
+                            host.finish();
                         }
                     });
                 } else if (bean.getResultCode() == 1) {
@@ -339,10 +341,11 @@ public class HelpEmotionFragment extends BaseFragment implements RequestCallback
                     public void onPayResult(final H5PayResultModel payResult) {
                         // 支付结果返回
                         final String returnUrl = payResult.getReturnUrl();
+                        final Activity host = getActivity();
                         LogUtils.e("result", payResult.getResultCode());
                         LogUtils.e("result", payResult.getReturnUrl());
-                        if (!TextUtils.isEmpty(returnUrl)) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        if (!TextUtils.isEmpty(returnUrl) && host != null) {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.loadUrl(returnUrl);
