@@ -211,10 +211,11 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
                     @Override
                     public void onPayResult(final H5PayResultModel payResult) {
                         final String returnUrl = payResult.getReturnUrl();
+                        final Activity host = getActivity();
                         LogUtils.e("result", payResult.getResultCode());
                         LogUtils.e("result", payResult.getReturnUrl());
-                        if (!TextUtils.isEmpty(returnUrl)) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        if (!TextUtils.isEmpty(returnUrl) && host != null) {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.loadUrl(returnUrl);
@@ -291,18 +292,24 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
 
     @Override
     public void onSuccess2(int requestCode, Object result) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestCode) {
             case 10045://发布
                 BackInfoBean bean = JsonUtils.fromJson((String) result, BackInfoBean.class);
+                if (bean == null) {
+                    ToastUtils.showShort("发布失败！");
+                    break;
+                }
                 if (bean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent();
                             intent.putExtra("type", 1);
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().finish();
+                            host.setResult(Activity.RESULT_OK, intent);
+                            host.finish();
                         }
                     });
                 }else if(bean.getResultCode() == 1){
@@ -312,7 +319,7 @@ public class HelpFutureFragment extends BaseFragment implements ResponseListener
             case 10100://获取支付链接
                 PayBean payBean = JsonUtils.fromJson((String) result, PayBean.class);
                 if (payBean != null && payBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //保存订单信息，支付成功后发布时使用
