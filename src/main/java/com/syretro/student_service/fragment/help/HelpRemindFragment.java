@@ -254,10 +254,11 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
                     public void onPayResult(H5PayResultModel payResult) {
                         final String resultUrl =
                                 payResult.getReturnUrl();  //支付结果返回的地址，一定要loadUrl
+                        final Activity host = getActivity();
                         LogUtils.e("result", payResult.getResultCode());
                         LogUtils.e("result", payResult.getReturnUrl());
-                        if (!TextUtils.isEmpty(resultUrl)) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        if (!TextUtils.isEmpty(resultUrl) && host != null) {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     webView.loadUrl(resultUrl);
@@ -379,18 +380,24 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
 
     @Override
     public void onSuccess2(int requestType, final Object result) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestType) {
             case 10046: {
                 BackInfoBean backInfoBean = JsonUtils.fromJson((String) result, BackInfoBean.class);
+                if (backInfoBean == null) {
+                    ToastUtils.showShort("发布失败！");
+                    break;
+                }
                 if (backInfoBean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent=new Intent();
                             intent.putExtra("type",1);
-                            getActivity().setResult(Activity.RESULT_OK,intent);
-                            getActivity().finish();
+                            host.setResult(Activity.RESULT_OK,intent);
+                            host.finish();
                         }
                     });
                 } else if (backInfoBean.getResultCode() == 1) {
@@ -401,7 +408,7 @@ public class HelpRemindFragment extends BaseFragment implements ApiCallback, Rad
             case 10100: {
                 final PayBean payBean = JsonUtils.fromJson((String) result, PayBean.class);
                 if (payBean != null && payBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             prestr = payBean.getItemList().getPrestr();
