@@ -410,12 +410,13 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
                     public void onPayResult(final H5PayResultModel payResult) {
 
                         final String resultUrl = payResult.getReturnUrl();
+                        final Activity host = getActivity();
 
                         LogUtils.e("result",payResult.getResultCode());
                         LogUtils.e("result",payResult.getReturnUrl());
 
-                        if (!TextUtils.isEmpty(resultUrl)) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        if (!TextUtils.isEmpty(resultUrl) && host != null) {
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.loadUrl(resultUrl);
@@ -617,19 +618,25 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
 
     @Override
     public void onSuccess2(int flag, Object result) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (flag) {
             //创建订单
             case 10023:
                 final BackInfoBean backInfoBean = JsonUtils.fromJson((String) result, BackInfoBean.class);
+                if (backInfoBean == null) {
+                    ToastUtils.showShort("发布失败！");
+                    break;
+                }
                 if (backInfoBean.getResultCode() == 0) {
                     ToastUtils.showCustomShort(R.layout.toast_claim);
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent();
                             intent.putExtra("type", 1);
-                            getActivity().setResult(Activity.RESULT_OK, intent);
-                            getActivity().finish();
+                            host.setResult(Activity.RESULT_OK, intent);
+                            host.finish();
                         }
                     });
                 } else if (backInfoBean.getResultCode() == 1) {
@@ -640,7 +647,7 @@ public class HelpRunFragment extends BaseFragment implements RequestCallback {
             case 10100:
                 final PayBean payBean = JsonUtils.fromJson((String) result, PayBean.class);
                 if (payBean != null && payBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             prePayString = payBean.getItemList().getPrestr();
