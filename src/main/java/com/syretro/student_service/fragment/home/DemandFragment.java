@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -589,6 +590,8 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
 
     @Override
     public void onSuccess2(int resultCode, Object object) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch(resultCode) {
             case 10019:
                 final DemandBean demandBean = JsonUtils.fromJson((String) object, DemandBean.class);
@@ -596,23 +599,27 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                 // falls through to the clear or loadMoreFail branch.
                 if(demandBean.getResultCode() == 0 &&
                         CollectionUtils.isNotEmpty(demandBean.getItemList())) {
-                    // On the first page, both lists are cleared before refilling, so a reload or
-                    // new search replaces the rows instead of stacking them.
+                    final List<DemandBean.ItemListBean.ListBean> rows = new ArrayList<>();
+                    final List<DemandBean.ItemListBean.TypelistBean> types = new ArrayList<>();
                     if(pageIndex == FIRST_PAGE) {
-                        if(demandItems.size() > 0) demandItems.clear();
-                        if(typeItems.size() > 0) typeItems.clear();
-                        typeItems.addAll(demandBean.getItemList().get(0).getTypelist());
+                        types.addAll(demandBean.getItemList().get(0).getTypelist());
                         // Rows are kept only with a positive integral. Without it, the list stays
                         // empty and the unlook view is shown below.
                         if(demandBean.getItemList().get(0).getIntegral() > 0) { // 开通vip
-                            demandItems.addAll(demandBean.getItemList().get(0).getList());
-                            markExpiredDemands(demandItems);
+                            rows.addAll(demandBean.getItemList().get(0).getList());
+                            markExpiredDemands(rows);
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(pageIndex == FIRST_PAGE) {
+                                // On the first page, both lists are cleared before refilling, so a
+                                // reload or new search replaces the rows instead of stacking them.
+                                if(demandItems.size() > 0) demandItems.clear();
+                                if(typeItems.size() > 0) typeItems.clear();
+                                typeItems.addAll(types);
+                                demandItems.addAll(rows);
                                 // 设置空界面
                                 if (CollectionUtils.isEmpty(demandItems)) {
                                     adapter.setEmptyView(emptyView);
@@ -649,17 +656,16 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                         }
                     });
                 } else {
-                    if(pageIndex == FIRST_PAGE) {
-                        if(demandItems.size() > 0) demandItems.clear();
-                    } else {
+                    if(pageIndex != FIRST_PAGE) {
                         // On a later page the error marks load-more as failed, leaving the rows
                         // already loaded.
                         adapter.loadMoreFail();
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(pageIndex == FIRST_PAGE) {
+                                if(demandItems.size() > 0) demandItems.clear();
                                 adapter.setEmptyView(emptyView);
                             }
                             adapter.notifyDataSetChanged();
@@ -674,7 +680,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                 // is shown and no popup appears.
                 if (detailBean != null && detailBean.getResultCode() == 0 &&
                         detailBean.getItemList() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showDetailPopup(detailBean.getItemList());
@@ -689,7 +695,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                 BackMsgBean bean = JsonUtils.fromJson((String) object, BackMsgBean.class);
                 if(bean != null) {
                     if (bean.getResultCode() == 0) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showCustomShort(R.layout.toast_help);
@@ -702,7 +708,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                             }
                         });
                     } else if(bean.getResultCode() == 2) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("不能认领自己的需求！");
@@ -710,7 +716,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                             }
                         });
                     } else if(bean.getResultCode() == 3) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("此需求已过期，请选择其他需求！");
@@ -718,7 +724,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("认领失败！");
@@ -733,12 +739,14 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
 
     @Override
     public void onFailure(int resultCode, Object object) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch(resultCode) {
             case 10019:
                 // A failed first page drops the rows. A failed later page lets the adapter show
                 // its load-more retry state.
                 if(pageIndex == FIRST_PAGE) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(demandItems.size() > 0) demandItems.clear();
@@ -754,7 +762,7 @@ public class DemandFragment extends BaseFragment implements ResponseCallback,
                 // only when the popup is open.
                 ToastUtils.showShort("认领失败");
                 if(scalePopup.isShowing()) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             scalePopup.dismiss();
