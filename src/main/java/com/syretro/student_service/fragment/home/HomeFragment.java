@@ -406,6 +406,8 @@ public class HomeFragment extends BaseFragment implements BaseView {
     @Override
     public void onSuccess2(int requestFlag, Object params) {
         LogUtils.e("onLoadSuccess", "i=" + requestFlag + ",o" + params.toString());
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestFlag) {
             case 10000:
                 HomeBannerBean banner = JsonUtils.fromJson((String) params, HomeBannerBean.class);
@@ -418,7 +420,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                         }
                         banners = new ArrayList<>();
                         banners.addAll(banner.getItemList());
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 initBanner();
@@ -466,7 +468,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                         for (int i = 0; i < schoolListBean.getItemList().size(); i++) {
                             schoolNames.add("" + schoolListBean.getItemList().get(i).getSchool_name());
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (CollectionUtils.isNotEmpty(schoolNames)) {
@@ -482,7 +484,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 // Code 0 opens the details, code 1 shows a not-found toast, and any other code or
                 // a failed parse does nothing.
                 if(partyDetailsBean != null && partyDetailsBean.getResultCode() == 0){
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent dateils = new Intent(getActivity(), PartOldDetailsActivity.class);
@@ -504,7 +506,7 @@ public class HomeFragment extends BaseFragment implements BaseView {
                 final BannerDetailsBean bannerDetailsBean = JsonUtils.fromJson((String) params, BannerDetailsBean.class);
                 // Only result code 0 opens the banner details; anything else is ignored.
                 if(bannerDetailsBean !=null && bannerDetailsBean.getResultCode() == 0){
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Intent dateils = new Intent(getActivity(), BannerDetailsActivity.class);
