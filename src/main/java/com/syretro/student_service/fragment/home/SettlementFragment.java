@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -502,13 +503,15 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
 
     @Override
     public void onSuccess2(int responseCode, Object obj) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (responseCode) {
             case 10029:{
                 SettlementBean settlementBean = JsonUtils.fromJson((String)obj,SettlementBean.class);
                 if(settlementBean!=null&&settlementBean.getResultCode()==0&& CollectionUtils.isNotEmpty(settlementBean.getItemList().getGoodscart())){
                    // goodsList is refilled on the UI thread too: the list shows it, and a
                    // layout pass between a refill here and the notify would find it changed.
-                   getActivity().runOnUiThread(new Runnable() {
+                   host.runOnUiThread(new Runnable() {
                        @Override
                        public void run() {
                            if(goodsList.size()>0){
@@ -531,7 +534,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
                 }else {
                     // A null, non-zero-result or empty-cart response drops all rows and shows the
                     // empty view. The bottom bar visibility is left as it was.
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(goodsList.size()>0){
@@ -551,10 +554,10 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
                 // and the total start over, as when the screen resumes.
                 if(backInfoBean.getResultCode()==0){
                     ToastUtils.showShort("删除成功！");
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.loadCart(new UserPrefs(getActivity()).getUserId());
+                            presenter.loadCart(new UserPrefs(host).getUserId());
                             resetSelection();
                         }
                     });
