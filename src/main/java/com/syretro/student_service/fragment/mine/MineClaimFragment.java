@@ -194,6 +194,8 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
 
     @Override
     public void onSuccess2(int requestId, Object t) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestId) {
             case 10065:
                 String MineClaimBeanJson = (String) t;
@@ -231,7 +233,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                 } else {
                     // A failed parse or a non-zero result code empties the list instead of keeping
                     // the previous rows.
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             claimList.clear();
@@ -245,7 +247,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                 String json = (String) t;
                 BackInfoBean backInfoBean = JsonUtils.fromJson(json, BackInfoBean.class);
                 if (backInfoBean != null && backInfoBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showShort("操作成功！");
@@ -260,7 +262,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                 String json1 = (String) t;
                 BackInfoBean backInfoBean1 = JsonUtils.fromJson(json1, BackInfoBean.class);
                 if (backInfoBean1 != null && backInfoBean1.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showShort("删除成功！");
@@ -273,7 +275,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
                 String MineHelpDetailsBeanJson = (String) t;
                 final MineHelpDetailsBean details = JsonUtils.fromJson(MineHelpDetailsBeanJson, MineHelpDetailsBean.class);
                 if (details != null && details.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -289,11 +291,13 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
 
     @Override
     public void onFailure(int requestId, Object t) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestId) {
             // Only the list request resets the screen on failure. Failed cancel, delete or detail
             // requests show nothing.
             case 10065:
-                getActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         claimList.clear();
