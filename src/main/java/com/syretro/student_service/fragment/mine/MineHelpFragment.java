@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -174,6 +175,8 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
 
     @Override
     public void onSuccess2(int requestId, Object t) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestId) {
             case 10064:
                 MineClaimBean bean = JsonUtils.fromJson((String) t, MineClaimBean.class);
@@ -186,7 +189,7 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
                             rows.add(bean.getItemList().get(i));
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cleared in place because the adapter holds this same list instance.
@@ -204,7 +207,7 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
                 BackInfoBean backInfoBean = JsonUtils.fromJson((String) t, BackInfoBean.class);
                 final String message = requestId == 10066 ? "操作成功！" : "删除成功！";
                 if (backInfoBean != null && backInfoBean.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.showShort(message);
@@ -216,7 +219,7 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
             case 10108:
                 final MineHelpDetailsBean details = JsonUtils.fromJson((String) t, MineHelpDetailsBean.class);
                 if (details != null && details.getResultCode() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // For a published request the other party is the claimer.
@@ -230,9 +233,11 @@ public class MineHelpFragment extends BaseFragment implements ResponseCallback {
 
     @Override
     public void onFailure(int requestId, Object t) {
+        final Activity host = getActivity();
+        if (host == null) return;
         switch (requestId) {
             case 10064:
-                getActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         helpList.clear();
