@@ -1,5 +1,6 @@
 package com.syretro.student_service.fragment.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -309,7 +310,8 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
      */
     @Override
     public void onSuccess2(int method, Object obj) {
-        if (getActivity() == null || orderList == null) {
+        final Activity host = getActivity();
+        if (host == null || orderList == null) {
             return;
         }
         switch (method) {
@@ -318,7 +320,7 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 if (queryOrderBean != null && queryOrderBean.getResultCode() == 0) {
                     // Cleared and refilled in place on the UI thread with the notify, because
                     // the adapter shares this list.
-                    getActivity().runOnUiThread(new Runnable() {
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (orderList == null || adapter == null) {
@@ -340,11 +342,11 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 BackInfoBean cancelBean = JsonUtils.fromJson((String) obj, BackInfoBean.class);
                 if (cancelBean != null) {
                     if (0 == cancelBean.getResultCode()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("成功取消订单！");
-                                orderPresenter.queryOrders(getUserToken(), statusFilter);
+                                orderPresenter.queryOrders(new UserPreferences(host).getUserId(), statusFilter);
                             }
                         });
                     } else if (1 == cancelBean.getResultCode()) {
@@ -356,11 +358,11 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 BackInfoBean confirmBean = JsonUtils.fromJson((String) obj, BackInfoBean.class);
                 if (confirmBean != null) {
                     if (0 == confirmBean.getResultCode()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("操作成功！");
-                                orderPresenter.queryOrders(getUserToken(), statusFilter);
+                                orderPresenter.queryOrders(new UserPreferences(host).getUserId(), statusFilter);
                             }
                         });
                     } else if (1 == confirmBean.getResultCode()) {
@@ -372,11 +374,11 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 BackInfoBean refundBean = JsonUtils.fromJson((String) obj, BackInfoBean.class);
                 if (refundBean != null) {
                     if (0 == refundBean.getResultCode()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("退款申请成功！");
-                                orderPresenter.queryOrders(getUserToken(), statusFilter);
+                                orderPresenter.queryOrders(new UserPreferences(host).getUserId(), statusFilter);
                             }
                         });
 
@@ -391,11 +393,11 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 BackInfoBean payOrderBean = JsonUtils.fromJson((String) obj, BackInfoBean.class);
                 if (payOrderBean != null) {
                     if (0 == payOrderBean.getResultCode()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("付款成功！");
-                                orderPresenter.queryOrders(getUserToken(), statusFilter);
+                                orderPresenter.queryOrders(new UserPreferences(host).getUserId(), statusFilter);
                             }
                         });
                     } else if (1 == payOrderBean.getResultCode()) {
@@ -407,11 +409,11 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
                 BackBean deletBean = JsonUtils.fromJson((String) obj, BackBean.class);
                 if (deletBean != null) {
                     if (0 == deletBean.getResultCode()) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        host.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.showShort("删除成功！");
-                                orderPresenter.queryOrders(getUserToken(), statusFilter);
+                                orderPresenter.queryOrders(new UserPreferences(host).getUserId(), statusFilter);
                             }
                         });
                     } else if (1 == deletBean.getResultCode()) {
@@ -424,14 +426,15 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
 
     @Override
     public void onFailure(int method, Object obj) {
-        if (getActivity() == null || orderList == null) {
+        final Activity host = getActivity();
+        if (host == null || orderList == null) {
             return;
         }
         // Only a failed query is handled: it empties the list and shows the empty view. Failed
         // actions produce no feedback.
         switch (method) {
             case 10042://查询订单
-                getActivity().runOnUiThread(new Runnable() {
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (orderList == null || adapter == null) {
