@@ -270,12 +270,12 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
                 // thread.
                 final MineStoreBean storeBean = JsonUtils.fromJson((String) result, MineStoreBean.class);
                 if (storeBean != null && storeBean.getResultCode() == 0) {
-                    // A page-1 reply replaces the list, and later pages are appended.
-                    if (pageIndex == firstPage && storeList.size() > 0)
-                        storeList.clear();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A page-1 reply replaces the list, and later pages are appended.
+                            if (pageIndex == firstPage && storeList.size() > 0)
+                                storeList.clear();
                             if (pageIndex == firstPage) {
                                 storeList.addAll(storeBean.getItemList().getMy_store());
                             } else {
