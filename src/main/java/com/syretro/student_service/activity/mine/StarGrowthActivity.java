@@ -158,17 +158,18 @@ public class StarGrowthActivity extends BaseActivity implements ResponseCallback
             case 10102:
                 final StarGrowthBean starGrowthBean = JsonUtils.fromJson((String) data, StarGrowthBean.class);
                 if (starGrowthBean != null && starGrowthBean.getResultCode() == 0) {
-                    if (growthList.size() > 0) {
-                        growthList.clear();
-                    }
-                    growthList.addAll(starGrowthBean.getItemList().getList());
+                    final List<StarGrowthBean.ItemListBean.ListBean> rows = starGrowthBean.getItemList().getList();
                     // 添加类型,用于区分adapter,显示不同的title
-                    for(int i = 0; i < growthList.size(); i++){
-                        growthList.get(i).setType(currentType);
+                    for(int i = 0; i < rows.size(); i++){
+                        rows.get(i).setType(currentType);
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (growthList.size() > 0) {
+                                growthList.clear();
+                            }
+                            growthList.addAll(rows);
                             // The empty view is attached only when the category has no rows; the
                             // adapter shows it while its data is empty.
                             if (growthList.size() == 0) {
