@@ -177,15 +177,16 @@ public class HonorMoreActivity extends BaseActivity implements BaseView {
             case 10073:
                 final HonorMoreBean toal = JsonUtils.fromJson((String) obj, HonorMoreBean.class);
                 if (toal != null && toal.getResultCode() == 0) {
-                    // Results replace the list rather than append to it, so a repeated response
-                    // does not duplicate rows.
-                    if (honorList.size() > 0) {
-                        honorList.clear();
-                    }
-                    honorList.addAll(toal.getItemList().getList());
+                    final List<HonorMoreBean.ItemListBean.ListBean> rows = toal.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Results replace the list rather than append to it, so a repeated response
+                            // does not duplicate rows.
+                            if (honorList.size() > 0) {
+                                honorList.clear();
+                            }
+                            honorList.addAll(rows);
                             showMine(toal.getItemList());
                             if (honorList.size() == 0) {
                                 // An empty result sets the empty view before notifying.
@@ -215,13 +216,14 @@ public class HonorMoreActivity extends BaseActivity implements BaseView {
             case 10074:
                 final HonorMoreBean day = JsonUtils.fromJson((String) obj, HonorMoreBean.class);
                 if (day != null && day.getResultCode() == 0) {
-                    if (honorList.size() > 0) {
-                        honorList.clear();
-                    }
-                    honorList.addAll(day.getItemList().getList());
+                    final List<HonorMoreBean.ItemListBean.ListBean> rows2 = day.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (honorList.size() > 0) {
+                                honorList.clear();
+                            }
+                            honorList.addAll(rows2);
                             showMine(day.getItemList());
                             if (honorList.size() == 0) {
                                 adapter.setEmptyView(emptyView);
