@@ -481,21 +481,23 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
 
     @Override
     public void onSuccess2(int whichInterface, Object result) {
-        // The lists are changed here on the calling thread, while adapter and view updates are
-        // posted to the UI thread.
+        // The lists are changed, and adapter and view updates made, in runnables posted to the
+        // UI thread.
         switch (whichInterface) {
             case 10015: // 学校列表
-                SchoolListBean schoolListBean = JsonUtils.fromJson((String) result, SchoolListBean.class);
+                final SchoolListBean schoolListBean = JsonUtils.fromJson((String) result, SchoolListBean.class);
                 if (schoolListBean != null && schoolListBean.getResultCode() == 0 && CollectionUtils.isNotEmpty(schoolListBean.getItemList())) {
-                    // schools and schoolNames grow together, which keeps spinner positions aligned
-                    // with school ids. A second load would append rather than replace.
-                    schools.addAll(schoolListBean.getItemList());
+                    final List<String> names = new ArrayList<>();
                     for (int i = 0; i < schoolListBean.getItemList().size(); i++) {
-                        schoolNames.add(schoolListBean.getItemList().get(i).getSchool_name() + "");
+                        names.add(schoolListBean.getItemList().get(i).getSchool_name() + "");
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // schools and schoolNames grow together, which keeps spinner positions aligned
+                            // with school ids. A second load would append rather than replace.
+                            schools.addAll(schoolListBean.getItemList());
+                            schoolNames.addAll(names);
                             // Spinners get items only once names exist. An empty or unsuccessful
                             // school list leaves them showing the stored school name with no
                             // items.
@@ -510,15 +512,16 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
             case 10074: // 日荣誉榜
                 final MineHonorBean dayRank = JsonUtils.fromJson((String) result, MineHonorBean.class);
                 if (dayRank != null && dayRank.getResultCode() == 0) {
-                    // The old rows are cleared, so each response replaces the board instead of
-                    // extending it.
-                    if (dayHonors.size() > 0) {
-                        dayHonors.clear();
-                    }
-                    dayHonors.addAll(dayRank.getItemList().getList());
+                    final List<MineHonorBean.ItemListBean.ListBean> dayRows = dayRank.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The old rows are cleared, so each response replaces the board instead of
+                            // extending it.
+                            if (dayHonors.size() > 0) {
+                                dayHonors.clear();
+                            }
+                            dayHonors.addAll(dayRows);
                             // Both board responses refresh the header, so it shows whichever
                             // response arrived last.
                             showMeInfo(dayRank.getItemList().getMe());
@@ -547,13 +550,14 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
             case 10073: // 全部榜
                 final MineHonorBean allrank = JsonUtils.fromJson((String) result, MineHonorBean.class);
                 if (allrank != null && allrank.getResultCode() == 0) {
-                    if (allHonors.size() > 0) {
-                        allHonors.clear();
-                    }
-                    allHonors.addAll(allrank.getItemList().getList());
+                    final List<MineHonorBean.ItemListBean.ListBean> allRows = allrank.getItemList().getList();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (allHonors.size() > 0) {
+                                allHonors.clear();
+                            }
+                            allHonors.addAll(allRows);
                             showMeInfo(allrank.getItemList().getMe());
                             if (allHonors.size() == 0) {
                                 allAdapter.setEmptyView(emptyAllView);
@@ -575,20 +579,20 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
                 }
                 break;
             case 10082://荣誉榜统计表
-                HonorFigureBean honorFigureBean = JsonUtils.fromJson((String) result, HonorFigureBean.class);
+                final HonorFigureBean honorFigureBean = JsonUtils.fromJson((String) result, HonorFigureBean.class);
                 if (honorFigureBean != null && honorFigureBean.getResultCode() == 0) {
-                    if (honorFigures.size() > 0) {
-                        honorFigures.clear();
-                    }
                     // The raw max is stored first; initLineChart rescales it on the UI thread.
                     maxValue = honorFigureBean.getItemList().getMax();
                     // The list is reversed in place, so chart index 0 is the last item the
                     // response listed.
                     Collections.reverse(honorFigureBean.getItemList().getList());
-                    honorFigures.addAll(honorFigureBean.getItemList().getList());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (honorFigures.size() > 0) {
+                                honorFigures.clear();
+                            }
+                            honorFigures.addAll(honorFigureBean.getItemList().getList());
                             initLineChart();
                         }
                     });
