@@ -190,15 +190,14 @@ public class MineOrderDetailsActivity extends BaseActivity implements ResponseLi
                 // A null parse result or a nonzero result code leaves the list and views as they
                 // were.
                 if (bean != null && bean.getResultCode() == 0) {
-                    // Clearing first keeps a repeated response from doubling the rows.
-                    if (items.size() > 0) items.clear();
+                    final List<OrderMultiItem> rows = new ArrayList<>();
                     OderDetailsBean.ItemListBean itemList = bean.getItemList();
                     for (int i = 0; i < itemList.getGoods_list().size(); i++) {
                         // item type 2 uses the group layout, 1 the single layout
                         if (CollectionUtils.isEmpty(itemList.getGoods_list().get(i).getCombin_info())) {
-                            items.add(new OrderMultiItem(2, itemList.getGoods_list().get(i)));
+                            rows.add(new OrderMultiItem(2, itemList.getGoods_list().get(i)));
                         } else {
-                            items.add(new OrderMultiItem(1, itemList.getGoods_list().get(i)));
+                            rows.add(new OrderMultiItem(1, itemList.getGoods_list().get(i)));
                         }
                     }
                             // View updates go through runOnUiThread, which runs them at once on
@@ -206,6 +205,9 @@ public class MineOrderDetailsActivity extends BaseActivity implements ResponseLi
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Clearing first keeps a repeated response from doubling the rows.
+                                    if (items.size() > 0) items.clear();
+                                    items.addAll(rows);
                                     bindOrderDetails(bean.getItemList());
                                     adapter.notifyDataSetChanged();
                                 }
