@@ -205,16 +205,18 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
                 addressListBean = JsonUtils.fromJson((String) result, AddressListBean.class);
                 if (CollectionUtils.isNotNull(addressListBean)
                         && addressListBean.getResultCode() == 0) {
-                    // Old rows are replaced, not appended to.
-                    addresses.clear();
+                    final List<AddressListBean.ItemListBean> rows = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(addressListBean.getItemList())) {
-                        addresses.addAll(addressListBean.getItemList());
+                        rows.addAll(addressListBean.getItemList());
                     }
                     // The adapter refresh is posted to the UI thread, whichever thread
                     // delivers the callback.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Old rows are replaced, not appended to.
+                            addresses.clear();
+                            addresses.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
