@@ -255,9 +255,7 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
                 // code or an empty list leaves the current rows on screen.
                 if (listBean.getResultCode() == 0) {
                     if (CollectionUtils.isNotEmpty(listBean.getItemList())) {
-                        if (partyList.size() > 0) {
-                            partyList.clear();
-                        }
+                        final List<PartyOldListBean.ItemListBean> rows = new ArrayList<>();
                         if (CollectionUtils.isNotEmpty(listBean.getItemList())) {
                             // show at most five meetings
                             for (int i = 0; i < listBean.getItemList().size(); i++) {
@@ -266,13 +264,17 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
                                 if (i >= 5) {
                                     break;
                                 }
-                                partyList.add(listBean.getItemList().get(i));
+                                rows.add(listBean.getItemList().get(i));
 
                             }
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (partyList.size() > 0) {
+                                    partyList.clear();
+                                }
+                                partyList.addAll(rows);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -303,28 +305,30 @@ public class PartyActivity extends BaseActivity implements BaseView, View.OnClic
                 break;
             case 10000:
                 String s2 = (String) data;
-                HomeBannerBean bean = JsonUtils.fromJson(s2, HomeBannerBean.class);
+                final HomeBannerBean bean = JsonUtils.fromJson(s2, HomeBannerBean.class);
                 if (bean.getResultCode() == 0) {
                     if (CollectionUtils.isNotEmpty(bean.getItemList())) {
-                        if (bannerList.size() > 0) {
-                            bannerList.clear();
-                        }
-                        bannerList.addAll(bean.getItemList());
-
-                        if (imageUrls.size() > 0) {
-                            imageUrls.clear();
-                        }
-                        // bannerList and bannerItems get the same items. imageUrls is rebuilt so
-                        // that entry i is the image of bannerItems entry i.
-                        bannerItems.clear();
-                        bannerItems.addAll(bean.getItemList());
-
+                        final List urls = new ArrayList<>();
                         for (int i = 0; i < bean.getItemList().size(); i++) {
-                            imageUrls.add(bean.getItemList().get(i).getImg_url());
+                            urls.add(bean.getItemList().get(i).getImg_url());
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (bannerList.size() > 0) {
+                                    bannerList.clear();
+                                }
+                                bannerList.addAll(bean.getItemList());
+
+                                if (imageUrls.size() > 0) {
+                                    imageUrls.clear();
+                                }
+                                // bannerList and bannerItems get the same items. imageUrls is rebuilt so
+                                // that entry i is the image of bannerItems entry i.
+                                bannerItems.clear();
+                                bannerItems.addAll(bean.getItemList());
+
+                                imageUrls.addAll(urls);
                                 initBanner();
                             }
                         });
