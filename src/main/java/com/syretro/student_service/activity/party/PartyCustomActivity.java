@@ -166,10 +166,7 @@ public class PartyCustomActivity extends BaseActivity implements RequestCallback
                 // has entries; only then is it cleared and rebuilt.
                 if (bean.getResultCode() == 0 && CollectionUtils.isNotEmpty(bean.getItemList())) {
 
-                    if (sectionList.size() > 0) {
-
-                        sectionList.clear();
-                    }
+                    final List<PartySectionBean> rows = new ArrayList<>();
 
                     // Each class that has goods adds one header followed by one row per goods
                     // item, and a class with no goods is left out completely. For example, class A
@@ -177,9 +174,9 @@ public class PartyCustomActivity extends BaseActivity implements RequestCallback
                     // header, 1 goods.
                     for (int i = 0; i < bean.getItemList().size(); i++) {
                         if (CollectionUtils.isNotEmpty(bean.getItemList().get(i).getGoods())) {
-                            sectionList.add(new PartySectionBean(true, bean.getItemList().get(i).getClassName(), bean.getItemList().get(i).getId()));
+                            rows.add(new PartySectionBean(true, bean.getItemList().get(i).getClassName(), bean.getItemList().get(i).getId()));
                             for (int j = 0; j < bean.getItemList().get(i).getGoods().size(); j++) {
-                                sectionList.add(new PartySectionBean(bean.getItemList().get(i).getGoods().get(j)));
+                                rows.add(new PartySectionBean(bean.getItemList().get(i).getGoods().get(j)));
                             }
                         }
                     }
@@ -189,6 +186,11 @@ public class PartyCustomActivity extends BaseActivity implements RequestCallback
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sectionList.size() > 0) {
+
+                                sectionList.clear();
+                            }
+                            sectionList.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
