@@ -128,15 +128,16 @@ public class PartyOldMoreActivity extends BaseActivity implements ResponseCallba
                 // A failed or empty result leaves the rows already shown in place instead of
                 // clearing them.
                 if (listBean.getResultCode() == 0 && CollectionUtils.isListNotEmpty(listBean.getItemList())) {
-                    if (partyList.size() > 0) {
-                        partyList.clear();
-                    }
-                    partyList.addAll(listBean.getItemList());
+                    final List<PartyOldListBean.ItemListBean> rows = listBean.getItemList();
                     // The refresh is posted with runOnUiThread so the RecyclerView is only
                     // notified on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (partyList.size() > 0) {
+                                partyList.clear();
+                            }
+                            partyList.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
