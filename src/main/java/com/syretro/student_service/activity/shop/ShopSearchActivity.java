@@ -138,17 +138,18 @@ public class ShopSearchActivity extends BaseActivity implements ApiCallback, Tex
                 ShopSearchBean bean = JsonUtils.fromJson(response, ShopSearchBean.class);
                 // A null bean or a non-zero result code leaves the current list unchanged.
                 if (bean != null && bean.getResultCode() == 0) {
-                    // Each accepted response replaces the whole list, so an empty item list clears
-                    // what was shown.
-                    if (itemList.size() > 0) {
-                        itemList.clear();
-                    }
-                    itemList.addAll(bean.getItemList());
+                    final List<ShopSearchBean.ItemListBean> rows = bean.getItemList();
                     // runOnUiThread runs the refresh at once when already on the UI thread, and
                     // posts it otherwise.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Each accepted response replaces the whole list, so an empty item list clears
+                            // what was shown.
+                            if (itemList.size() > 0) {
+                                itemList.clear();
+                            }
+                            itemList.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
