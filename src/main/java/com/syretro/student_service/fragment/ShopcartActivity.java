@@ -242,15 +242,16 @@ public class ShopcartActivity extends BaseActivity implements RequestCallback {
                 final ShopCartBean cartBean = JsonUtils.fromJson((String) object, ShopCartBean.class);
                 // On a non-zero result or an empty cart, nothing changes and no message appears.
                 if (cartBean != null && cartBean.getResultCode() == 0 && CollectionUtils.isNotEmpty(cartBean.getItemList().getGoodscart())) {
-                    // Clearing first means each reply replaces the list rather than appending to
-                    // it.
-                    if (goodsList.size() > 0){
-                        goodsList.clear();
-                    }
-                    goodsList.addAll(cartBean.getItemList().getGoodscart());
+                    final List<ShopCartBean.ItemListBean.GoodscartBean> rows = cartBean.getItemList().getGoodscart();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Clearing first means each reply replaces the list rather than appending to
+                            // it.
+                            if (goodsList.size() > 0){
+                                goodsList.clear();
+                            }
+                            goodsList.addAll(rows);
                             // Ids are joined in list order without removing duplicates, e.g.
                             // stores 3, 3, 5 and goods 11, 12, 20 give "3,3,5" and "11,12,20".
                             if (goodsList.size() > 0) {
