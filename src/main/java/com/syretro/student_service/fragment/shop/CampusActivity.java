@@ -281,50 +281,51 @@ public class CampusActivity extends BaseActivity implements ResponseCallback, Te
         // tags are ignored.
         switch (tag) {
             case 10025:
-                ShopHomeBean shopHomeBeen = JsonUtils.fromJson((String) obj, ShopHomeBean.class);
+                final ShopHomeBean shopHomeBeen = JsonUtils.fromJson((String) obj, ShopHomeBean.class);
                 // A null parse or a non-zero resultCode leaves every list and adapter untouched.
                 if (shopHomeBeen != null && shopHomeBeen.getResultCode() == 0) {
-                    // homeItems is rebuilt from scratch on each response, so sections are not
-                    // repeated.
-                    if (homeItems.size() > 0) {
-                        homeItems.clear();
-                    }
+                    final List<ShopHomeMultipleItem> rows = new ArrayList<>();
                     //特价商品
                     if (CollectionUtils.isEmpty(shopHomeBeen.getItemList().getActivity())) {
-                        homeItems.add(new ShopHomeMultipleItem(7, "", 3, true));
+                        rows.add(new ShopHomeMultipleItem(7, "", 3, true));
                     } else {
-                        homeItems.add(new ShopHomeMultipleItem(7, "", 3, false));
+                        rows.add(new ShopHomeMultipleItem(7, "", 3, false));
                     }
                     for (int i = 0; i < shopHomeBeen.getItemList().getActivity().size(); i++) {
                         // Activity items take span 3, so there is one per row. Goods and liked
                         // items below take span 1, three per row.
-                        homeItems.add(new ShopHomeMultipleItem(8, shopHomeBeen.getItemList().getActivity().get(i), 3, true));
+                        rows.add(new ShopHomeMultipleItem(8, shopHomeBeen.getItemList().getActivity().get(i), 3, true));
                     }
                     if (CollectionUtils.isEmpty(shopHomeBeen.getItemList().getGoods())) {
-                        homeItems.add(new ShopHomeMultipleItem(9, "", 3, true));
+                        rows.add(new ShopHomeMultipleItem(9, "", 3, true));
                     } else {
-                        homeItems.add(new ShopHomeMultipleItem(9, "", 3, false));
+                        rows.add(new ShopHomeMultipleItem(9, "", 3, false));
                     }
                     for (int i = 0; i < shopHomeBeen.getItemList().getGoods().size(); i++) {
-                        homeItems.add(new ShopHomeMultipleItem(10, shopHomeBeen.getItemList().getGoods().get(i), 1));
+                        rows.add(new ShopHomeMultipleItem(10, shopHomeBeen.getItemList().getGoods().get(i), 1));
                     }
                     if (CollectionUtils.isEmpty(shopHomeBeen.getItemList().getJsonlike())) {
-                        homeItems.add(new ShopHomeMultipleItem(11, "", 3, true));
+                        rows.add(new ShopHomeMultipleItem(11, "", 3, true));
                     } else {
-                        homeItems.add(new ShopHomeMultipleItem(11, "", 3, false));
+                        rows.add(new ShopHomeMultipleItem(11, "", 3, false));
                     }
                     for (int i = 0; i < shopHomeBeen.getItemList().getJsonlike().size(); i++) {
-                        homeItems.add(new ShopHomeMultipleItem(12, shopHomeBeen.getItemList().getJsonlike().get(i), 1));
+                        rows.add(new ShopHomeMultipleItem(12, shopHomeBeen.getItemList().getJsonlike().get(i), 1));
                     }
-                    //商品分类
-                    goodsClassList.addAll(shopHomeBeen.getItemList().getGoodsclass());
-                    //销量榜
-                    storeList.addAll(shopHomeBeen.getItemList().getStorelist());
-                    // The lists are filled on the calling thread. Only the adapter refresh is
-                    // posted to the UI thread.
+                    // The lists are filled and the adapters refreshed on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // homeItems is rebuilt from scratch on each response, so sections are not
+                            // repeated.
+                            if (homeItems.size() > 0) {
+                                homeItems.clear();
+                            }
+                            homeItems.addAll(rows);
+                            //商品分类
+                            goodsClassList.addAll(shopHomeBeen.getItemList().getGoodsclass());
+                            //销量榜
+                            storeList.addAll(shopHomeBeen.getItemList().getStorelist());
                             topStoreAdapter.notifyDataSetChanged();
                             homeAdapter.notifyDataSetChanged();
                             goodsClassAdapter.notifyDataSetChanged();
