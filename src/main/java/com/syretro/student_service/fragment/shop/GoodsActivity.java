@@ -293,16 +293,16 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
             case 10031:
                 final ShopSortBean shopSortList = JsonUtils.fromJson((String) o, ShopSortBean.class);
                 if (shopSortList != null && shopSortList.getResultCode() == 0) {
-                    // Old categories are cleared only when the new list is non-empty; an empty
-                    // response leaves the previous entries in place.
-                    if (CollectionUtils.isNotEmpty(shopSortList.getItemList().getGoodsclass_list())) {
-                        if (sortList.size() > 0) sortList.clear();
-                    }
-                    sortList.addAll(shopSortList.getItemList().getGoodsclass_list());
                     // List and adapter updates for the UI are posted through runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Old categories are cleared only when the new list is non-empty; an empty
+                            // response leaves the previous entries in place.
+                            if (CollectionUtils.isNotEmpty(shopSortList.getItemList().getGoodsclass_list())) {
+                                if (sortList.size() > 0) sortList.clear();
+                            }
+                            sortList.addAll(shopSortList.getItemList().getGoodsclass_list());
                             // The right list must be built before the left refresh so a default
                             // category id exists for highlighting.
                             initRightList();
@@ -312,7 +312,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                 }
                 break;
             case 10026:
-                ShopGoodsListBean shopGoodsList = JsonUtils.fromJson((String) o, ShopGoodsListBean.class);
+                final ShopGoodsListBean shopGoodsList = JsonUtils.fromJson((String) o, ShopGoodsListBean.class);
                 // A null parse or a non-zero result code empties the goods list and shows the
                 // empty view.
                 if (shopGoodsList == null || shopGoodsList.getResultCode() != 0) {
@@ -327,22 +327,22 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
                     });
                     break;
                 }
-                // Old goods are cleared only when the response has classes. Only the first class's
-                // items are shown.
-                if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list()) && goodsList.size() > 0) {
-                    goodsList.clear();
-                }
-                if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list())) {
-                    goodsList.addAll(shopGoodsList.getItemList().getGoodsclass_list().get(0).getThird());
-                }
-                for (int i = 0; i < goodsList.size(); i++) {
-                    // Every fetched item starts with a selected count of 1, which discards counts
-                    // from the previous list.
-                    goodsList.get(i).setCount(1);
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Old goods are cleared only when the response has classes. Only the first class's
+                        // items are shown.
+                        if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list()) && goodsList.size() > 0) {
+                            goodsList.clear();
+                        }
+                        if (CollectionUtils.isNotEmpty(shopGoodsList.getItemList().getGoodsclass_list())) {
+                            goodsList.addAll(shopGoodsList.getItemList().getGoodsclass_list().get(0).getThird());
+                        }
+                        for (int i = 0; i < goodsList.size(); i++) {
+                            // Every fetched item starts with a selected count of 1, which discards counts
+                            // from the previous list.
+                            goodsList.get(i).setCount(1);
+                        }
                         if (rightAdapter == null) return;
                         if (goodsList.size() == 0) rightAdapter.setEmptyView(emptyView);
                         rightAdapter.notifyDataSetChanged();
