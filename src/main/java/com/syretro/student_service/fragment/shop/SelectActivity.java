@@ -183,22 +183,24 @@ public class SelectActivity
                 SchoolBuildBean bean = JsonUtils.fromJson(data, SchoolBuildBean.class);
                 if (bean != null && bean.getResultCode() == 0 && CollectionUtils.isNotEmpty(bean
                         .getItemList())) {
-                    // Clears in place so the adapter keeps pointing at the same list.
-                    if (this.items.size() > 0) {
-                        this.items.clear();
-                    }
+                    final List<MultiItemEntity> rows = new ArrayList<>();
                     for (int i = 0; i < bean.getItemList().size(); ++i) {
                         SchoolBuildItem schoolBuild = new SchoolBuildItem(
                                 bean.getItemList().get(i).getBuildingid(),
                                 bean.getItemList().get(i).getBuildingname(),
                                 bean.getItemList().get(i).getBuildingcount(),
                                 bean.getItemList().get(i).getStoreId());
-                        this.items.add(schoolBuild);
+                        rows.add(schoolBuild);
                     }
                     this.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            // Clears in place so the adapter keeps pointing at the same list.
+                            if (SelectActivity.this.items.size() > 0) {
+                                SelectActivity.this.items.clear();
+                            }
+                            SelectActivity.this.items.addAll(rows);
                             SelectActivity.this.adapter.notifyDataSetChanged();
                         }
                     });
@@ -224,24 +226,28 @@ public class SelectActivity
                 // A floor response that arrives while no buildings are loaded is dropped.
                 if (bean != null && bean.getResultCode() == 0 && CollectionUtils.isNotEmpty(bean
                         .getItemList()) && this.items.size() > 0) {
-                    SchoolBuildItem schoolBuild = (SchoolBuildItem) this.items.get(this
+                    final SchoolBuildItem schoolBuild = (SchoolBuildItem) this.items.get(this
                             .currentPosition);
-                    // Old floors are cleared first, so reloading a building does not duplicate its
-                    // floor rows.
-                    if (schoolBuild.hasSubItem()) {
-                        schoolBuild.getSubItems().clear();
-                    }
+                    final List<SchoolFloorItem> floors = new ArrayList<>();
                     for (int i = 0; i < bean.getItemList().size(); ++i) {
                         SchoolFloorItem schoolFloor = new SchoolFloorItem(bean.getItemList()
                                 .get(i).getStore_id(), bean.getItemList().get(i)
                                 .getStore_floor(), bean.getItemList().get(i)
                                 .getStore_status());
-                        schoolBuild.addSubItem(schoolFloor);
+                        floors.add(schoolFloor);
                     }
                     this.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            // Old floors are cleared first, so reloading a building does not duplicate its
+                            // floor rows.
+                            if (schoolBuild.hasSubItem()) {
+                                schoolBuild.getSubItems().clear();
+                            }
+                            for (int i = 0; i < floors.size(); ++i) {
+                                schoolBuild.addSubItem(floors.get(i));
+                            }
                             SelectActivity.this.adapter.notifyDataSetChanged();
                             // Expands after the notify so the newly added sub-items show under the
                             // building.
