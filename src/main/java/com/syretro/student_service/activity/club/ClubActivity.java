@@ -546,38 +546,41 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
             case 10002:
                 // The filter options are rebuilt on each response. A response with no items leaves
                 // this filter empty.
-                clubTypeList = new ArrayList<>();
+                final ArrayList<ScreenBean> typeOptions = new ArrayList<>();
                 ClubTypeBean clubTypeBean = JsonUtils.fromJson((String) o, ClubTypeBean.class);
+                final List<ClubTypeBean.ItemListBean> types = new ArrayList<>();
                 if (clubTypeBean != null && CollectionUtils.isNotEmpty(clubTypeBean.getItemList())) {
-                    clubTypeList.clear();
+                    typeOptions.clear();
                     for (ClubTypeBean.ItemListBean itemListBean : clubTypeBean.getItemList()) {
                         // The type id becomes the filter key as a string, and it is later sent as
                         // clubTypeKey.
                         ScreenBean screenBean = new ScreenBean(itemListBean.getName(), itemListBean.getId() + "");
-                        clubTypeList.add(screenBean);
+                        typeOptions.add(screenBean);
                     }
-                    // The grid list is appended to without clearing, so each 10002 response adds
-                    // its items after those already shown.
-                    clubTypes.addAll(clubTypeBean.getItemList());
+                    types.addAll(clubTypeBean.getItemList());
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        clubTypeList = typeOptions;
+                        // The grid list is appended to without clearing, so each 10002 response adds
+                        // its items after those already shown.
+                        clubTypes.addAll(types);
                         typeAdapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 10003:
-                ClubRecommendBean clubRecommendBean = JsonUtils.fromJson((String) o, ClubRecommendBean.class);
+                final ClubRecommendBean clubRecommendBean = JsonUtils.fromJson((String) o, ClubRecommendBean.class);
                 // A response with items replaces the list. A null response or an empty item list
                 // clears it, so an unmatched filter shows only the header.
                 if (clubRecommendBean != null) {
                     if (CollectionUtils.isNotEmpty(clubRecommendBean.getItemList())) {
-                        recommendClubs.clear();
-                        recommendClubs.addAll(clubRecommendBean.getItemList());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                recommendClubs.clear();
+                                recommendClubs.addAll(clubRecommendBean.getItemList());
                                 recommendAdapter.notifyDataSetChanged();
                             }
                         });
@@ -601,19 +604,25 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
                 }
                 break;
             case 10015:
-                schoolList = new ArrayList<>();
+                final ArrayList<ScreenBean> schools = new ArrayList<>();
                 SchoolListBean schoolListBean = JsonUtils.fromJson((String) o, SchoolListBean.class);
                 // Schools are taken only when resultCode is 0. Otherwise schoolList stays an empty
                 // new list and the school filter shows no options.
                 if (schoolListBean != null && schoolListBean.getResultCode() == 0) {
                     if (CollectionUtils.isNotEmpty(schoolListBean.getItemList())) {
-                        schoolList.clear();
+                        schools.clear();
                         for (SchoolListBean.ItemListBean itemListBean : schoolListBean.getItemList()) {
                             ScreenBean screenBean = new ScreenBean(itemListBean.getSchool_name(), itemListBean.getSchool_id() + "");
-                            schoolList.add(screenBean);
+                            schools.add(screenBean);
                         }
                     }
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        schoolList = schools;
+                    }
+                });
                 // No refresh is needed here, because the school popup reads schoolList each time
                 // it is opened.
                 break;
