@@ -473,20 +473,26 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
             case 10015://加载学校列表
                 // Every school response builds a fresh list. A failed or empty response therefore
                 // leaves it empty, and the school popup shows nothing.
-                schoolList = new ArrayList<>();
+                final ArrayList<ScreenBean> schools = new ArrayList<>();
                 String schoolJson = (String) result;
                 SchoolListBean schoolListBean = JsonUtils.fromJson(schoolJson, SchoolListBean.class);
                 if (schoolListBean != null && schoolListBean.getResultCode() == 0) {
                     if (CollectionUtils.isNotEmpty(schoolListBean.getItemList())) {
-                        schoolList.clear();
+                        schools.clear();
                         for (SchoolListBean.ItemListBean item : schoolListBean.getItemList()) {
                             // The school id is turned into a string to serve as the school filter
                             // key.
                             ScreenBean schoolBean = new ScreenBean(item.getSchool_name(), item.getSchool_id() + "");
-                            schoolList.add(schoolBean);
+                            schools.add(schoolBean);
                         }
                     }
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        schoolList = schools;
+                    }
+                });
                 break;
         }
 
