@@ -286,16 +286,18 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
                 // A resultCode of 0 means success. On any other code the list is emptied, but the
                 // header is still rebound from the returned itemList when one is present.
                 if (null != result && result.getResultCode() == 0) {
-                    // Clearing before addAll keeps repeated reloads from duplicating comments.
-                    if (commentList.size() > 0) {
-                        commentList.clear();
-                    }
+                    final List<DynamicCommentBean.ItemListBean.CommentListBean> comments = new ArrayList<>();
                     if (CollectionUtils.hasItems(result.getItemList().getComment_list())) {
-                        commentList.addAll(result.getItemList().getComment_list());
+                        comments.addAll(result.getItemList().getComment_list());
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Clearing before addAll keeps repeated reloads from duplicating comments.
+                            if (commentList.size() > 0) {
+                                commentList.clear();
+                            }
+                            commentList.addAll(comments);
                             bindHeader(result.getItemList());
                             commentAdapter.notifyDataSetChanged();
                         }
