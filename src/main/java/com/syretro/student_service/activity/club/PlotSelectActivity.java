@@ -185,65 +185,63 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
                 MemberListBean bean = JsonUtils.fromJson((String) object, MemberListBean.class);
                 //请求成功
                 if (bean != null && bean.getResultCode() == 0) {
-                    // The list is cleared only on result 0. A null bean or a failed result keeps
-                    // the old rows.
-                    members.clear();
+                    final List<MemberMultiBean> rows = new ArrayList<>();
                     if (memberType == 1) {
                         //理事长
                         List<MemberListBean.ItemListBean.Item1Bean.PresidentBean> president = bean.getItemList().get(0).getItem1().getPresident();
                         for (MemberListBean.ItemListBean.Item1Bean.PresidentBean p : president) {
                             MemberMultiBean pre = new MemberMultiBean(11, p, p.getId());
-                            members.add(pre);
+                            rows.add(pre);
                         }
                         //理事
                         List<MemberListBean.ItemListBean.Item1Bean.MachinateBean> machinate = bean.getItemList().get(0).getItem1().getMachinate();
                         for (MemberListBean.ItemListBean.Item1Bean.MachinateBean m : machinate) {
                             MemberMultiBean mac = new MemberMultiBean(12, m, m.getId());
-                            members.add(mac);
+                            rows.add(mac);
                         }
                         //成员
                         List<MemberListBean.ItemListBean.Item1Bean.CommonBean> common = bean.getItemList().get(0).getItem1().getCommon();
                         for (MemberListBean.ItemListBean.Item1Bean.CommonBean c : common) {
                             MemberMultiBean MC = new MemberMultiBean(15, c, c.getId());
-                            members.add(MC);
+                            rows.add(MC);
                         }
                     } else if (memberType == 3) {
                         //社长
                         List<MemberListBean.ItemListBean.Item2Bean.PresidentBeanX> presidents2 = bean.getItemList().get(1).getItem2().getPresident();
                         for (MemberListBean.ItemListBean.Item2Bean.PresidentBeanX p2 : presidents2) {
                             MemberMultiBean pre = new MemberMultiBean(11, p2, p2.getId());
-                            members.add(pre);
+                            rows.add(pre);
                         }
                         //部长
                         List<MemberListBean.ItemListBean.Item2Bean.OperationBean> operation = bean.getItemList().get(1).getItem2().getOperation();
                         for (MemberListBean.ItemListBean.Item2Bean.OperationBean o : operation) {
                             MemberMultiBean mac = new MemberMultiBean(13, o, o.getId());
-                            members.add(mac);
+                            rows.add(mac);
                         }
                         //成员
                         List<MemberListBean.ItemListBean.Item2Bean.CommonBeanX> common2 = bean.getItemList().get(1).getItem2().getCommon();
                         for (MemberListBean.ItemListBean.Item2Bean.CommonBeanX c : common2) {
                             MemberMultiBean MC = new MemberMultiBean(15, c, c.getId());
-                            members.add(MC);
+                            rows.add(MC);
                         }
                     } else if (memberType == 4) {
                         //会长
                         List<MemberListBean.ItemListBean.Item3Bean.PresidentBeanXX> presidents3 = bean.getItemList().get(2).getItem3().getPresident();
                         for (MemberListBean.ItemListBean.Item3Bean.PresidentBeanXX p3 : presidents3) {
                             MemberMultiBean pre = new MemberMultiBean(11, p3, p3.getId());
-                            members.add(pre);
+                            rows.add(pre);
                         }
                         //宣传部成员
                         List<MemberListBean.ItemListBean.Item3Bean.PublicityBean> publicity = bean.getItemList().get(2).getItem3().getPublicity();
                         for (MemberListBean.ItemListBean.Item3Bean.PublicityBean p : publicity) {
                             MemberMultiBean pub = new MemberMultiBean(14, p, p.getId());
-                            members.add(pub);
+                            rows.add(pub);
                         }
                         //普通成员
                         List<MemberListBean.ItemListBean.Item3Bean.CommonBeanXX> common3 = bean.getItemList().get(2).getItem3().getCommon();
                         for (MemberListBean.ItemListBean.Item3Bean.CommonBeanXX c : common3) {
                             MemberMultiBean MC = new MemberMultiBean(15, c, c.getId());
-                            members.add(MC);
+                            rows.add(MC);
                         }
                     }
 
@@ -251,6 +249,10 @@ public class PlotSelectActivity extends BaseActivity implements HttpCallback {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The list is cleared only on result 0. A null bean or a failed result keeps
+                            // the old rows.
+                            members.clear();
+                            members.addAll(rows);
                             //数据展示
 
                             adapter.notifyDataSetChanged();
