@@ -98,23 +98,23 @@ public class MineTutorListActivity extends BaseActivity implements ResponseListe
             case 10086:
                 final TutorListBean tutorListBean = JsonUtils.fromJson((String) result, TutorListBean.class);
                 if (tutorListBean != null && tutorListBean.getResultCode() == 0 && CollectionUtils.isNotEmpty(tutorListBean.getItemList())) {
-                    if (tutorList.size() > 0) {
-                        tutorList.clear();
-                    }
-                    tutorList.addAll(tutorListBean.getItemList());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (tutorList.size() > 0) {
+                                tutorList.clear();
+                            }
+                            tutorList.addAll(tutorListBean.getItemList());
                             adapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    if (tutorList.size() > 0) {
-                        tutorList.clear();
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (tutorList.size() > 0) {
+                                tutorList.clear();
+                            }
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
