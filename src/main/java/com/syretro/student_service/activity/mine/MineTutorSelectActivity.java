@@ -103,32 +103,34 @@ public class MineTutorSelectActivity extends BaseActivity implements BaseView {
             case 10085:
                 final TutorSelectBean bean = JsonUtils.fromJson((String) response, TutorSelectBean.class);
                 if (bean != null && bean.getResultCode() == 0 && CollectionUtils.isNotEmpty(bean.getItemList())) {
-                    if (sectionList.size() > 0) {
-                        sectionList.clear();
-                    }
+                    final List<TutorSectionBean> rows = new ArrayList<>();
                     for (int i = 0; i < bean.getItemList().size(); i++) {
                         TutorSectionBean tutorSectionBean = new TutorSectionBean(true, bean.getItemList().get(i).getType_name(), bean.getItemList().get(i).getType());
-                        sectionList.add(tutorSectionBean);
+                        rows.add(tutorSectionBean);
                         if (CollectionUtils.isNotEmpty(bean.getItemList().get(i).getItem())) {
                             for (int j = 0; j < bean.getItemList().get(i).getItem().size(); j++) {
                                 TutorSectionBean tutorSection = new TutorSectionBean(bean.getItemList().get(i).getItem().get(j));
-                                sectionList.add(tutorSection);
+                                rows.add(tutorSection);
                             }
                         }
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sectionList.size() > 0) {
+                                sectionList.clear();
+                            }
+                            sectionList.addAll(rows);
                             adapter.notifyDataSetChanged();
                         }
                     });
                 } else {
-                    if (sectionList.size() > 0) {
-                        sectionList.clear();
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sectionList.size() > 0) {
+                                sectionList.clear();
+                            }
                             adapter.setEmptyView(emptyView);
                             adapter.notifyDataSetChanged();
                         }
