@@ -156,22 +156,22 @@ public class SelectSchoolActivity extends BaseActivity implements ApiCallback, T
         switch (where) {
             // Only the response with where code 10015 is handled. Other codes are ignored.
             case 10015:
-                SchoolListBean bean = JsonUtils.fromJson((String) object, SchoolListBean.class);
+                final SchoolListBean bean = JsonUtils.fromJson((String) object, SchoolListBean.class);
                 // A result code of 0 counts as success, and then both the shown list and the full
                 // list are replaced.
                 if (bean != null && bean.getResultCode() == 0) {
-                    if (schoolList.size() > 0) {
-                        schoolList.clear();
-                    }
-                    schoolList.addAll(bean.getItemList());
-                    if(fullSchoolList.size()>0){
-                        fullSchoolList.clear();
-                    }
-                    fullSchoolList.addAll(bean.getItemList());
                     // Adapter updates are posted to the UI thread with runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (schoolList.size() > 0) {
+                                schoolList.clear();
+                            }
+                            schoolList.addAll(bean.getItemList());
+                            if(fullSchoolList.size()>0){
+                                fullSchoolList.clear();
+                            }
+                            fullSchoolList.addAll(bean.getItemList());
                             if (CollectionUtils.isEmpty(schoolList)) {
                                 adapter.setEmptyView(emptyView);
                             }
@@ -180,17 +180,17 @@ public class SelectSchoolActivity extends BaseActivity implements ApiCallback, T
                     });
 
                 }else {
-                    // On a non-zero result code only schoolList is refilled. fullSchoolList keeps
-                    // its earlier contents, so searching filters the previous load.
-                    if (schoolList.size() > 0) {
-                        schoolList.clear();
-                    }
-                    if (bean != null) {
-                        schoolList.addAll(bean.getItemList());
-                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // On a non-zero result code only schoolList is refilled. fullSchoolList keeps
+                            // its earlier contents, so searching filters the previous load.
+                            if (schoolList.size() > 0) {
+                                schoolList.clear();
+                            }
+                            if (bean != null) {
+                                schoolList.addAll(bean.getItemList());
+                            }
                             if (CollectionUtils.isEmpty(schoolList)) {
                                 adapter.setEmptyView(emptyView);
                             }
