@@ -353,32 +353,32 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                 // from its first element. Anything else takes the empty or failure path below.
                 if (demandBean.getResultCode() == 0 && CollectionUtils.isNotEmpty(demandBean.getItemList())) {
 
-                    //第一页时清空原始数据
-                    if (page == 1) {
-                        // Clearing only on page 1 makes a reload or filter change replace the rows
-                        // rather than add to them.
-                        if (dataList.size() > 0) {
-                            dataList.clear();
-                        }
-
-                        //第一页时初始化分类导航数据
-                        typeList.clear();
-                        // The category counts are replaced only from a page-1 response. Later
-                        // pages keep the counts from page 1, and updateNeedNum reads them.
-                        typeList.addAll(demandBean.getItemList().get(0).getTypelist());
-
-                        // addAll copies the row references, so markExpired on the response list
-                        // also changes the rows held in dataList.
-                        dataList.addAll(demandBean.getItemList().get(0).getList());
-
-                        //判断本地当前时间戳数据是否过期
-                        markExpired(demandBean.getItemList().get(0).getList());
-                    }
-
                     // Adapter and view changes are posted to the UI thread.
                     runOnUiThread(new Runnable() {//刷新UI界面
                         @Override
                         public void run() {
+                            //第一页时清空原始数据
+                            if (page == 1) {
+                                // Clearing only on page 1 makes a reload or filter change replace the rows
+                                // rather than add to them.
+                                if (dataList.size() > 0) {
+                                    dataList.clear();
+                                }
+
+                                //第一页时初始化分类导航数据
+                                typeList.clear();
+                                // The category counts are replaced only from a page-1 response. Later
+                                // pages keep the counts from page 1, and updateNeedNum reads them.
+                                typeList.addAll(demandBean.getItemList().get(0).getTypelist());
+
+                                // addAll copies the row references, so markExpired on the response list
+                                // also changes the rows held in dataList.
+                                dataList.addAll(demandBean.getItemList().get(0).getList());
+
+                                //判断本地当前时间戳数据是否过期
+                                markExpired(demandBean.getItemList().get(0).getList());
+                            }
+
                             // Page-1 rows were already placed in dataList before this runs. Later
                             // pages are appended here through addData. An empty later page sets
                             // noMoreData and ends loading.
@@ -407,22 +407,21 @@ public class DemandListActivity extends BaseActivity implements ResponseCallback
                         }
                     });
                 } else {
-                    //第一页时清空原始数据
-                    if (page == 1) {
-                        // When a page-1 request fails, the list is cleared and the empty view is
-                        // shown. When a later page fails, the adapter is told that loading more
-                        // failed.
-                        if (dataList.size() > 0) {
-                            dataList.clear();
-                        }
-                    } else {
+                    // When a page-1 request fails, the list is cleared and the empty view is
+                    // shown. When a later page fails, the adapter is told that loading more
+                    // failed.
+                    if (page != 1) {
                         adapter.loadMoreFail();//加载更多失败
                     }
 
                     runOnUiThread(new Runnable() {//刷新UI界面
                         @Override
                         public void run() {
+                            //第一页时清空原始数据
                             if (page == 1) {
+                                if (dataList.size() > 0) {
+                                    dataList.clear();
+                                }
                                 adapter.setEmptyView(emptyView);
                             }
 
