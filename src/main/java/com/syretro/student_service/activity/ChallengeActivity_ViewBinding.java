@@ -6,10 +6,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 public class ChallengeActivity_ViewBinding implements Unbinder {
 
@@ -17,12 +17,12 @@ public class ChallengeActivity_ViewBinding implements Unbinder {
     private View backView;
     private View confirmView;
 
-    @bd
+    @UiThread
     public ChallengeActivity_ViewBinding(ChallengeActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @bd
+    @UiThread
     public ChallengeActivity_ViewBinding(ChallengeActivity target, View source) {
         this.target = target;
         View view;
@@ -45,7 +45,7 @@ public class ChallengeActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z public void unbind() {
+    @CallSuper public void unbind() {
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 import com.syretro.student_service.widget.ClearEditText;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 public class ForgetPsdActivity_ViewBinding implements Unbinder {
 
@@ -23,12 +23,12 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
     private View getPhoneCodeView;
     private View submitView;
 
-    @bd
+    @UiThread
     public ForgetPsdActivity_ViewBinding(ForgetPsdActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @bd
+    @UiThread
     public ForgetPsdActivity_ViewBinding(ForgetPsdActivity target, View source) {
         this.target = target;
         View view;
@@ -68,7 +68,7 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z public void unbind() {
+    @CallSuper public void unbind() {
         ForgetPsdActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import unnamed.AppPrefs;
 import unnamed.EventBusManager;
 import unnamed.FragmentListener;
 import unnamed.JsonUtils;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResultCallback;
 
 /**
@@ -41,7 +41,7 @@ public class StartUpActivity extends AppCompatActivity implements ResultCallback
     }
 
     @Override
-    protected void onCreate(@NonNull2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

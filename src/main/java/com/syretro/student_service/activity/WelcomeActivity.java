@@ -5,14 +5,14 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.syretro.student_service.R;
 
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 
 /**
  * Only sets its layout; it opens no other screen itself.
  */
 public class WelcomeActivity extends AppCompatActivity {
     @Override
-    protected void onCreate(@NonNull2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
     }

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import unnamed.RefreshListener;
-import unnamed.ar;
+import android.support.annotation.Nullable;
 
 /**
  * Dialog showing a name, nickname, school and contact. Submit only forwards to an optional
@@ -46,8 +46,8 @@ public class HelpDialogFragment extends DialogFragment {
     private RefreshListener listener;
 
     @Override
-    @ar
-    public View onCreateView(LayoutInflater inflater, @ar ViewGroup container, @ar Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_help_see, container, false);
         // The unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);

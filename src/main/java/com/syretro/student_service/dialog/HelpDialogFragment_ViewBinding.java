@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
  /**
   * Binds the dialog's views by id and wires the submit click. unbind undoes both, and only once.
@@ -22,7 +22,7 @@ import unnamed.z;
 
   private View submitView;
 
-  @bd
+  @UiThread
   public HelpDialogFragment_ViewBinding(final HelpDialogFragment target, View source) {
     this.target = target;
 
@@ -47,7 +47,7 @@ import unnamed.z;
   }
 
   @Override
-  @z
+  @CallSuper
   public void unbind() {
     HelpDialogFragment target = this.target;
     // A second unbind throws instead of passing silently.

@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
  /**
   * Binds the pager and the confirm button and routes clicks to onClicked. unbind clears both, and
@@ -22,7 +22,7 @@ import unnamed.z;
 
   private View confirmView;
 
-  @bd
+  @UiThread
   public GuideFragment_ViewBinding(final GuideFragment target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ import unnamed.z;
   }
 
   @Override
-  @z
+  @CallSuper
   public void unbind() {
     GuideFragment target = this.target;
     // A second unbind throws.

@@ -36,9 +36,9 @@ import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.RequestCallback;
 import unnamed.UserPreferences;
-import unnamed.an;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.DividerItemDecoration;
-import unnamed.ar;
+import android.support.annotation.Nullable;
 import unnamed.wp;
 
 /**
@@ -194,7 +194,7 @@ public class ShopcartActivity extends BaseActivity implements RequestCallback {
 
     class CartGoodsAdapter extends BaseQuickAdapter<ShopCartBean.ItemListBean.GoodscartBean, BaseViewHolder> {
 
-        public CartGoodsAdapter(@an int layoutResId, @ar List<ShopCartBean.ItemListBean.GoodscartBean> data) {
+        public CartGoodsAdapter(@LayoutRes int layoutResId, @Nullable List<ShopCartBean.ItemListBean.GoodscartBean> data) {
             super(layoutResId, data);
         }
 

@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 public class HobbyPopup_ViewBinding implements Unbinder {
     private HobbyPopup target;
 
-    @bd
+    @UiThread
     public HobbyPopup_ViewBinding(HobbyPopup target, View source) {
           this.target = target;
           target.gvView = kw.b(source, R.id.gv_view, "field 'gvView'", CustomGridView.class);
@@ -26,7 +26,7 @@ public class HobbyPopup_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z
+    @CallSuper
     public void unbind() {
           HobbyPopup target = this.target;
           if (target == null) throw new IllegalStateException("Bindings already cleared.");

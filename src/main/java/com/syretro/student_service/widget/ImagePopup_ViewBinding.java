@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 public class ImagePopup_ViewBinding implements Unbinder {
     private ImagePopup target;
 
-    @bd
+    @UiThread
     public ImagePopup_ViewBinding(ImagePopup target, View source) {
           this.target = target;
           // Fills ivPopup and rootLay from the views under iv_popup and root_layout in source.
@@ -24,7 +24,7 @@ public class ImagePopup_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z
+    @CallSuper
     public void unbind() {
           ImagePopup target = this.target;
           if (target == null) throw new IllegalStateException("Bindings already cleared.");

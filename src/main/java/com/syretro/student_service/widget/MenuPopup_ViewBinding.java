@@ -8,10 +8,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 /**
  * ButterKnife uses this class for MenuPopup. It fills the six tx fields and popupContianer and
@@ -31,7 +31,7 @@ public class MenuPopup_ViewBinding implements Unbinder {
     private View tx4View;
     private View tx5View;
 
-    @bd
+    @UiThread
     public MenuPopup_ViewBinding(final MenuPopup target, View source) {
           this.target = target;
           View view;
@@ -98,7 +98,7 @@ public class MenuPopup_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z
+    @CallSuper
     public void unbind() {
           MenuPopup target = this.target;
           if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -44,7 +44,7 @@ import unnamed.ImageLoader2;
 import unnamed.ItemViewHolder;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.PopupAnimationUtils;
 import unnamed.ResultView;
 import unnamed.ScreenAdapter;
@@ -468,7 +468,7 @@ public class ClubActivity extends BaseActivity implements ResultView, View.OnCli
          * The list passed in is the activity's recommendClubs. onSuccess2 changes that list in
          * place and then notifies this adapter.
          */
-        public ClubRecommendAdapter(@LayoutRes int layoutResId, @NonNull2 List<ClubRecommendBean.ItemListBean> data) {
+        public ClubRecommendAdapter(@LayoutRes int layoutResId, @Nullable List<ClubRecommendBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

@@ -44,7 +44,7 @@ import unnamed.JsonUtils;
 import unnamed.CollectionUtils;
 import unnamed.ClickGuard;
 import unnamed.ViewMeasureUtils;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ImageLoader2;
 
 /**
@@ -509,7 +509,7 @@ public class ClubListActivity extends BaseActivity implements HttpCallback {
      */
     static class ClubListAdapter extends BaseQuickAdapter<ClubListBean.ItemListBean, BaseViewHolder> {
 
-        public ClubListAdapter(@LayoutRes int layoutResId, @NonNull2 List<ClubListBean.ItemListBean> data) {
+        public ClubListAdapter(@LayoutRes int layoutResId, @Nullable List<ClubListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

@@ -37,7 +37,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.TipViewHolder;
 import unnamed.UserPrefs;
 
@@ -351,7 +351,7 @@ public class DynamicCommentActivity extends BaseActivity implements BaseView {
      */
     static class CommentAdapter extends BaseQuickAdapter<DynamicCommentBean.ItemListBean.CommentListBean, BaseViewHolder> {
 
-        public CommentAdapter(@LayoutRes int layoutResId, @NonNull2 List<DynamicCommentBean.ItemListBean.CommentListBean> data) {
+        public CommentAdapter(@LayoutRes int layoutResId, @Nullable List<DynamicCommentBean.ItemListBean.CommentListBean> data) {
             super(layoutResId, data);
         }
 

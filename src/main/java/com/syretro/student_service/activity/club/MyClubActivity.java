@@ -30,7 +30,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.UserPrefs;
 
 /**
@@ -223,7 +223,7 @@ public class MyClubActivity extends BaseActivity implements BaseView {
      */
     static class CreateClubAdapter extends BaseQuickAdapter<MyClubListBean.ItemListBean, BaseViewHolder> {
 
-        public CreateClubAdapter(@LayoutRes int layoutResId, @NonNull2 List<MyClubListBean.ItemListBean> data) {
+        public CreateClubAdapter(@LayoutRes int layoutResId, @Nullable List<MyClubListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 
@@ -257,7 +257,7 @@ public class MyClubActivity extends BaseActivity implements BaseView {
      */
     static class JoinClubAdapter extends BaseQuickAdapter<MyClubListBean.ItemListBean, BaseViewHolder> {
 
-        public JoinClubAdapter(@LayoutRes int layoutResId, @NonNull2 List<MyClubListBean.ItemListBean> data) {
+        public JoinClubAdapter(@LayoutRes int layoutResId, @Nullable List<MyClubListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

@@ -10,8 +10,8 @@ import com.syretro.student_service.R;
 
 import unnamed.ClickListener;
 import unnamed.ViewFinder;
-import unnamed.bd;
-import unnamed.z;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the views of MyClubDetailsActivity by id and sends clicks on the back and exit icons to
@@ -24,14 +24,14 @@ public class MyClubDetailsActivity_ViewBinding implements Unbinder {
 
   private View exitClubView;
 
-  @bd
+  @UiThread
   public MyClubDetailsActivity_ViewBinding(MyClubDetailsActivity target) {
     // The window's decor view is the search root, so every id must be present in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @bd
+  @UiThread
   public MyClubDetailsActivity_ViewBinding(final MyClubDetailsActivity target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class MyClubDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @z
+  @CallSuper
   public void unbind() {
     MyClubDetailsActivity target = this.target;
     // target is nulled on the first call, so a second unbind throws.

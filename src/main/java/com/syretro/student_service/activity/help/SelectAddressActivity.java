@@ -29,7 +29,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.NeedhelpApi;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
 
@@ -246,7 +246,7 @@ public class SelectAddressActivity extends BaseActivity implements ResponseCallb
      */
     static class AddressAdapter extends BaseQuickAdapter<AddressListBean.ItemListBean, BaseViewHolder> {
 
-        public AddressAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public AddressAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
 

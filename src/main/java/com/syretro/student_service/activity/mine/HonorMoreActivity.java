@@ -31,7 +31,7 @@ import unnamed.Glide;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.UserPrefs;
-import unnamed.ar;
+import android.support.annotation.Nullable;
 
 /**
  * Shows one ranking list, with the caller's own rank in a header row. The intent extras must carry
@@ -136,7 +136,7 @@ public class HonorMoreActivity extends BaseActivity implements BaseView {
      */
     static class HonorMoreAdapter extends BaseQuickAdapter<HonorMoreBean.ItemListBean.ListBean, BaseViewHolder> {
 
-        public HonorMoreAdapter(@LayoutRes int layoutResId, @ar List<HonorMoreBean.ItemListBean.ListBean> data) {
+        public HonorMoreAdapter(@LayoutRes int layoutResId, @Nullable List<HonorMoreBean.ItemListBean.ListBean> data) {
             super(layoutResId, data);
         }
 

@@ -28,7 +28,7 @@ import unnamed.CollectionUtils;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseView;
 import unnamed.UserPrefs;
 
@@ -131,7 +131,7 @@ public class MineAuditActivity extends BaseActivity implements ResponseView {
      */
     static class AuditAdapter extends BaseQuickAdapter<AuditBean, BaseViewHolder> {
 
-        public AuditAdapter(@LayoutRes int layoutResId, @NonNull2 List<AuditBean> data) {
+        public AuditAdapter(@LayoutRes int layoutResId, @Nullable List<AuditBean> data) {
             super(layoutResId, data);
         }
 

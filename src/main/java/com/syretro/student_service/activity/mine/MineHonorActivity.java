@@ -50,7 +50,7 @@ import unnamed.CollectionUtils;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ImageLoader2;
 import unnamed.ResultCallback;
 import unnamed.UserPrefs;
@@ -428,7 +428,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
      */
     static class AllHonorAdapter extends BaseQuickAdapter<MineHonorBean.ItemListBean.ListBean, BaseViewHolder> {
 
-        public AllHonorAdapter(@LayoutRes int layoutResId, @NonNull2 List<MineHonorBean.ItemListBean.ListBean> data) {
+        public AllHonorAdapter(@LayoutRes int layoutResId, @Nullable List<MineHonorBean.ItemListBean.ListBean> data) {
             super(layoutResId, data);
         }
 
@@ -454,7 +454,7 @@ public class MineHonorActivity extends BaseActivity implements ResultCallback {
      */
     static class DayHonorAdapter extends BaseQuickAdapter<MineHonorBean.ItemListBean.ListBean, BaseViewHolder> {
 
-        public DayHonorAdapter(@LayoutRes int layoutResId, @NonNull2 List<MineHonorBean.ItemListBean.ListBean> data) {
+        public DayHonorAdapter(@LayoutRes int layoutResId, @Nullable List<MineHonorBean.ItemListBean.ListBean> data) {
             super(layoutResId, data);
         }
 

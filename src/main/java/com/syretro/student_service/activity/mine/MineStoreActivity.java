@@ -34,8 +34,8 @@ import unnamed.JsonUtils;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ResponseHandler;
 import unnamed.UserPrefs;
-import unnamed.an;
-import unnamed.ar;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
 import unnamed.wp;
 
 /**
@@ -202,7 +202,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
      */
     static class StoreAdapter extends BaseQuickAdapter<MineStoreBean.ItemListBean.MyStoreBean, BaseViewHolder> {
 
-        public StoreAdapter(@an int layoutResId, @ar List<MineStoreBean.ItemListBean.MyStoreBean> data) {
+        public StoreAdapter(@LayoutRes int layoutResId, @Nullable List<MineStoreBean.ItemListBean.MyStoreBean> data) {
             super(layoutResId, data);
         }
 

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 import com.syretro.student_service.widget.SwitchButton;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 /**
  * View binding for MineStoreActivity: the back button click, the switch and the list.
@@ -22,12 +22,12 @@ public class MineStoreActivity_ViewBinding implements Unbinder {
 
     private View backView;
 
-    @bd
+    @UiThread
     public MineStoreActivity_ViewBinding(MineStoreActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @bd
+    @UiThread
     public MineStoreActivity_ViewBinding(final MineStoreActivity target, View source) {
         this.target = target;
 
@@ -47,7 +47,7 @@ public class MineStoreActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z
+    @CallSuper
     public void unbind() {
         MineStoreActivity target = this.target;
         // Unbinding twice throws. After this the activity's bound fields are null.

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.an;
-import unnamed.ar;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
 import unnamed.wp;
 
 /**
@@ -71,7 +71,7 @@ public class MineTutorAlbumActivity extends BaseActivity {
      * Each cell loads one URL with a placeholder and an error image.
      */
     static class AlbumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-        public AlbumAdapter(@an int layoutResId, @ar List<String> data) {
+        public AlbumAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 
 import com.syretro.student_service.R;
 
-import unnamed.bd;
+import android.support.annotation.UiThread;
 import unnamed.kt;
 import unnamed.kw;
-import unnamed.z;
+import android.support.annotation.CallSuper;
 
 /**
  * View binding for MineTutorAlbumActivity: the back button click, the title and the grid.
@@ -22,12 +22,12 @@ public class MineTutorAlbumActivity_ViewBinding implements Unbinder {
 
     private View backView;
 
-    @bd
+    @UiThread
     public MineTutorAlbumActivity_ViewBinding(MineTutorAlbumActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @bd
+    @UiThread
     public MineTutorAlbumActivity_ViewBinding(final MineTutorAlbumActivity target, View source) {
         this.target = target;
 
@@ -47,7 +47,7 @@ public class MineTutorAlbumActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @z
+    @CallSuper
     public void unbind() {
         MineTutorAlbumActivity target = this.target;
         // Unbinding twice throws. After this the activity's bound fields are null.

@@ -28,7 +28,7 @@ import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.DividerItemDecoration;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseListener;
 
 public class MineTutorListActivity extends BaseActivity implements ResponseListener {
@@ -133,7 +133,7 @@ public class MineTutorListActivity extends BaseActivity implements ResponseListe
 
         private int[] tagIds = {R.id.item_tv_tag1, R.id.item_tv_tag2, R.id.item_tv_tag3};
 
-        public TutorAdapter(@LayoutRes int layoutResId, @NonNull2 List<TutorListBean.ItemListBean> data) {
+        public TutorAdapter(@LayoutRes int layoutResId, @Nullable List<TutorListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

@@ -32,7 +32,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 
 /**
  * Lists the schools loaded from the server and filters them by the search text. Returns the picked
@@ -41,7 +41,7 @@ import unnamed.NonNull2;
 public class SelectSchoolActivity extends BaseActivity implements ApiCallback, TextWatcher {
     static class SchoolAdapter extends BaseQuickAdapter<SchoolListBean.ItemListBean, BaseViewHolder> {
 
-        public SchoolAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public SchoolAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
 

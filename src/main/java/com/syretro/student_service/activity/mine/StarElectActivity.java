@@ -29,7 +29,7 @@ import unnamed.CollectionUtils;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 
 /**
@@ -307,7 +307,7 @@ public class StarElectActivity extends BaseActivity implements ResponseCallback{
          * Each row uses item_star_elect. The list passed in is the activity's live data list, so
          * later clears and refills show up after a notify.
          */
-        public StarElectAdapter(@LayoutRes int layoutResId, @NonNull2 List<StarElectBean.ItemListBean.ListBean> data) {
+        public StarElectAdapter(@LayoutRes int layoutResId, @Nullable List<StarElectBean.ItemListBean.ListBean> data) {
             super(layoutResId, data);
         }
 

@@ -28,7 +28,7 @@ import unnamed.CollectionUtils;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 
 /**
@@ -205,7 +205,7 @@ public class StarGrowthActivity extends BaseActivity implements ResponseCallback
     // 内部类适配器
     static class StarGrowthAdapter extends BaseQuickAdapter<StarGrowthBean.ItemListBean.ListBean, BaseViewHolder>{
 
-        public StarGrowthAdapter(@LayoutRes int layoutResId, @NonNull2 List<StarGrowthBean.ItemListBean.ListBean> data) {
+        public StarGrowthAdapter(@LayoutRes int layoutResId, @Nullable List<StarGrowthBean.ItemListBean.ListBean> data) {
             super(layoutResId, data);
         }
 

@@ -29,7 +29,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 
 /**
@@ -87,7 +87,7 @@ public class PartyOldMoreActivity extends BaseActivity implements ResponseCallba
 
     static class PartyOldAdapter extends BaseQuickAdapter<PartyOldListBean.ItemListBean, BaseViewHolder> {
 
-        public PartyOldAdapter(@LayoutRes int layoutResId, @NonNull2 List<PartyOldListBean.ItemListBean> data) {
+        public PartyOldAdapter(@LayoutRes int layoutResId, @Nullable List<PartyOldListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

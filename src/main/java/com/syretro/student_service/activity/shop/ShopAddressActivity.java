@@ -29,7 +29,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.NeedhelpApi;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
 
@@ -143,7 +143,7 @@ public class ShopAddressActivity extends BaseActivity implements ResponseCallbac
 
     static class ShopAddressAdapter extends BaseQuickAdapter<ShopAddressListBean.ItemListBean, BaseViewHolder> {
 
-        public ShopAddressAdapter(@LayoutRes int layoutResId, @NonNull2 List<ShopAddressListBean.ItemListBean> data) {
+        public ShopAddressAdapter(@LayoutRes int layoutResId, @Nullable List<ShopAddressListBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

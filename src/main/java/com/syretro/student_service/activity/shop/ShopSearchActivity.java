@@ -29,7 +29,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 
 /**
  * Lists one store's goods that match the search text. Every text change sends a new search for the
@@ -169,7 +169,7 @@ public class ShopSearchActivity extends BaseActivity implements ApiCallback, Tex
             ImageLoader2.with(mContext).load(item.getGoods_photo()).cache(true).error(R.mipmap.errorholder).into((ImageView) instance.getView(R.id.item_party_img));
         }
 
-        public ShopSearchAdapter(@LayoutRes int layoutResId, @NonNull2 List<ShopSearchBean.ItemListBean> data) {
+        public ShopSearchAdapter(@LayoutRes int layoutResId, @Nullable List<ShopSearchBean.ItemListBean> data) {
             super(layoutResId, data);
         }
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ImageLoader2;
 
 /**
@@ -86,7 +86,7 @@ public class ClubDetailsRecentFragment extends BaseFragment {
     static class RecentActivityAdapter extends BaseQuickAdapter<ClubDetailsBean.ItemListBean.ActivitysBean, BaseViewHolder> {
 
 
-        public RecentActivityAdapter(@LayoutRes int layoutResId, @NonNull2 List<ClubDetailsBean.ItemListBean.ActivitysBean> data) {
+        public RecentActivityAdapter(@LayoutRes int layoutResId, @Nullable List<ClubDetailsBean.ItemListBean.ActivitysBean> data) {
             super(layoutResId, data);
         }
 

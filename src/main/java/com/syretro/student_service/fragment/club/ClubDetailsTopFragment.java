@@ -20,7 +20,7 @@ import java.util.List;
 
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ImageLoader2;
 
 /**
@@ -80,7 +80,7 @@ public class ClubDetailsTopFragment extends BaseFragment {
          */
         private int[] iconIds = {R.mipmap.p001_27, R.mipmap.p001_28, R.mipmap.p001_29, R.mipmap.p001_30, R.mipmap.p001_31};
 
-        public TopSortAdapter(@LayoutRes int layoutResId, @NonNull2 List<ClubDetailsBean.ItemListBean.GoldSortBean> data) {
+        public TopSortAdapter(@LayoutRes int layoutResId, @Nullable List<ClubDetailsBean.ItemListBean.GoldSortBean> data) {
             super(layoutResId, data);
         }
 

@@ -44,7 +44,7 @@ import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.LogUtils;
 import unnamed.NeedhelpApi;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
 
@@ -317,7 +317,7 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
         private CheckedChangeListener checkListener = null;//选择框监听事件
         private ItemActionListener changeListener = null;//条目动作监听事件
 
-        public CartAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public CartAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
         private void setCheckListener(CheckedChangeListener checkListener){

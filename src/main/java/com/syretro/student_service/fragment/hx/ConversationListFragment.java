@@ -20,7 +20,7 @@ import unnamed.BuyerApi;
 import unnamed.ChatUserHelper;
 import unnamed.JsonUtils;
 import unnamed.LogUtils;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
 
@@ -34,7 +34,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     private UserPrefs prefs;
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
     }

@@ -32,7 +32,7 @@ import unnamed.HelpDetailsBinder;
 import unnamed.JsonUtils;
 import unnamed.LayoutResource;
 import android.support.v7.widget.DividerItemDecoration;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 import unnamed.UserPrefs;
 
@@ -313,7 +313,7 @@ public class MineClaimFragment extends BaseFragment implements ResponseCallback 
      * Static, so the adapter keeps no reference to the fragment.
      */
     static class ClaimAdapter extends BaseQuickAdapter<MineClaimBean.ItemListBean, BaseViewHolder> {
-        public ClaimAdapter(@LayoutResource int layoutResId, @NonNull2 List<MineClaimBean.ItemListBean> data) {
+        public ClaimAdapter(@LayoutResource int layoutResId, @Nullable List<MineClaimBean.ItemListBean> data) {
             super(layoutResId, data);
 
         }

@@ -37,7 +37,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
 import unnamed.NeedhelpApi;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.TipViewHolder;
 import unnamed.UserPreferences;
@@ -461,7 +461,7 @@ public class OrderShopFragment extends BaseFragment implements ApiCallback {
             convertOrder(helper, order);
         }
 
-        public OrderAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public OrderAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
 

@@ -46,7 +46,7 @@ import unnamed.ImageLoadUtils;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResponseCallback;
 
 /**
@@ -467,7 +467,7 @@ public class CampusActivity extends BaseActivity implements ResponseCallback, Te
          */
         private int[] rankIcons = {R.mipmap.p001_27, R.mipmap.p001_28, R.mipmap.p001_29, R.mipmap.p001_30, R.mipmap.p001_31};
 
-        public StoreTopAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public StoreTopAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
 

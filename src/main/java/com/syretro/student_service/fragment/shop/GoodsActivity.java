@@ -39,7 +39,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import android.support.annotation.LayoutRes;
-import unnamed.NonNull2;
+import android.support.annotation.Nullable;
 import unnamed.ResultCallback;
 import unnamed.UserPrefs;
 
@@ -369,7 +369,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
      */
     static class SortAdapter extends BaseQuickAdapter {
 
-        public SortAdapter(@LayoutRes int layoutResId, @NonNull2 List data) {
+        public SortAdapter(@LayoutRes int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
 
@@ -396,7 +396,7 @@ public class GoodsActivity extends BaseActivity implements ResultCallback, TextW
      */
     class GoodsAdapter extends BaseQuickAdapter implements ShopCartView.OnCartChangeListener {
 
-        public GoodsAdapter(@LayoutRes int layoutResId, @NonNull2 List<ShopGoodsListBean.ItemListBean.GoodsclassListBean.ThirdBean> data) {
+        public GoodsAdapter(@LayoutRes int layoutResId, @Nullable List<ShopGoodsListBean.ItemListBean.GoodsclassListBean.ThirdBean> data) {
             super(layoutResId, data);
         }
 
