@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 public class ChallengeActivity_ViewBinding implements Unbinder {
@@ -26,19 +26,19 @@ public class ChallengeActivity_ViewBinding implements Unbinder {
     public ChallengeActivity_ViewBinding(ChallengeActivity target, View source) {
         this.target = target;
         View view;
-        view = kw.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = kw.a(source, R.id.tv_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
         confirmView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -12,8 +12,8 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.ClearEditText;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 public class ForgetPsdActivity_ViewBinding implements Unbinder {
@@ -32,36 +32,36 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
     public ForgetPsdActivity_ViewBinding(ForgetPsdActivity target, View source) {
         this.target = target;
         View view;
-        view = kw.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = kw.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitle = kw.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mCellTv = kw.b(source, R.id.id_cell_tv, "field 'mCellTv'", ClearEditText.class);
-        target.mCodeEdtv = kw.b(source, R.id.code_edtv, "field 'mCodeEdtv'", ClearEditText.class);
-        view = kw.a(source, R.id.id_get_phone_code_tv, "field 'mGetPhoneCodeTv' and method 'onViewClicked'");
-        target.mGetPhoneCodeTv = kw.c(view, R.id.id_get_phone_code_tv, "field 'mGetPhoneCodeTv'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mCellTv = Utils.findRequiredViewAsType(source, R.id.id_cell_tv, "field 'mCellTv'", ClearEditText.class);
+        target.mCodeEdtv = Utils.findRequiredViewAsType(source, R.id.code_edtv, "field 'mCodeEdtv'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.id_get_phone_code_tv, "field 'mGetPhoneCodeTv' and method 'onViewClicked'");
+        target.mGetPhoneCodeTv = Utils.castView(view, R.id.id_get_phone_code_tv, "field 'mGetPhoneCodeTv'", TextView.class);
         getPhoneCodeView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.mPwdEdtv = kw.b(source, R.id.id_pwd_tv, "field 'mPwdEdtv'", ClearEditText.class);
-        target.mRePwdEdtv = kw.b(source, R.id.id_repwd_tv, "field 'mRePwdEdtv'", ClearEditText.class);
-        target.mIsChecke = kw.b(source, R.id.isChecke, "field 'mIsChecke'", CheckBox.class);
-        view = kw.a(source, R.id.sub_btn, "field 'mSubBtn' and method 'onViewClicked'");
-        target.mSubBtn = kw.c(view, R.id.sub_btn, "field 'mSubBtn'", Button.class);
+        target.mPwdEdtv = Utils.findRequiredViewAsType(source, R.id.id_pwd_tv, "field 'mPwdEdtv'", ClearEditText.class);
+        target.mRePwdEdtv = Utils.findRequiredViewAsType(source, R.id.id_repwd_tv, "field 'mRePwdEdtv'", ClearEditText.class);
+        target.mIsChecke = Utils.findRequiredViewAsType(source, R.id.isChecke, "field 'mIsChecke'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.sub_btn, "field 'mSubBtn' and method 'onViewClicked'");
+        target.mSubBtn = Utils.castView(view, R.id.sub_btn, "field 'mSubBtn'", Button.class);
         submitView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
  /**
@@ -27,23 +27,23 @@ import android.support.annotation.CallSuper;
     this.target = target;
 
     View view;
-    target.tvName = kw.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNickname = kw.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvSchool = kw.b(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    target.tvContact = kw.b(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvSchool = Utils.findRequiredViewAsType(source, R.id.tv_school, "field 'tvSchool'", TextView.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
     // tv_submit is looked up once and kept as submitView so unbind can detach its click listener.
-    view = kw.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = kw.c(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new kt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.rootView = kw.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
     target.clickToDismiss =
-        kw.b(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
  /**
@@ -27,14 +27,14 @@ import android.support.annotation.CallSuper;
     this.target = target;
 
     View view;
-    target.vpPager = kw.b(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
-    view = kw.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClicked'");
-    target.tvConfirm = kw.c(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.vpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'vpPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     // Kept so unbind can detach the click listener.
     confirmView = view;
-    view.setOnClickListener(new kt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kw;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 public class HobbyPopup_ViewBinding implements Unbinder {
@@ -19,10 +19,10 @@ public class HobbyPopup_ViewBinding implements Unbinder {
     @UiThread
     public HobbyPopup_ViewBinding(HobbyPopup target, View source) {
           this.target = target;
-          target.gvView = kw.b(source, R.id.gv_view, "field 'gvView'", CustomGridView.class);
-          target.tvSubmit = kw.b(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-          target.rootView = kw.b(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
-          target.clickToDismiss = kw.b(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
+          target.gvView = Utils.findRequiredViewAsType(source, R.id.gv_view, "field 'gvView'", CustomGridView.class);
+          target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+          target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+          target.clickToDismiss = Utils.findRequiredViewAsType(source, R.id.click_to_dismiss, "field 'clickToDismiss'", RelativeLayout.class);
     }
 
     @Override

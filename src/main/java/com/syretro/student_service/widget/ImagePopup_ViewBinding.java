@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kw;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 public class ImagePopup_ViewBinding implements Unbinder {
@@ -19,8 +19,8 @@ public class ImagePopup_ViewBinding implements Unbinder {
     public ImagePopup_ViewBinding(ImagePopup target, View source) {
           this.target = target;
           // Fills ivPopup and rootLay from the views under iv_popup and root_layout in source.
-          target.ivPopup = kw.b(source, R.id.iv_popup, "field 'ivPopup'", ImageView.class);
-          target.rootLay = kw.b(source, R.id.root_layout, "field 'rootLay'", LinearLayout.class);
+          target.ivPopup = Utils.findRequiredViewAsType(source, R.id.iv_popup, "field 'ivPopup'", ImageView.class);
+          target.rootLay = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLay'", LinearLayout.class);
     }
 
     @Override

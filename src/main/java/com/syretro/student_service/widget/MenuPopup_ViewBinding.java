@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 /**
@@ -37,64 +37,64 @@ public class MenuPopup_ViewBinding implements Unbinder {
           View view;
           // For each of the six ids, the view found in source gets a listener that forwards to
           // target.onViewClicked. All six items therefore share the one switch on the view id.
-          view = kw.a(source, R.id.tx_0, "field 'tx0' and method 'onViewClicked'");
-          target.tx0 = kw.c(view, R.id.tx_0, "field 'tx0'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_0, "field 'tx0' and method 'onViewClicked'");
+          target.tx0 = Utils.castView(view, R.id.tx_0, "field 'tx0'", TextView.class);
           tx0View = view;
           // The listener holds target directly and keeps calling into the popup until unbind
           // removes it.
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
-          view = kw.a(source, R.id.tx_1, "field 'tx1' and method 'onViewClicked'");
-          target.tx1 = kw.c(view, R.id.tx_1, "field 'tx1'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_1, "field 'tx1' and method 'onViewClicked'");
+          target.tx1 = Utils.castView(view, R.id.tx_1, "field 'tx1'", TextView.class);
           tx1View = view;
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
-          view = kw.a(source, R.id.tx_2, "field 'tx2' and method 'onViewClicked'");
-          target.tx2 = kw.c(view, R.id.tx_2, "field 'tx2'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_2, "field 'tx2' and method 'onViewClicked'");
+          target.tx2 = Utils.castView(view, R.id.tx_2, "field 'tx2'", TextView.class);
           tx2View = view;
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
-          view = kw.a(source, R.id.tx_3, "field 'tx3' and method 'onViewClicked'");
-          target.tx3 = kw.c(view, R.id.tx_3, "field 'tx3'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_3, "field 'tx3' and method 'onViewClicked'");
+          target.tx3 = Utils.castView(view, R.id.tx_3, "field 'tx3'", TextView.class);
           tx3View = view;
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
-          view = kw.a(source, R.id.tx_4, "field 'tx4' and method 'onViewClicked'");
-          target.tx4 = kw.c(view, R.id.tx_4, "field 'tx4'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_4, "field 'tx4' and method 'onViewClicked'");
+          target.tx4 = Utils.castView(view, R.id.tx_4, "field 'tx4'", TextView.class);
           tx4View = view;
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
-          view = kw.a(source, R.id.tx_5, "field 'tx5' and method 'onViewClicked'");
-          target.tx5 = kw.c(view, R.id.tx_5, "field 'tx5'", TextView.class);
+          view = Utils.findRequiredView(source, R.id.tx_5, "field 'tx5' and method 'onViewClicked'");
+          target.tx5 = Utils.castView(view, R.id.tx_5, "field 'tx5'", TextView.class);
           tx5View = view;
-          view.setOnClickListener(new kt() {
+          view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                       target.onViewClicked(v);
                 }
           });
           // popupContianer is bound without a click listener.
-          target.popupContianer = kw.b(source, R.id.popup_contianer, "field 'popupContianer'", LinearLayout.class);
+          target.popupContianer = Utils.findRequiredViewAsType(source, R.id.popup_contianer, "field 'popupContianer'", LinearLayout.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.syretro.student_service.R;
 import com.syretro.student_service.widget.SwitchButton;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 /**
@@ -32,18 +32,18 @@ public class MineStoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = kw.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = kw.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The back view is kept so unbind can remove its click listener.
         backView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.sbOpen = kw.b(source, R.id.iv_open_status, "field 'sbOpen'", SwitchButton.class);
-        target.rvMineStore = kw.b(source, R.id.rv_mine_store, "field 'rvMineStore'", RecyclerView.class);
+        target.sbOpen = Utils.findRequiredViewAsType(source, R.id.iv_open_status, "field 'sbOpen'", SwitchButton.class);
+        target.rvMineStore = Utils.findRequiredViewAsType(source, R.id.rv_mine_store, "field 'rvMineStore'", RecyclerView.class);
     }
 
     @Override

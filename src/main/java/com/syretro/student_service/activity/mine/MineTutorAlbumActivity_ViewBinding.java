@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.syretro.student_service.R;
 
 import android.support.annotation.UiThread;
-import unnamed.kt;
-import unnamed.kw;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.annotation.CallSuper;
 
 /**
@@ -32,18 +32,18 @@ public class MineTutorAlbumActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = kw.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = kw.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can remove the click listener.
         backView = view;
-        view.setOnClickListener(new kt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
-        target.tvTitle = kw.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mRecyclerView = kw.b(source, R.id.rv_tutor_album, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_tutor_album, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
