@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -44,19 +43,6 @@ public class CollectionUtils {
     }
 
     public static boolean isListNotEmpty(Collection<?> list) {
-        return !isEmpty(list);
-    }
-
-    /** The short names: b(text) and a(list) are isEmpty, b(list) is isNotEmpty. */
-    public static boolean b(CharSequence text) {
-        return isEmpty(text);
-    }
-
-    public static boolean a(List<?> list) {
-        return isEmpty(list);
-    }
-
-    public static boolean b(List<?> list) {
         return !isEmpty(list);
     }
 

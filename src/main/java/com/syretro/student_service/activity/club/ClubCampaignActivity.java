@@ -95,14 +95,14 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
                     case 0:
                         page = 1;
                         adapter.setNewData(activityList);
-                        if (CollectionUtils.a(activityList))
+                        if (CollectionUtils.isEmpty(activityList))
                             adapter.setEmptyView(emptyView);
                         adapter.notifyDataSetChanged();
                         break;
                     case 1:
                         page = 2;
                         adapter.setNewData(otherList);
-                        if (CollectionUtils.a(otherList))
+                        if (CollectionUtils.isEmpty(otherList))
                             adapter.setEmptyView(emptyView);
                         adapter.notifyDataSetChanged();
                         break;
@@ -212,7 +212,7 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
             case 10008:
                 final CampaignBean bean = JsonUtils.fromJson((String) obj, CampaignBean.class);
                 if (bean != null && bean.getResultCode() == 0) {
-                    if (CollectionUtils.b(bean.getItemList())) {
+                    if (CollectionUtils.isNotEmpty(bean.getItemList())) {
                         // The callback may arrive off the main thread, so the lists and the
                         // adapter are only touched on it.
                         runOnUiThread(new Runnable() {
@@ -221,8 +221,8 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
                                 if (activityList == null || otherList == null) return;
                                 // Cleared in place, not reassigned, because the adapter holds these same
                                 // list objects.
-                                if (CollectionUtils.b(activityList)) activityList.clear();
-                                if (CollectionUtils.b(otherList)) otherList.clear();
+                                if (CollectionUtils.isNotEmpty(activityList)) activityList.clear();
+                                if (CollectionUtils.isNotEmpty(otherList)) otherList.clear();
                                 // type 0 goes to the first tab, everything else to the second
                                 for (int i = 0; i < bean.getItemList().size(); i++) {
                                     if (bean.getItemList().get(i).getType() == 0)
@@ -230,7 +230,7 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
                                     else
                                         otherList.add(bean.getItemList().get(i));
                                 }
-                                CollectionUtils.a(adapter.getData());
+                                CollectionUtils.isEmpty(adapter.getData());
                                 adapter.setEmptyView(emptyView);
                                 adapter.notifyDataSetChanged();
                             }
@@ -241,7 +241,7 @@ public class ClubCampaignActivity extends BaseActivity implements ResultCallback
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CollectionUtils.a(adapter.getData());
+                                CollectionUtils.isEmpty(adapter.getData());
                                 adapter.setEmptyView(emptyView);
                                 adapter.notifyDataSetChanged();
                             }

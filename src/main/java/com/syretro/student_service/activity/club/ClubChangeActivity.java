@@ -210,17 +210,17 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
      * check that fails shows its message, and the update is sent only when all pass.
      */
     private void submitClub() {
-        if (CollectionUtils.b(etTitle.getText().toString())) {
+        if (CollectionUtils.isEmpty(etTitle.getText().toString())) {
             ToastUtils.showShort("请输入俱乐部名称");
 
-        }else if (CollectionUtils.b(etSign1.getText().toString())||CollectionUtils.b(etSign2.getText().toString())||CollectionUtils.b(etSign3.getText().toString())){
+        }else if (CollectionUtils.isEmpty(etSign1.getText().toString())||CollectionUtils.isEmpty(etSign2.getText().toString())||CollectionUtils.isEmpty(etSign3.getText().toString())){
             ToastUtils.showShort("请输入爱好打开");
 
-        } else if (CollectionUtils.b(etFeature.getText().toString())) {
+        } else if (CollectionUtils.isEmpty(etFeature.getText().toString())) {
             ToastUtils.showShort("请输入俱乐部特色");
 
         }
-        else if (CollectionUtils.b(etDescribe.getText().toString())) {
+        else if (CollectionUtils.isEmpty(etDescribe.getText().toString())) {
             ToastUtils.showShort("请输入俱乐部描述");
 
         }
@@ -234,9 +234,9 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
     }
 
     private void updateClub() {
-        if (CollectionUtils.b(getTitleText())&&CollectionUtils.b(getDescribeText())&&
-                CollectionUtils.b(getFeatureText())&&CollectionUtils.b(etSign1.getText().toString())&&
-        CollectionUtils.b(etSign2.getText().toString())&&CollectionUtils.b(etSign3.getText().toString())
+        if (CollectionUtils.isEmpty(getTitleText())&&CollectionUtils.isEmpty(getDescribeText())&&
+                CollectionUtils.isEmpty(getFeatureText())&&CollectionUtils.isEmpty(etSign1.getText().toString())&&
+        CollectionUtils.isEmpty(etSign2.getText().toString())&&CollectionUtils.isEmpty(etSign3.getText().toString())
                 &&getImageFile()==null) {
             finish();
         } else {
@@ -286,7 +286,7 @@ public class ClubChangeActivity extends BaseActivity implements ResultCallback {
             // The picker returns paths under "result". With maxNum 1, the first path is the chosen
             // image.
             List<String> pathList = data.getStringArrayListExtra("result");
-            if (CollectionUtils.b(pathList)) {
+            if (CollectionUtils.isNotEmpty(pathList)) {
                 ImageLoadUtils.getInstance().loadImageCenterCrop(context, pathList.get(0), ivImage,960,540,
                         R.mipmap.placeholder_big, R.mipmap.errorholder_big, ImageLoadUtils.BITMAP_TAG, true);
                 // Remembered so submitClub sends this file instead of imageUrl.
