@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +14,7 @@ import android.support.annotation.NonNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Headers;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -89,12 +88,12 @@ public class HttpHelper {
 
     public void postForm(String url, Map<String, String> params, int what, ResultListener
             listener) {
-        Headers.Builder headersBuilder = new Headers.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : params.keySet())
-            headersBuilder.add(key, headerValue(params.get(key)));
+            formBuilder.add(key, params.get(key));
         Request request = new Request.Builder()
                 .url(url)
-                .headers(headersBuilder.build())
+                .post(formBuilder.build())
                 .build();
         getClient().newCall(request).enqueue(new HttpResponseListener(what, listener));
     }
@@ -104,13 +103,13 @@ public class HttpHelper {
      */
     public void postFormWithHeader(String url, Map<String, String> params, String key, String
             value, int what, ResultListener listener) {
-        Headers.Builder headersBuilder = new Headers.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (String k : params.keySet())
-            headersBuilder.add(k, headerValue(params.get(k)));
+            formBuilder.add(k, params.get(k));
         Request request = new Request.Builder()
                 .url(url)
                 .header(key, value)
-                .headers(headersBuilder.build())
+                .post(formBuilder.build())
                 .build();
         getClient().newCall(request).enqueue(new HttpResponseListener(what, listener));
     }
@@ -310,17 +309,6 @@ public class HttpHelper {
     private String getFileName(String path) {
         int separatorIndex = path.lastIndexOf("/");
         return (separatorIndex < 0) ? path : path.substring(separatorIndex + 1, path.length());
-    }
-
-    /**
-     * A header value may hold printable ASCII only, so each UTF-8 byte outside 0x20..0x7E, and
-     * '%' itself, is sent as %XX (upper-case hex): "张三 5%" goes as "%E5%BC%A0%E4%B8%89 5%25".
-     */
-    static String headerValue(String value) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : value.getBytes(StandardCharsets.UTF_8))
-            sb.append(b >= 0x20 && b < 0x7F && b != '%' ? String.valueOf((char) b) : String.format("%%%02X", b & 0xFF));
-        return sb.toString();
     }
 
     private String guessContentType(String fileName) {

@@ -8,7 +8,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -47,11 +49,14 @@ public class BuyerApiTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            // HttpHelper sends each form parameter as a header, non-ASCII bytes and '%' as %XX.
-            String content = exchange.getRequestHeaders().getFirst("content");
+            // HttpHelper posts the form parameters as a URL-encoded body.
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " id="
-                    + exchange.getRequestHeaders().getFirst("id") + " content="
-                    + (content == null ? null : URLDecoder.decode(content.replace("+", "%2B"), "UTF-8")));
+                    + form.get("id") + " content=" + form.get("content"));
             byte[] body = "{\"resultCode\":0}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
@@ -71,7 +76,7 @@ public class BuyerApiTest {
     public void formWithChineseReachesServerAndReplyReachesListenerUnderItsId() throws Exception {
         new BuyerApi(screen).saveOpinionFeedback("7", "宿舍没有热水 100%+");
 
-        assertEquals("GET /app/user_opinionFeedback_save.htm id=7 content=宿舍没有热水 100%+",
+        assertEquals("POST /app/user_opinionFeedback_save.htm id=7 content=宿舍没有热水 100%+",
                 requests.poll(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("success", 10097, "{\"resultCode\":0}"), results.poll(10, TimeUnit.SECONDS));
     }
