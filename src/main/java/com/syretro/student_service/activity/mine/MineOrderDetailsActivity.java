@@ -194,7 +194,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements ResponseLi
                     OderDetailsBean.ItemListBean itemList = bean.getItemList();
                     for (int i = 0; i < itemList.getGoods_list().size(); i++) {
                         // item type 2 uses the group layout, 1 the single layout
-                        if (CollectionUtils.isEmpty(itemList.getGoods_list().get(i).getCombin_info())) {
+                        if (CollectionUtils.isNotEmpty(itemList.getGoods_list().get(i).getCombin_info())) {
                             rows.add(new OrderMultiItem(2, itemList.getGoods_list().get(i)));
                         } else {
                             rows.add(new OrderMultiItem(1, itemList.getGoods_list().get(i)));
@@ -276,7 +276,7 @@ public class MineOrderDetailsActivity extends BaseActivity implements ResponseLi
                                     tipViewHolder.setText(R.id.item_tv_title, item.getName());
                                     tipViewHolder.setImage(OrderDetailsAdapter.this.mContext, R.id.item_iv_img, item.getImg());
 
-                                    if (CollectionUtils.isEmpty(goods.getCombin_info())) {
+                                    if (CollectionUtils.isNotEmpty(goods.getCombin_info())) {
                                         if (position == goods.getCombin_info().size() - 1 || position % 3 == 2) {
                                             tipViewHolder.getView(R.id.item_iv_and).setVisibility(View.INVISIBLE);
                                         } else {
