@@ -151,6 +151,22 @@ public class HelpJobsTest {
     }
 
     @Test
+    public void gameRequestPublishedFromAllPurposeFormIsListed() throws Exception {
+        Screen form = openForm("13900002016", R.id.ll_help, 0);
+        assertTrue(form.a.findViewById(R.id.et_game_name).isShown());
+        ((EditText) form.a.findViewById(R.id.et_game_name)).setText("王者荣耀");
+        ((EditText) form.a.findViewById(R.id.et_game_id)).setText("4399");
+        ((EditText) form.a.findViewById(R.id.et_lv)).setText("钻石");
+        ((EditText) form.a.findViewById(R.id.et_cell3)).setText("13900002016");
+        click(form.a.findViewById(R.id.tv_start_time));
+        pickTimeNextYear();
+        click(form.a.findViewById(R.id.tv_over_time));
+        pickTimeNextYear();
+        publish(form);
+        assertListed(1, "手游开黑", "王者荣耀");
+    }
+
+    @Test
     public void travelPlanPublishedFromReminderFormIsListed() throws Exception {
         Screen form = openForm("13900002005", R.id.ll_remind, 2);
         ((EditText) form.a.findViewById(R.id.et_matter)).setText("周末去爬山");
