@@ -254,6 +254,11 @@ public class SettlementFragment extends BaseFragment implements ResponseCallback
                 usableReward += goodsList.get(i).getReward() * goodsList.get(i).getCount();
             }
         }
+        //判断成长币使用数量是否超出用户拥有数量
+        if (cbCzb.isChecked() && usableReward > Integer.parseInt(tvAllCzb.getText().toString())) {
+            Toast.makeText(getActivity(), "成长币余额不足！", Toast.LENGTH_SHORT).show();
+            cbCzb.setChecked(false);
+        }
         //如果选中成长币支付
         if (cbCzb.isChecked()) {
             // Each coin takes 0.01 off, e.g. 250 coins reduce the total by 2.50.
