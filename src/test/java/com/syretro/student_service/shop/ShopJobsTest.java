@@ -53,6 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BuyerApi;
+import unnamed.ClubApi;
 import unnamed.JsonUtils;
 import unnamed.NeedhelpApi;
 import unnamed.ResultHandler;
@@ -148,6 +149,21 @@ public class ShopJobsTest {
         View order = row((RecyclerView) store.findViewById(R.id.rv_mine_store), 1);
         assertEquals("张三", text(order, R.id.tv_order_consignee));
         assertEquals("牛肉干 100g  ×  3", text(row((RecyclerView) order.findViewById(R.id.rv_store_child), 0), R.id.item_tv_title));
+    }
+
+    @Test
+    public void aStoreWithTenOrdersStopsLoadingAtTheEmptyNextPage() throws Exception {
+        app.signIn("13900002017");
+        String user = new UserPrefs(RuntimeEnvironment.getApplication()).getUserId();
+        for (int i = 0; i < 10; i++) {
+            call(h -> new ClubApi(h).addGoodsToCart("305", "1", user, "102"));
+            payCart();
+        }
+        new UserPreferences(RuntimeEnvironment.getApplication()).clear();
+        RecyclerView orders = openMyStore(app.signIn("13900000102")).findViewById(R.id.rv_mine_store);
+        row(orders, orders.getAdapter().getItemCount() - 1);
+        AppRun.idle(1500);
+        assertEquals("没有更多数据了", ((TextView) row(orders, orders.getAdapter().getItemCount() - 1)).getText().toString());
     }
 
     @Test

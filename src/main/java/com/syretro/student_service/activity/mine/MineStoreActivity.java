@@ -279,7 +279,7 @@ public class MineStoreActivity<T> extends BaseActivity implements ResponseHandle
                             if (pageIndex == firstPage) {
                                 storeList.addAll(storeBean.getItemList().getMy_store());
                             } else {
-                                loadEnded = false;
+                                loadEnded = CollectionUtils.isEmpty(storeBean.getItemList().getMy_store());
                                 adapter.addData(storeBean.getItemList().getMy_store());
                                 // Stops the load-more spinner so the next scroll can request
                                 // another page.
