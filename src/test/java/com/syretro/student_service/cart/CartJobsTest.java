@@ -119,6 +119,7 @@ public class CartJobsTest {
     public void coinsBeyondTheBalanceAreRefused() throws Exception {
         main = app.signIn("13700000003");
         addToCart("301", 1);
+        addToCart("302", 1);
         RecyclerView cart = openCart();
         AppRun.tap(row(cart, "原味薯片 70g").findViewById(R.id.item_cb_box));
         CheckBox coins = cartTab.findViewById(R.id.cb_czb);
@@ -127,6 +128,18 @@ public class CartJobsTest {
         assertFalse(coins.isChecked());
         assertEquals("成长币余额不足！", ShadowToast.getTextOfLatestToast());
         assertEquals("￥5.00", text(cartTab, R.id.tv_total));
+
+        // Coins ticked for goods that need none are refused once more goods need more than the balance.
+        AppRun.tap(row(cart, "冰红茶 500ml").findViewById(R.id.item_cb_box));
+        AppRun.tap(row(cart, "原味薯片 70g").findViewById(R.id.item_cb_box));
+        AppRun.tap(coins);
+        assertTrue(coins.isChecked());
+        ShadowToast.reset();
+        AppRun.tap(row(cart, "原味薯片 70g").findViewById(R.id.item_cb_box));
+        AppRun.idle(100);
+        assertFalse(coins.isChecked());
+        assertEquals("成长币余额不足！", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥8.00", text(cartTab, R.id.tv_total));
     }
 
     @Test
@@ -174,6 +187,8 @@ public class CartJobsTest {
         RecyclerView lines = details.findViewById(R.id.rv_oder_details);
         until(() -> find(lines, "冰红茶 500ml") != null);
         assertEquals("张三", text(details, R.id.id_name_tv));
+        // Goods with no combination take the single row.
+        assertNotNull(row(lines, "冰红茶 500ml").findViewById(R.id.item_party_title));
         // The buttons beside 客服 are drawn at phone size (the app gives them no work yet).
         AppRun.tap(details.findViewById(R.id.details_cancel));
         AppRun.tap(details.findViewById(R.id.details_confirm));
