@@ -103,35 +103,37 @@ public class LoadMoreController {
      * @param list     集合数据
      * @param dataItem 需要添加的数据
      */
+    @SuppressWarnings("unchecked")
     public void addItems(List<?> list, Object dataItem) {
-        adapter.removeItem(list, dataItem);
+        ((List<Object>) list).add(dataItem);
+        adapter.notifyDataSetChanged();
     }
 
-    public LoadMoreController setHeaderCount(int count) {
+    public LoadMoreController setNormalLayoutRes(int layoutRes) {
         if (adapter != null) {
-            adapter.setNormalLayoutRes(count);
+            adapter.setNormalLayoutRes(layoutRes);
         }
         return this;
     }
 
-    public LoadMoreController setFooterCount(int count) {
+    public LoadMoreController setLoadingLayoutRes(int layoutRes) {
         if (adapter != null) {
-            adapter.setLoadingLayoutRes(count);
+            adapter.setLoadingLayoutRes(layoutRes);
         }
         return this;
     }
 
-    public LoadMoreController setEmptyCount(int count) {
+    public LoadMoreController setErrorLayoutRes(int layoutRes) {
         if (adapter != null) {
-            adapter.setErrorLayoutRes(count);
+            adapter.setErrorLayoutRes(layoutRes);
         }
         return this;
     }
 
 
-    public LoadMoreController setLoadMoreCount(int count) {
+    public LoadMoreController setHeaderLayoutRes(int layoutRes) {
         if (adapter != null) {
-            adapter.setHeaderLayoutRes(count);
+            adapter.setHeaderLayoutRes(layoutRes);
         }
         return this;
     }
