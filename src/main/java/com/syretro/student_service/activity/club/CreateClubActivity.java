@@ -435,16 +435,17 @@ public class CreateClubActivity extends BaseActivity implements ApiCallback{
                 // "result" extra.
                 if (requestCode == 0x0100 && resultCode == RESULT_OK && data != null) {
                     List<String> pathList = data.getStringArrayListExtra("result");
-                    if (CollectionUtils.isNotEmpty(pathList))
+                    if (CollectionUtils.isNotEmpty(pathList)) {
                         ivImage.setVisibility(View.VISIBLE);
-                    // Index 0 is used because maxNum is 1. The preview is decoded at 960x540, half
-                    // the 1920x1080 crop.
-                    ImageLoader2.with(context).load(pathList.get(0)).skipMemoryCache(true).override(960, 540).centerCrop().dontAnimate()
-                            .placeholder(R.mipmap.placeholder_big).into(ivImage);
-                    // This file is what submitClub checks for and uploads.
-                    setImageFile(FileUtil.getFile(pathList.get(0)));
-                    // The counter always shows 1, since only one image can be chosen.
-                    tvAddNum.setText(String.format(getResources().getString(R.string.text_add_num), "1"));
+                        // Index 0 is used because maxNum is 1. The preview is decoded at 960x540, half
+                        // the 1920x1080 crop.
+                        ImageLoader2.with(context).load(pathList.get(0)).skipMemoryCache(true).override(960, 540).centerCrop().dontAnimate()
+                                .placeholder(R.mipmap.placeholder_big).into(ivImage);
+                        // This file is what submitClub checks for and uploads.
+                        setImageFile(FileUtil.getFile(pathList.get(0)));
+                        // The counter always shows 1, since only one image can be chosen.
+                        tvAddNum.setText(String.format(getResources().getString(R.string.text_add_num), "1"));
+                    }
                 }
         }
     }

@@ -130,7 +130,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements BaseView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null
+                && CollectionUtils.isNotEmpty(data.getStringArrayListExtra("result"))) {
             ArrayList<String> resultList = data.getStringArrayListExtra("result");
             // New picks are appended to earlier ones. rememberSelected(false) keeps the picker
             // from returning earlier picks again.

@@ -274,7 +274,8 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_HOME_IMAGE && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_HOME_IMAGE && resultCode == RESULT_OK && data != null
+                && CollectionUtils.isNotEmpty(data.getStringArrayListExtra("result"))) {
             List<String> resultLists = data.getStringArrayListExtra("result");
             ivAddHomeImg.setVisibility(View.VISIBLE);
             // Single-select with maxNum(1), so only the first returned path is used.
@@ -289,7 +290,8 @@ public class ReleaseEventActivity extends BaseActivity implements BaseView, Radi
                     .placeholder(R.mipmap.placeholder_big)
                     .into(ivAddHomeImg);
             tvHomeNum.setText("已添加1张");
-        } else if (requestCode == REQUEST_DETAILS_IMAGE && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == REQUEST_DETAILS_IMAGE && resultCode == RESULT_OK && data != null
+                && CollectionUtils.isNotEmpty(data.getStringArrayListExtra("result"))) {
             List<String> resultLists = data.getStringArrayListExtra("result");
             ivAddDetailsImg.setVisibility(View.VISIBLE);
             setDetailsImageFile(FileUtil.toFile(resultLists.get(0)));

@@ -197,10 +197,10 @@ public class MineChangeStoreActivity extends BaseActivity implements ResponseVie
                         .circleCrop()
                         .error(R.mipmap.errorholder)
                         .into(ivImage);
+                setPhotoFile(new File(pathList.get(0)));
+                // After a new pick photoUrl is empty, so a save carries only the new file.
+                photoUrl = "";
             }
-            setPhotoFile(new File(pathList.get(0)));
-            // After a new pick photoUrl is empty, so a save carries only the new file.
-            photoUrl = "";
         }
     }
 

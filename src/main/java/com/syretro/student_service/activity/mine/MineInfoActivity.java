@@ -661,19 +661,19 @@ public class MineInfoActivity extends BaseActivity implements RequestCallback, D
             List<String> pathList = data.getStringArrayListExtra("result");
             if (CollectionUtils.hasItems(pathList)) {
                 ImageLoader2.withContext(context).load(pathList.get(0)).skipMemoryCache(true).dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivImage);
+                modified = true;
+                // Kept until the next save, which uploads this file instead of photoUrl.
+                setPhotoFile(new File(pathList.get(0)));
             }
-            modified = true;
-            // Kept until the next save, which uploads this file instead of photoUrl.
-            setPhotoFile(new File(pathList.get(0)));
         } else if (requestCode == MineInfoActivity.approveRequestCode && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             if (CollectionUtils.hasItems(pathList)) {
                 ivApprove.setVisibility(View.VISIBLE);
+                ImageLoader2.withContext(context).load(pathList.get(0)).skipMemoryCache(true).dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivApprove);
+                modified = true;
+                // Kept until the next save, which uploads this file instead of studentCard.
+                setApproveFile(new File(pathList.get(0)));
             }
-            ImageLoader2.withContext(context).load(pathList.get(0)).skipMemoryCache(true).dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivApprove);
-            modified = true;
-            // Kept until the next save, which uploads this file instead of studentCard.
-            setApproveFile(new File(pathList.get(0)));
         }
     }
 

@@ -298,16 +298,16 @@ public class PerfectDataActivity extends BaseActivity implements RequestCallback
             if (CollectionUtils.isNotEmpty(mSelectList)) {
                 ImageLoader2.with(context).load(mSelectList.get(0)).skipMemoryCache(true)
                         .dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivImage);
+                setAvatarFile(new File(mSelectList.get(0)));
             }
-            setAvatarFile(new File(mSelectList.get(0)));
         } else if (requestCode == 514 && resultCode == RESULT_OK && data != null) {
             List<String> mSelectList = data.getStringArrayListExtra("result");
             if (CollectionUtils.isNotEmpty(mSelectList)) {
                 ivApprove.setVisibility(View.VISIBLE);
+                ImageLoader2.with(context).load(mSelectList.get(0)).skipMemoryCache(true)
+                        .dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivApprove);
+                setApproveFile(new File(mSelectList.get(0)));
             }
-            ImageLoader2.with(context).load(mSelectList.get(0)).skipMemoryCache(true)
-                    .dontAnimate().centerCrop().error(R.mipmap.errorholder).into(ivApprove);
-            setApproveFile(new File(mSelectList.get(0)));
         }else if (requestCode == 1280 && resultCode == RESULT_OK && data != null) {
             // The school screen returns "name" and "id" in its extras. A missing key becomes "".
             Bundle mBundle = data.getExtras();

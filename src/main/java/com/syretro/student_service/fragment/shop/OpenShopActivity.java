@@ -159,11 +159,11 @@ public class OpenShopActivity extends BaseActivity implements ResultCallback {
             // The picker returns its paths under "result", and only the first path is used.
             if (CollectionUtils.isNotEmpty(pathList)) {
                 ivImage.setVisibility(View.VISIBLE);
+                // The preview, hasImage and the upload file all come from the same first path.
+                ImageLoader2.c(context).a(pathList.get(0)).a(true).e(960, 540).e().c().c(R.mipmap.placeholder).a(ivImage);
+                hasImage = true;
+                setImageFile(FileUtil.getFileByPath(pathList.get(0)));
             }
-            // The preview, hasImage and the upload file all come from the same first path.
-            ImageLoader2.c(context).a(pathList.get(0)).a(true).e(960, 540).e().c().c(R.mipmap.placeholder).a(ivImage);
-            hasImage = true;
-            setImageFile(FileUtil.getFileByPath(pathList.get(0)));
         }
     }
 
